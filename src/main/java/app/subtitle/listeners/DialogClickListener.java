@@ -1,0 +1,82 @@
+package app.subtitle.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.fenletia.vidsubtitle.R;
+import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
+
+import app.billing.ApiResult;
+
+/**
+ * Click codes: 0 subscribe flow, 1 close and re-click the preview button, anything else close and
+ * call a0(true) on the background player.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final VideoSubtitleActivity activity;
+
+    public final g.g_2 dialog;
+
+    public DialogClickListener(VideoSubtitleActivity activity,
+                                 g.g_2 dialog, int action) {
+        this.action = action;
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        Dialog dialogRef = this.dialog;
+        VideoSubtitleActivity activity = this.activity;
+
+        switch (action) {
+            case 0:
+                if (dialogRef != null) {
+                    dialogRef.cancel();
+                }
+                ApiResult result =
+                        (ApiResult) ((androidx.lifecycle.A_2) activity.subscriptionViewModel
+                                .repository.subscriptionResult).d();
+                // A result with status 1 shows a failure toast, and prices are not loaded.
+                if (result != null && result.status == 1) {
+                    Toast.makeText(
+                                    activity,
+                                    R.string.string_failed_subscribe,
+                                    Toast.LENGTH_SHORT)
+                            .show();
+                } else {
+                    // Prices are fetched only when none are held. A non-empty map reaching
+                    // SubtitleEventListener.c opens the price dialog.
+                    if (((androidx.lifecycle.A_2) activity.subscriptionViewModel.repository.priceMap).d() == null) {
+                        activity.subscriptionViewModel.repository
+                                .fetchPrices();
+                    }
+                    ((androidx.lifecycle.A_2) activity.subscriptionViewModel
+                            .repository.priceMap)
+                            .e(activity, new SubtitleEventListener(activity));
+                }
+                break;
+            case 1:
+                if (dialogRef != null) {
+                    dialogRef.cancel();
+                }
+                if (activity.previewImage != null) {
+                    // performClick runs the activity's own click handler for previewImage, as if
+                    // the user had tapped it.
+                    activity.previewImage.performClick();
+                }
+                break;
+            default:
+                if (dialogRef != null) {
+                    dialogRef.cancel();
+                }
+                activity.backgroundPlayer.a0(true);
+                break;
+        }
+    }
+}

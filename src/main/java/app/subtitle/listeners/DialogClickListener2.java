@@ -1,0 +1,144 @@
+package app.subtitle.listeners;
+
+import android.app.Dialog;
+import android.util.Log;
+import android.view.View;
+import android.widget.RadioButton;
+
+import app.base.AppDialog;
+import app.consent.PriceDialogFragment;
+import app.consent.VideoRemuxer;
+import app.download.DownloadTask;
+import app.progress.ProgressState;
+import app.session.FFmpegSession;
+import app.sheets.SheetFragment;
+import app.subscription.SubscriptionManager;
+import app.subtitle.style.OptionAdapter;
+import app.text.TextEffectRenderer;
+import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.fenletia.vidsubtitle.activities.PreviewActivity;
+import com.fenletia.vidsubtitle.activities.VideoPlayerActivity;
+import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
+
+import java.util.HashMap;
+
+/**
+ * One click handler for several dialogs. target and extra are cast per mode, so a mismatched pair
+ * fails with ClassCastException on click.
+ */
+public final class DialogClickListener2 implements View.OnClickListener {
+    public final int mode;
+    public final Object target;
+    public final Object extra;
+    public DialogClickListener2(Object target, int i, Object extra) {
+        this.mode = i;
+        this.target = target;
+        this.extra = extra;
+    }
+    @Override
+    public final void onClick(View view) {
+        Object obj = extra;
+        Object obj1 = target;
+        switch (mode) {
+            case 0:
+
+                final PreviewActivity previewActivity = (PreviewActivity) obj1;
+                Dialog alertDialog = (AppDialog) obj;
+
+                if (alertDialog != null) {
+                    int i = PreviewActivity.zeroValue;
+                    alertDialog.cancel();
+                }
+                // Cancels the job the status maps to. 1 is a remux keyed by subtitlePath, 2 a
+                // dialogBuilder session keyed by outputPath, and 3 a download keyed by errorText.
+                int a = ProgressState.ordinalOf(previewActivity.playbackStatus);
+                if (a == 1) {
+                    String str2 = previewActivity.subtitlePath;
+
+                    // The session is removed before it is cancelled, so a second click finds
+                    // nothing. The native cancel is sent only in state 2.
+                    FFmpegSession fFmpegSession = (FFmpegSession) VideoRemuxer.sessions.remove(str2);
+                    if (fFmpegSession != null) {
+                        if (fFmpegSession.state == 2) {
+                            FFmpegKitConfig.nativeFFmpegCancel(fFmpegSession.sessionId);
+                        }
+                    }
+                } else if (a == 2) {
+
+                    String str3 = previewActivity.outputPath;
+                    if (str3 != null) {
+                        FFmpegSession fFmpegSession2 = (FFmpegSession) previewActivity.dialogBuilder.sessions.remove(str3);
+                        if (fFmpegSession2 != null) {
+                            if (fFmpegSession2.state == 2) {
+                                FFmpegKitConfig.nativeFFmpegCancel(fFmpegSession2.sessionId);
+                            }
+                        }
+                    }
+                } else if (a == 3) {
+
+                    String str4 = previewActivity.errorText;
+                    if (str4 != null) {
+                        DownloadTask downloadTask = (DownloadTask) ((HashMap) previewActivity.progressTimer.tasks).remove(str4);
+                        if (downloadTask != null) {
+                            downloadTask.cancel();
+                        }
+                    }
+                }
+
+                // Status returns to 1 and the preview finishes even when nothing was found to
+                // cancel.
+                previewActivity.isLoading = false;
+                previewActivity.playbackStatus = 1;
+                previewActivity.finish();
+                return;
+            case 1:
+                VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) obj1;
+                Dialog alertDialog1 = (AppDialog) obj;
+
+                if (alertDialog1 != null) {
+                    int i2 = VideoPlayerActivity.zeroValue;
+                    alertDialog1.cancel();
+                }
+
+                // Dismissing the dialog resumes playback.
+                videoPlayerActivity.player.setPlayWhenReady(true);
+                return;
+            case 2:
+                OptionAdapter optionAdapter = (OptionAdapter) obj1;
+                SubtitleFontHolder subtitleFontHolder = (SubtitleFontHolder) optionAdapter.selections;
+                int i3 = VideoSubtitleActivity.zeroValue;
+                VideoSubtitleActivity videoSubtitleActivity = subtitleFontHolder.activity;
+                String str5 = (String) obj;
+                Log.d(videoSubtitleActivity.TAG, "selectedFont : " + str5);
+                // The font is stored for new text and is also applied to the selected entity when
+                // there is one. invalidate() redraws it.
+                videoSubtitleActivity.styleSettings.fontName = str5;
+                TextEffectRenderer gifTextView = videoSubtitleActivity.getSelectedTextEntity();
+                if (gifTextView != null) {
+                    gifTextView.layer.fontSettings.fontName = str5;
+                    gifTextView.refresh(true);
+                    videoSubtitleActivity.motionView.invalidate();
+                }
+                SheetFragment fontSheet = (SheetFragment) optionAdapter.icons;
+                fontSheet.dismissSheet();
+                return;
+            default:
+                PriceDialogFragment paywallDialog = (PriceDialogFragment) obj1;
+                Object selectedPlan = ((RadioButton) obj);
+                String productId;
+                // A checked radio button buys the yearly plan and an unchecked one the base plan.
+                // The dialog closes even without a listener.
+                if (((RadioButton) selectedPlan).isChecked()) {
+                    productId = "autocaptions-yearly";
+                } else {
+                    productId = "autocaptions-base";
+                }
+                SubscriptionManager subscriptionListener = paywallDialog.subscriptionListener;
+                if (subscriptionListener != null) {
+                    subscriptionListener.purchase(productId);
+                }
+                paywallDialog.closeDialog(false, false);
+        }
+    }
+
+}

@@ -1,0 +1,133 @@
+package app.subtitle.listeners;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.util.Pair;
+
+import androidx.lifecycle.A_2;
+import app.billing.ApiResult;
+import app.compat.ColorCompat;
+import app.consent.DimensionsCallback2;
+import app.dao.VideoInfoDao;
+import app.text.AnimationType;
+import app.text.Preset;
+import app.videoinfo.SaveStyleTask;
+import app.videoinfo.VideoInfo;
+import com.fenletia.vidsubtitle.R;
+import com.fenletia.vidsubtitle.activities.PreviewActivity;
+import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
+import com.fenletia.vidsubtitle.database.VideoInfoDatabase;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public final class DimensionsCallback implements DimensionsCallback2 {
+    public final PreviewActivity activity;
+    public final String videoPath;
+
+    /**
+     * Resets the presenter to the default style and saves it, counts the import, then opens the
+     * editor either directly or after an ad.
+     */
+    public void onDimensionsReady(Pair pair) {
+        PreviewActivity previewActivity = activity;
+        // A null pair only logs, with no navigation and no change to the loading state.
+        if (pair != null) {
+            int i = PreviewActivity.zeroValue;
+            // Both values must be Integers. The first is the width and the second the height.
+            int intValue = (Integer) pair.first;
+            int intValue2 = (Integer) pair.second;
+            previewActivity.presenter.width = intValue;
+            previewActivity.presenter.height = intValue2;
+            // Every style field is overwritten, so each import starts from the same defaults
+            // whatever this presenter held before.
+            previewActivity.presenter.text = "";
+            previewActivity.presenter.allCaps = false;
+            previewActivity.presenter.alignment = 1;
+            previewActivity.presenter.textColor = -1;
+            previewActivity.presenter.strokeColor = -16777216;
+            previewActivity.presenter.strokeWidth = 2.0f;
+            previewActivity.presenter.strokeEnabled = true;
+            previewActivity.presenter.backgroundEnabled = false;
+            previewActivity.presenter.backgroundColor = -1;
+            previewActivity.presenter.italic = false;
+            previewActivity.presenter.textSize = 25.0f;
+            previewActivity.presenter.highlightColor = Color.parseColor("#4A56BB");
+            previewActivity.presenter.singleWordMode = false;
+            previewActivity.presenter.maxWordsPerLine = 4;
+            previewActivity.presenter.underline = false;
+            previewActivity.presenter.bold = true;
+            previewActivity.presenter.positionMode = 1;
+            previewActivity.presenter.shadowDx = 2.0f;
+            previewActivity.presenter.shadowDy = 2.0f;
+            previewActivity.presenter.shadowEnabled = false;
+            previewActivity.presenter.emojiEnabled = false;
+            previewActivity.presenter.accentColor = ColorCompat.getColor(previewActivity, R.color.colorAccentCaption);
+            previewActivity.presenter.glowEnabled = false;
+            previewActivity.presenter.glowRadius = 20.0f;
+            previewActivity.presenter.glowColor = ColorCompat.getColor(previewActivity, R.color.yolk);
+            previewActivity.presenter.boxEnabled = false;
+            previewActivity.presenter.boxCornerRadius = 10.0f;
+            previewActivity.presenter.boxPaddingHorizontal = 5.0f;
+            previewActivity.presenter.boxPaddingVertical = 5.0f;
+            previewActivity.presenter.rotation = 0.0f;
+            previewActivity.presenter.offsetX = 0.0f;
+            previewActivity.presenter.offsetY = 0.0f;
+            previewActivity.presenter.bottomMargin = 0.075f;
+            previewActivity.presenter.fontName = "MontserratExtraBold";
+            previewActivity.presenter.letterSpacing = 0.0f;
+            previewActivity.presenter.animationType = AnimationType.DROP;
+            previewActivity.presenter.karaokeEnabled = false;
+            previewActivity.presenter.preset = Preset.GLAMPOP;
+            previewActivity.presenter.subtitlesVisible = true;
+            previewActivity.presenter.autoScale = true;
+            VideoInfo videoInfo = previewActivity.presenter;
+            VideoInfoDao videoInfoDao = previewActivity.viewModel.dao;
+            // SaveStyleTask gets the dao and the presenter as it was just filled in.
+            VideoInfoDatabase.m.execute(new SaveStyleTask(videoInfoDao, videoInfo, 2));
+            previewActivity.isLoading = false;
+            previewActivity.playbackStatus = 1;
+            SharedPreferences sharedPreferences = previewActivity.getSharedPreferences("video_import_prefs", 0);
+            // The count starts from 0 when the key is absent. The date uses yyyy-MM-dd in the
+            // default locale, and apply() writes in the background.
+            int i2 = sharedPreferences.getInt("import_count", 0);
+            sharedPreferences.edit().putInt("import_count", i2 + 1).putString("last_import_date", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())).apply();
+            ApiResult value = (ApiResult) ((A_2) previewActivity.playbackViewModel.repository.purchaseStatus).d();
+            String str = this.videoPath;
+            // Only purchase status 2 takes the ad path. A missing or other status opens the editor
+            // at once and finishes the preview.
+            if (value == null || value.status != 2) {
+                Intent intent = new Intent(previewActivity, (Class<?>) VideoSubtitleActivity.class);
+                intent.putExtra("VIDEO_PATH", previewActivity.presenter.videoPath);
+                intent.putExtra("JSON_PATH", str);
+                previewActivity.startActivity(intent);
+                previewActivity.finish();
+            } else {
+                // The post is to the main looper, so showAd runs on the main thread.
+                new Handler(Looper.getMainLooper()).post(new MessageRunnable(previewActivity, str, 1));
+            }
+        } else {
+            Log.e(previewActivity.TAG, "Failed to get video dimensions.");
+        }
+    }
+
+    @Override
+    public void onFinished() {
+        int i = PreviewActivity.zeroValue;
+        PreviewActivity previewActivity = activity;
+        Intent intent = new Intent(previewActivity, (Class<?>) VideoSubtitleActivity.class);
+        intent.putExtra("VIDEO_PATH", previewActivity.presenter.videoPath);
+        intent.putExtra("JSON_PATH", videoPath);
+        previewActivity.startActivity(intent);
+        previewActivity.finish();
+    }
+    public DimensionsCallback(PreviewActivity activity, String videoPath) {
+        this.activity = activity;
+        this.videoPath = videoPath;
+    }
+}

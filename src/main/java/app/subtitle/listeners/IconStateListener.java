@@ -1,0 +1,48 @@
+package app.subtitle.listeners;
+
+import com.fenletia.vidsubtitle.activities.PreviewActivity;
+import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
+
+import g.j_2;
+import i0.O_2;
+
+/**
+ * Shared by three screens: kind 0 and 1 cast target to VideoSubtitleActivity, any other kind casts
+ * it to PreviewActivity. The target passed in must match the kind.
+ */
+public final class IconStateListener implements O_2 {
+    public final int kind;
+    public final j_2 target;
+
+    public IconStateListener(j_2 target, int i) {
+        this.kind = i;
+        this.target = target;
+    }
+
+    @Override
+    public final void z(int state) {
+        j_2 activity = this.target;
+        switch (this.kind) {
+            case 0:
+                // Only state 4 is acted on; every other state is ignored.
+                if (state == 4) {
+                    ((VideoSubtitleActivity) activity).playButton.setIconResource(2131230867);
+                    return;
+                }
+                return;
+            case 1:
+                if (state == 4) {
+                    int startIndex = VideoSubtitleActivity.START_INDEX;
+                    ((VideoSubtitleActivity) activity).cancelPlaybackTicker();
+                    return;
+                }
+                return;
+            default:
+                if (state == 4) {
+                    ((PreviewActivity) activity).playButton.setIconResource(2131230867);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.subtitle.listeners;
+
+import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
+
+/**
+ * Posts one int value to the activity: code 0 goes to subtitleList.e0, code 1 to
+ * subtitleRenderer.d, and any other code to onProgressChanged.
+ */
+public final class IntArgTask implements Runnable {
+
+    public final int action, value;
+
+    public final VideoSubtitleActivity activity;
+
+    public IntArgTask(VideoSubtitleActivity activity, int value, int action) {
+        this.action = action;
+        this.activity = activity;
+        this.value = value;
+    }
+
+    @Override
+    public final void run() {
+        int value = this.value;
+        VideoSubtitleActivity activity = this.activity;
+        // Codes 2, 3 and every other value above 1 all take the same onProgressChanged path.
+        switch (action) {
+            case 0:
+                activity.subtitleList.e0(value);
+                break;
+            case 1:
+                activity.subtitleRenderer.d(value);
+                break;
+            case 2:
+                activity.onProgressChanged(value);
+                break;
+            case 3:
+                activity.onProgressChanged(value);
+                break;
+            default:
+                activity.onProgressChanged(value);
+                break;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.subtitle.listeners;
+
+import app.consent.ConsentFormDisplay;
+import app.consent.ConsentLoadErrorHandler;
+import app.consent.VideoProcessor;
+import com.fenletia.vidsubtitle.activities.MainActivity;
+import java.util.ArrayList;
+import java.util.concurrent.Executor;
+
+/**
+ * Kind 0 requests consent information and hands on a kind-2 runnable. Kind 2 initializes and then
+ * loads VideoProcessor. Kind 1 and other kinds reload the video list and post it to the UI thread,
+ * as a diff (kind 1) or a fresh adapter (kind 0).
+ */
+public final class MainActionRunnable implements Runnable {
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainActionRunnable(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                int i = MainActivity.DEFAULT_MODE;
+                MainActivity mainActivity = this.activity;
+                mainActivity.getClass();
+                // The form display and the load-error handler receive the same kind-2 runnable.
+                MainActionRunnable mainActionRunnable = new MainActionRunnable(mainActivity, 2);
+                C0.M_2 params = new C0.M_2();
+                params.a = false;
+                X3.U_2 consentInformation = (X3.U_2) ((X3.P_2) X3.c_2.b(mainActivity).A).zza_3();
+                // The request receives a separate params object, copied field by field.
+                C0.M_2 paramsCopy = new C0.M_2();
+                paramsCopy.a = params.a;
+                ConsentFormDisplay formDisplay = new ConsentFormDisplay(consentInformation, mainActivity, mainActionRunnable);
+                ConsentLoadErrorHandler errorHandler = new ConsentLoadErrorHandler(mainActionRunnable);
+                synchronized (consentInformation.d) {
+                    consentInformation.e = true;
+                }
+                X3.c_2 client = consentInformation.b;
+                client.getClass();
+                D3.c_2 request = new D3.c_2(client, mainActivity, paramsCopy, formDisplay, errorHandler);
+                ((Executor) client.w).execute(request);
+                return;
+            case 1:
+                int i2 = MainActivity.DEFAULT_MODE;
+                MainActivity mainActivity2 = this.activity;
+                mainActivity2.getClass();
+                ArrayList list = android.support.v4.media.session.b_2.t(mainActivity2);
+                mainActivity2.runOnUiThread(new VideoListUpdateRunnable(mainActivity2, list, 1));
+                return;
+            case 2:
+                int i3 = MainActivity.DEFAULT_MODE;
+                MainActivity mainActivity3 = this.activity;
+                mainActivity3.getClass();
+                VideoProcessor.getInstance(mainActivity3).initialize();
+                VideoProcessor.getInstance(mainActivity3).load();
+                return;
+            default:
+                int i4 = MainActivity.DEFAULT_MODE;
+                MainActivity mainActivity4 = this.activity;
+                mainActivity4.getClass();
+                ArrayList list2 = android.support.v4.media.session.b_2.t(mainActivity4);
+                mainActivity4.runOnUiThread(new VideoListUpdateRunnable(mainActivity4, list2, 0));
+                return;
+        }
+    }
+}

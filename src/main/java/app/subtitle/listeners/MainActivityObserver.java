@@ -1,0 +1,143 @@
+package app.subtitle.listeners;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.B_2;
+import app.billing.ApiResult;
+import app.consent.PriceDialogFragment;
+import app.prices.PriceMapParcel;
+import app.videoinfo.VideoInfo;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.fenletia.vidsubtitle.R;
+import com.fenletia.vidsubtitle.activities.MainActivity;
+import d.a_2;
+import d.b_2;
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Kind selects what c() receives: 0 expects a list, 2 a price map, and 1 or any other value an
+ * ApiResult. d() ignores kind.
+ */
+public final class MainActivityObserver implements B_2, b_2 {
+    public final int kind;
+    public final MainActivity mainActivity;
+
+    public MainActivityObserver(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.mainActivity = mainActivity;
+    }
+
+    /**
+     * Yes passes the dialog and videoInfo to ConfirmClickListener kind 0; No cancels through
+     * DialogDismissListener.
+     */
+    public void showFileInfoDialog(VideoInfo videoInfo) {
+        int i = MainActivity.DEFAULT_MODE;
+        MainActivity mainActivity = this.mainActivity;
+        View inflate = mainActivity.getLayoutInflater().inflate(2131558463, null);
+        MaterialTextView materialTextView = (MaterialTextView) inflate.findViewById(R.id.dialogMessage);
+        String fileName = new File(videoInfo.videoFilePath).getName();
+        materialTextView.setText(fileName);
+        s4.b_2 dialogBuilder = new s4.b_2(mainActivity);
+        dialogBuilder.a.j = false;
+        g.g_2 dialog = dialogBuilder.b(inflate).a();
+        MaterialButton button = (MaterialButton) inflate.findViewById(R.id.buttonYes);
+        button.setOnClickListener(new ConfirmClickListener(mainActivity, dialog, videoInfo, 0));
+        ((MaterialButton) inflate.findViewById(R.id.buttonNo)).setOnClickListener(new DialogDismissListener(dialog, 0));
+    }
+
+    @Override
+    public void c(Object obj) {
+        final MainActivity mainActivity = this.mainActivity;
+        switch (this.kind) {
+            case 0:
+                List list = (List) obj;
+                // Tab 0 and its custom view must exist; requireNonNull throws NullPointerException
+                // otherwise.
+                K4.f_2 tab = mainActivity.tabLayout.f(0);
+                Objects.requireNonNull(tab);
+                View customView = tab.e;
+                Objects.requireNonNull(customView);
+                TextView textView = (TextView) customView.findViewById(R.id.actionBadge);
+                // A null list and an empty list both show the empty state with a 0 badge.
+                if (list != null && !list.isEmpty()) {
+                    mainActivity.emptyStateLayout.setVisibility(8);
+                    mainActivity.isFirstLoad = false;
+                    mainActivity.primaryRecyclerView.setVisibility(0);
+                    mainActivity.adapter.o(null);
+                    mainActivity.adapter.o(list);
+                    textView.setText(String.valueOf(list.size()));
+                } else {
+                    mainActivity.emptyStateLayout.setVisibility(0);
+                    mainActivity.isFirstLoad = true;
+                    mainActivity.primaryRecyclerView.setVisibility(8);
+                    textView.setText("0");
+                }
+                return;
+            case 1:
+            default:
+                ApiResult apiResult = (ApiResult) obj;
+                int i = MainActivity.DEFAULT_MODE;
+                mainActivity.getClass();
+                if (apiResult != null) {
+                    // Only states 0, 1 and 2 are logged. State 1 also runs MainActionRunnable kind
+                    // 0 on backgroundExecutor. Other states and a null result do nothing.
+                    int state = v.e_2.a(apiResult.code);
+                    String str = apiResult.message;
+                    if (state != 0) {
+                        if (state != 1) {
+                            if (state == 2) {
+                                Log.d("MainActivity", "subscription error : " + str);
+                                return;
+                            }
+                            return;
+                        }
+                        Log.d("MainActivity", str);
+                        mainActivity.backgroundExecutor.execute(new MainActionRunnable(mainActivity, 0));
+                        return;
+                    }
+                    Log.d("MainActivity", str);
+                    return;
+                }
+                return;
+            case 2:
+                Map map = (Map) obj;
+                int i2 = MainActivity.DEFAULT_MODE;
+                mainActivity.getClass();
+                // The map is cast to HashMap, so the observed value must be one or this throws
+                // ClassCastException. Null or empty maps only log an error.
+                if (map != null && !map.isEmpty()) {
+                    PriceMapParcel priceMapParcel = new PriceMapParcel((HashMap) map);
+                    Bundle bundle = new Bundle();
+                    bundle.putParcelable("prices", priceMapParcel);
+                    PriceDialogFragment priceDialogFragment = new PriceDialogFragment();
+                    priceDialogFragment.Q(bundle);
+                    priceDialogFragment.U(mainActivity.B(), "tag");
+                    return;
+                }
+                Log.e("MainActivity", "No prices available");
+                return;
+        }
+    }
+
+    @Override
+    public void d(Object obj) {
+        a_2 result = (a_2) obj;
+        int i = MainActivity.DEFAULT_MODE;
+        MainActivity mainActivity = this.mainActivity;
+        mainActivity.getClass();
+        // Only u == -1 reloads the list, via MainActionRunnable kind 1 on backgroundExecutor; any
+        // other value is ignored.
+        if (result.u == -1) {
+            mainActivity.backgroundExecutor.execute(new MainActionRunnable(mainActivity, 1));
+        }
+    }
+}

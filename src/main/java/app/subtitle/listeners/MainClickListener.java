@@ -1,0 +1,84 @@
+package app.subtitle.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.lifecycle.A_2;
+import app.billing.ApiResult;
+import app.subtitle.style.ItemAdapter;
+import app.subtitle.style.VideoAdapter;
+import com.fenletia.vidsubtitle.R;
+import com.fenletia.vidsubtitle.activities.MainActivity;
+
+/**
+ * One click handler for several main-screen views. kind 0 toggles the list layout, 1 launches the
+ * request manager, and any other value runs the subscription flow.
+ */
+public final class MainClickListener implements View.OnClickListener {
+    public final int kind;
+    public final MainActivity activity;
+    public MainClickListener(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                MainActivity mainActivity = activity;
+                mainActivity.showAllItems = !mainActivity.showAllItems;
+
+                // Both recycler views switch together. Grid managers go with showAllItems true and
+                // linear managers with false.
+                if (mainActivity.showAllItems) {
+                    mainActivity.primaryRecyclerView.setLayoutManager(mainActivity.primaryGridLayoutManager);
+                    mainActivity.secondaryRecyclerView.setLayoutManager(mainActivity.secondaryGridLayoutManager);
+                } else {
+                    mainActivity.primaryRecyclerView.setLayoutManager(mainActivity.primaryLinearLayoutManager);
+                    mainActivity.secondaryRecyclerView.setLayoutManager(mainActivity.secondaryLinearLayoutManager);
+                }
+
+                VideoAdapter videoAdapter = mainActivity.adapter;
+                boolean showAllItems = mainActivity.showAllItems;
+                // The adapter is rebound only when its flag differs from the activity's. A null
+                // payload makes every row bind again in full.
+                if (videoAdapter.singleColumn != showAllItems) {
+                    videoAdapter.singleColumn = showAllItems;
+                    videoAdapter.observable.notifyItemRangeChanged(0, videoAdapter.getItemCount(), null);
+                }
+
+                ItemAdapter itemAdapter = mainActivity.listHelper;
+                boolean showAllItems1 = mainActivity.showAllItems;
+                if (itemAdapter.singleColumn != showAllItems1) {
+                    itemAdapter.singleColumn = showAllItems1;
+                    // This adapter counts rows by items.size() rather than getItemCount().
+                    itemAdapter.observable.notifyItemRangeChanged(0, itemAdapter.items.size(), null);
+                }
+
+                mainActivity.selectButton.setIconResource(mainActivity.showAllItems ? R.drawable.ic_grid_view : R.drawable.ic_view_list);
+                break;
+
+            case 1:
+                activity.requestManager.launch();
+                break;
+            default:
+
+                MainActivity mainActivity1 = activity;
+                // Only status 1 ends in the upgraded toast. Any other status, or no value at all,
+                // goes on to the product details flow.
+                ApiResult value = (ApiResult) ((A_2) mainActivity1.subscriptionViewModel.repository.purchaseStatus).d();
+
+                if (value != null && value.status == 1) {
+                    Toast.makeText(mainActivity1, R.string.subscription_upgraded, Toast.LENGTH_SHORT).show();
+                } else {
+                    // Details are loaded only when none are held yet. The observer is registered
+                    // in both cases.
+                    if (((A_2) mainActivity1.subscriptionViewModel.repository.productDetails).d() == null) {
+                        mainActivity1.subscriptionViewModel.repository.loadProductDetails();
+                    }
+                    ((A_2) mainActivity1.subscriptionViewModel.repository.productDetails).e(mainActivity1, new MainActivityObserver(mainActivity1, 2));
+                }
+                break;
+        }
+    }
+}

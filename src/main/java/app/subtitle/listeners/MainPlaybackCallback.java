@@ -1,0 +1,36 @@
+package app.subtitle.listeners;
+
+import app.consent.DimensionsCallback;
+import com.fenletia.vidsubtitle.activities.MainActivity;
+
+public final class MainPlaybackCallback implements DimensionsCallback {
+    public final int kind;
+    public final MainActivity activity;
+    public final String uri;
+
+    public MainPlaybackCallback(MainActivity mainActivity, String str, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+        this.uri = str;
+    }
+
+    /**
+     * Both kinds open the subtitle editor with the stored string; kind does not change the
+     * outcome.
+     */
+    @Override
+    public final void onComplete() {
+        String str = this.uri;
+        MainActivity mainActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                int i = MainActivity.DEFAULT_MODE;
+                mainActivity.openSubtitleEditor(str);
+                return;
+            default:
+                int i2 = MainActivity.DEFAULT_MODE;
+                mainActivity.openSubtitleEditor(str);
+                return;
+        }
+    }
+}

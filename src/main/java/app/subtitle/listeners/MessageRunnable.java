@@ -1,0 +1,39 @@
+package app.subtitle.listeners;
+
+import android.widget.Toast;
+
+import app.consent.VideoProcessor;
+import com.fenletia.vidsubtitle.activities.PreviewActivity;
+
+/**
+ * mode 0 toasts message. Any other mode treats message as the JSON path and hands it to a
+ * DimensionsCallback through showAd.
+ */
+public final class MessageRunnable implements Runnable {
+    public final int mode;
+    public final PreviewActivity activity;
+    public final String message;
+    public MessageRunnable(PreviewActivity previewActivity, String str, int i) {
+        this.mode = i;
+        this.activity = previewActivity;
+        this.message = str;
+    }
+    @Override
+    public final void run() {
+        String str = message;
+        PreviewActivity previewActivity = activity;
+        switch (mode) {
+            case 0:
+                int i = PreviewActivity.zeroValue;
+                // 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(previewActivity, str, 0).show();
+                return;
+            default:
+                int i2 = PreviewActivity.zeroValue;
+                VideoProcessor processor = VideoProcessor.getInstance(previewActivity);
+
+                processor.showAd(previewActivity, new DimensionsCallback(previewActivity, str));
+                return;
+        }
+    }
+}

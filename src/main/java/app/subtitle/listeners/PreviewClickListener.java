@@ -1,0 +1,217 @@
+package app.subtitle.listeners;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.lifecycle.A_2;
+import app.adconfig.AdRequest;
+import app.ads.AdLoadRequest;
+import app.ads.AdView16;
+import app.animation.AnimationAction;
+import app.billing.ApiResult;
+import app.consent.AdLoadCallback;
+import app.consent.VideoProcessor;
+import app.consent.VideoRemuxer;
+import app.permissions.PermissionUtils;
+import app.player.PlaybackController;
+import com.fenletia.vidsubtitle.R;
+import com.fenletia.vidsubtitle.activities.PreviewActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
+
+/**
+ * mode 0 toggles playback. Any other mode imports the video: it hashes it, copies it into app
+ * storage, writes metadata and starts a remux.
+ */
+public final class PreviewClickListener implements View.OnClickListener {
+    public final int mode;
+    public final PreviewActivity activity;
+    public PreviewClickListener(PreviewActivity previewActivity, int i) {
+        this.mode = i;
+        this.activity = previewActivity;
+    }
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                int i = PreviewActivity.zeroValue;
+                activity.togglePlayback();
+                return;
+            default:
+
+                PreviewActivity previewActivity = activity;
+                int i2 = PreviewActivity.zeroValue;
+                // Returns before any UI change, so the screen stays usable while permission is
+                // missing.
+                if (PermissionUtils.needsStoragePermission(previewActivity)) {
+                    Toast.makeText(previewActivity, previewActivity.getResources().getString(R.string.storage_permission_required), Toast.LENGTH_LONG).show();
+                    return;
+                }
+
+                PlaybackController playbackController = previewActivity.player;
+                // Toggling only while playing means the toggle here always pauses.
+                if (playbackController != null && playbackController.isPlaying()) {
+                    previewActivity.togglePlayback();
+                }
+
+                previewActivity.isLoading = true;
+                // The cancel dialog in DialogClickListener2 reads this status through
+                // ProgressState.ordinalOf to choose which job to stop.
+                previewActivity.playbackStatus = 2;
+
+                previewActivity.playButton.setVisibility(View.GONE);
+                previewActivity.playerView.setVisibility(View.GONE);
+                previewActivity.controlsLayout.setVisibility(View.GONE);
+                previewActivity.retryButton.setVisibility(View.GONE);
+                previewActivity.loadingLayout.setVisibility(View.VISIBLE);
+
+                final ApiResult value = (ApiResult) ((A_2) previewActivity.playbackViewModel.repository.purchaseStatus).d();
+                // An ad is loaded only for purchase status 2. The ad view is hidden in both cases.
+                if (value != null && value.status == 2) {
+                    VideoProcessor.getInstance(previewActivity);
+                    AdView16 adView16 = previewActivity.adView;
+                    AdRequest adRequest = new AdRequest(previewActivity);
+                    AdRequest requestConfig = new AdRequest(25);
+                    AdLoadRequest loadRequest = new AdLoadRequest(requestConfig);
+                    adView16.setAdListener(new AdLoadCallback(adRequest));
+                    adView16.loadAd(loadRequest);
+                }
+                previewActivity.adView.setVisibility(View.GONE);
+                previewActivity.loadingAnimation.setVisibility(View.VISIBLE);
+                previewActivity.loadingAnimation.H.add(AnimationAction.PLAY_OPTION);
+                previewActivity.loadingAnimation.B.k();
+
+                // SHA-256 of the selected video, used as its key
+                ContentResolver contentResolver = previewActivity.getContentResolver();
+                Uri uri = previewActivity.videoUri;
+                HashMap sessions = VideoRemuxer.sessions;
+                String hash;
+                // The file is hashed in 8192-byte chunks, so it is never held in memory whole.
+                // Each digest byte becomes two lowercase hex digits (byte -1 gives "ff"), so 32
+                // bytes give 64 characters.
+                try (InputStream hashStream = contentResolver.openInputStream(uri)) {
+                    if (hashStream != null) {
+                        MessageDigest digest = MessageDigest.getInstance("SHA-256");
+                        byte[] buffer = new byte[8192];
+                        while (true) {
+                            int read = hashStream.read(buffer);
+                            if (read == -1) {
+                                break;
+                            }
+                            digest.update(buffer, 0, read);
+                        }
+                        StringBuilder builder = new StringBuilder();
+                        for (byte b : digest.digest()) {
+                            builder.append(String.format("%02x", Byte.valueOf(b)));
+                        }
+                        hash = builder.toString();
+                    } else {
+                        hash = null;
+                    }
+                } catch (IOException | NoSuchAlgorithmException e) {
+                    e.fillInStackTrace();
+                    hash = null;
+                }
+                // The hash is the key the cancel dialog uses to remove this video's remux session
+                // from VideoRemuxer.sessions.
+                previewActivity.subtitlePath = hash;
+                if (hash == null) {
+                    previewActivity.showErrorToast(previewActivity.getResources().getString(R.string.invalid_video));
+                    return;
+                }
+
+                Uri videoUri = previewActivity.videoUri;
+                ContentResolver resolver = previewActivity.getContentResolver();
+                String fileName = null;
+                // Only _display_name is read. A null cursor, an empty result or a missing column
+                // leaves fileName null.
+                try (Cursor cursor = resolver.query(videoUri, null, null, null, null)) {
+                    if (cursor != null && cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndex("_display_name");
+                        if (columnIndex != -1) {
+                            fileName = cursor.getString(columnIndex);
+                        }
+                    }
+                }
+                if (fileName != null) {
+                    // Keeping only the last path segment keeps the copy directly inside
+                    // getFilesDir(): "a/b.mp4" becomes "b.mp4". Empty, "." and ".." are rejected.
+                    fileName = new File(fileName).getName();
+                    if (fileName.isEmpty() || fileName.equals(".") || fileName.equals("..")) {
+                        fileName = null;
+                    }
+                }
+                if (fileName == null) {
+                    previewActivity.showErrorToast("Unable to retrieve file name from the given URI.");
+                    return;
+                }
+
+                // A file already at this name is overwritten by the stream below.
+                File file = new File(previewActivity.getFilesDir(), fileName);
+
+                try {
+                    // The uri is opened a second time because the hashing stream is already
+                    // closed.
+                    InputStream openInputStream = resolver.openInputStream(videoUri);
+                    try {
+                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                        try {
+                            if (openInputStream != null) {
+                                byte[] bArr = new byte[8192];
+                                while (true) {
+                                    int read = openInputStream.read(bArr);
+                                    if (read == -1) {
+                                        break;
+                                    }
+                                    fileOutputStream.write(bArr, 0, read);
+                                }
+                                // Both calls run only after the copy loop has read the whole
+                                // input, and before the output stream is closed.
+                                VideoRemuxer.writeMetadata(previewActivity, file, hash);
+                                VideoRemuxer.remux(previewActivity, file, fileName, hash, previewActivity);
+                            } else {
+                                // The output file was already created here, so it is left empty at
+                                // the target path.
+                                previewActivity.showErrorToast("Unable to open InputStream from the given URI.");
+                            }
+                            fileOutputStream.close();
+                            if (openInputStream != null) {
+                                openInputStream.close();
+                                return;
+                            }
+                            return;
+                        } catch (Throwable th) {
+                            try {
+                                fileOutputStream.close();
+                            } catch (Throwable th2) {
+                                th.addSuppressed(th2);
+                            }
+                            throw th;
+                        }
+                    } catch (Throwable th3) {
+                        if (openInputStream != null) {
+                            try {
+                                openInputStream.close();
+                            } catch (Throwable th4) {
+                                th3.addSuppressed(th4);
+                            }
+                        }
+                        throw th3;
+                    }
+                } catch (IOException e) {
+                    e.fillInStackTrace();
+                    previewActivity.showErrorToast("Error while saving video: " + e.getMessage());
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.subtitle.listeners;
+
+import android.widget.SeekBar;
+
+import app.base.BaseActivity;
+import app.player.PlaybackController;
+import com.fenletia.vidsubtitle.activities.PreviewActivity;
+import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
+
+/**
+ * mode 0 works on PreviewActivity and any other mode on VideoSubtitleActivity. owner must match
+ * the mode or the cast fails.
+ */
+public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final int mode;
+    public final BaseActivity owner;
+    public SeekBarListener(BaseActivity activity, int i) {
+        this.mode = i;
+        this.owner = activity;
+    }
+
+    private final void onTrackingStarted(SeekBar seekBar) {
+    }
+
+    private final void onTrackingStopped(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        switch (mode) {
+            case 0:
+                // Only drags by the user update the time text. Progress set from code is ignored.
+                if (z) {
+                    PreviewActivity previewActivity = (PreviewActivity) owner;
+                    previewActivity.timeView.setText(PreviewActivity.formatTime(i));
+                }
+                return;
+            default:
+                if (z) {
+                    VideoSubtitleActivity videoSubtitleActivity = (VideoSubtitleActivity) owner;
+                    videoSubtitleActivity.durationText.setText(VideoSubtitleActivity.formatDuration(i));
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        switch (mode) {
+            case 0:
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        switch (mode) {
+            case 0:
+                // The player seeks only when the thumb is released, not on every drag step.
+                // Progress is passed through unchanged, and a null player is skipped.
+                int progress = seekBar.getProgress();
+                PlaybackController playbackController = ((PreviewActivity) owner).player;
+                if (playbackController != null) {
+                    playbackController.seekTo(5, progress);
+                }
+                return;
+            default:
+                int progress2 = seekBar.getProgress();
+                PlaybackController playbackController2 = ((VideoSubtitleActivity) owner).backgroundPlayer;
+                if (playbackController2 != null) {
+                    playbackController2.seekTo(5, progress2);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.subtitle.listeners;
+
+import app.base.BaseActivity;
+import app.media.StateSource;
+import app.playback.StateListener;
+import app.playback.StateSnapshot;
+import app.player.PlaybackController;
+import app.state.MediaPlayer;
+import com.google.android.gms.internal.play_billing.r0_2;
+import com.fenletia.vidsubtitle.activities.PreviewActivity;
+import com.fenletia.vidsubtitle.activities.VideoPlayerActivity;
+import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
+
+/**
+ * mode 0 serves the preview, 1 the video player and any other the subtitle editor. owner is cast
+ * to match.
+ */
+public final class StateChangeListener implements StateListener {
+    public final int mode;
+    public final BaseActivity owner;
+    public StateChangeListener(BaseActivity activity, int i) {
+        this.mode = i;
+        this.owner = activity;
+    }
+    @Override
+    public final void onStateChanged(StateSource s, StateSnapshot stateSnapshot) {
+        BaseActivity month = owner;
+        switch (mode) {
+            case 0:
+
+                // Event 11 and the playing state trigger the same post, so one callback can post
+                // hideRunnable twice. It is created only when absent.
+                boolean e = stateSnapshot.contains(11);
+                PreviewActivity previewActivity = (PreviewActivity) month;
+                if (e) {
+                    MediaPlayer mediaPlayer = previewActivity.player;
+
+                    if (previewActivity.hideRunnable == null) {
+                        previewActivity.hideRunnable = new r0_2(previewActivity, mediaPlayer, 26, false);
+                    }
+                    previewActivity.handler.post(previewActivity.hideRunnable);
+                }
+
+                if (((PlaybackController) s).isPlaying()) {
+                    MediaPlayer mediaPlayer2 = previewActivity.player;
+                    if (previewActivity.hideRunnable == null) {
+                        previewActivity.hideRunnable = new r0_2(previewActivity, mediaPlayer2, 26, false);
+                    }
+                    previewActivity.handler.post(previewActivity.hideRunnable);
+                } else {
+                    // When not playing, pending posts are removed and the runnable is dropped. The
+                    // next start builds a new one for the current player.
+                    r0_2 r0_2Var = previewActivity.hideRunnable;
+                    if (r0_2Var != null) {
+                        previewActivity.handler.removeCallbacks(r0_2Var);
+                        previewActivity.hideRunnable = null;
+                    }
+                }
+                return;
+            case 1:
+
+                VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) month;
+                if (stateSnapshot.contains(11)) {
+                    // Mode 1 has no stop branch. The highlight is refreshed only on event 11 or
+                    // while playing.
+                    VideoPlayerActivity.highlightCurrentWord(videoPlayerActivity);
+                }
+                if (((PlaybackController) s).isPlaying()) {
+                    VideoPlayerActivity.highlightCurrentWord(videoPlayerActivity);
+                    return;
+                }
+                return;
+            default:
+
+                VideoSubtitleActivity videoSubtitleActivity = (VideoSubtitleActivity) month;
+                // The ticker starts on event 11 or while playing, possibly twice in one callback.
+                // Otherwise it is cancelled.
+                if (stateSnapshot.contains(11)) {
+                    videoSubtitleActivity.startPlaybackTicker(videoSubtitleActivity.backgroundPlayer, videoSubtitleActivity.selectedItems);
+                }
+                if (((PlaybackController) s).isPlaying()) {
+                    videoSubtitleActivity.startPlaybackTicker(videoSubtitleActivity.backgroundPlayer, videoSubtitleActivity.selectedItems);
+                } else {
+                    int i = VideoSubtitleActivity.zeroValue;
+                    videoSubtitleActivity.cancelPlaybackTicker();
+                }
+                return;
+        }
+    }
+}

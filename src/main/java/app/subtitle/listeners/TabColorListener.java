@@ -1,0 +1,96 @@
+package app.subtitle.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.tabs.TabHolder;
+import app.tabs.TabListener;
+import com.fenletia.vidsubtitle.R;
+import com.fenletia.vidsubtitle.activities.MainActivity;
+
+/**
+ * Recolours a tab's title and count text. On selection it also switches which list and overlay
+ * layouts the main screen shows.
+ */
+public final class TabColorListener implements TabListener {
+    public final MainActivity activity;
+    public final int selectedColor;
+    public final int unselectedColor;
+    public TabColorListener(MainActivity mainActivity, int i, int i2) {
+        this.activity = mainActivity;
+        this.selectedColor = i;
+        this.unselectedColor = i2;
+    }
+    @Override
+    public final void onTabUnselected(final TabHolder tabHolder) {
+
+        // A tab without a custom view keeps its colours. Either text view may be missing and is
+        // then skipped.
+        final View view = tabHolder.customView;
+        if (view != null) {
+            TextView textView = (TextView) view.findViewById(R.id.tabtext);
+            TextView textView1 = (TextView) view.findViewById(R.id.tab_count);
+
+            int color = this.unselectedColor;
+            if (textView != null) {
+                textView.setTextColor(color);
+            }
+            if (textView1 != null) {
+                textView1.setTextColor(color);
+            }
+        }
+    }
+
+    @Override
+    public final void onTabSelected(TabHolder tabHolder) {
+
+        View view = tabHolder.customView;
+        if (view != null) {
+            TextView textView = (TextView) view.findViewById(R.id.tabtext);
+            TextView textView1 = (TextView) view.findViewById(R.id.tab_count);
+
+            int i = this.selectedColor;
+            if (textView != null) {
+                textView.setTextColor(i);
+            }
+            if (textView1 != null) {
+                textView1.setTextColor(i);
+            }
+        }
+
+        // Only positions 0 and 1 change visibility. Any other position leaves every layout as it
+        // was.
+        int i3 = tabHolder.position;
+        MainActivity mainActivity = activity;
+
+        if (i3 == 0) {
+            mainActivity.primaryRecyclerView.setVisibility(View.VISIBLE);
+            mainActivity.secondaryRecyclerView.setVisibility(View.GONE);
+
+
+            // On tab 0 the empty state follows isFirstLoad and loading is always hidden. Tab 1 is
+            // the reverse: loading follows isActive and the empty and content layouts are hidden.
+            if (mainActivity.isFirstLoad) {
+                mainActivity.emptyStateLayout.setVisibility(View.VISIBLE);
+            } else {
+                mainActivity.emptyStateLayout.setVisibility(View.GONE);
+
+            }
+            mainActivity.loadingLayout.setVisibility(View.GONE);
+
+            mainActivity.contentLayout.setVisibility(View.VISIBLE);
+        } else if (i3 == 1) {
+            mainActivity.primaryRecyclerView.setVisibility(View.GONE);
+            mainActivity.secondaryRecyclerView.setVisibility(View.VISIBLE);
+
+            if (mainActivity.isActive) {
+                mainActivity.loadingLayout.setVisibility(View.VISIBLE);
+            } else {
+                mainActivity.loadingLayout.setVisibility(View.GONE);
+
+            }
+            mainActivity.emptyStateLayout.setVisibility(View.GONE);
+            mainActivity.contentLayout.setVisibility(View.GONE);
+        }
+    }
+}

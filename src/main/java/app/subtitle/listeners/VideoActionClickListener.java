@@ -1,0 +1,93 @@
+package app.subtitle.listeners;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import app.media.OptionItem;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.fenletia.vidsubtitle.R;
+import com.fenletia.vidsubtitle.activities.MainActivity;
+
+/**
+ * Action sheet for one video: kind 0 plays, 1 shares, 2 confirms via ConfirmClickListener kind 1,
+ * and any other kind shows details. Every branch dismisses the sheet before acting.
+ */
+public final class VideoActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final MainActivity activity;
+    public final l4.e_2 dialog;
+    public final OptionItem info;
+
+    public VideoActionClickListener(MainActivity mainActivity, l4.e_2 sheetDialog, OptionItem optionItem, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+        this.dialog = sheetDialog;
+        this.info = optionItem;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        OptionItem optionItem = this.info;
+        g.C_2 sheet = this.dialog;
+        MainActivity mainActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                int i = MainActivity.DEFAULT_MODE;
+                mainActivity.getClass();
+                sheet.dismiss();
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setDataAndType(optionItem.uri, "video/*");
+                // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the content
+                // URI.
+                intent.setFlags(1);
+                mainActivity.startActivity(intent);
+                return;
+            case 1:
+                int i2 = MainActivity.DEFAULT_MODE;
+                mainActivity.getClass();
+                sheet.dismiss();
+                Intent intent2 = new Intent("android.intent.action.SEND");
+                intent2.setType("video/*");
+                intent2.putExtra("android.intent.extra.STREAM", optionItem.uri);
+                // The same read grant is added to the shared stream URI.
+                intent2.addFlags(1);
+                mainActivity.startActivity(Intent.createChooser(intent2, mainActivity.getResources().getString(2131951948)));
+                return;
+            case 2:
+                int i3 = MainActivity.DEFAULT_MODE;
+                mainActivity.getClass();
+                sheet.dismiss();
+                View inflate = mainActivity.getLayoutInflater().inflate(2131558464, null);
+                ((MaterialTextView) inflate.findViewById(R.id.dialogMessage)).setText(optionItem.name);
+                s4.b_2 dialogBuilder = new s4.b_2(mainActivity);
+                // The confirm dialog is built with the same builder setup as showFileInfoDialog;
+                // No cancels it through DialogDismissListener kind 1.
+                dialogBuilder.a.j = false;
+                g.g_2 confirmDialog = dialogBuilder.b(inflate).a();
+                ((MaterialButton) inflate.findViewById(R.id.buttonYes)).setOnClickListener(new ConfirmClickListener(mainActivity, confirmDialog, optionItem, 1));
+                ((MaterialButton) inflate.findViewById(R.id.buttonNo)).setOnClickListener(new DialogDismissListener(confirmDialog, 1));
+                return;
+            default:
+                int i4 = MainActivity.DEFAULT_MODE;
+                mainActivity.getClass();
+                sheet.dismiss();
+                View inflate2 = mainActivity.getLayoutInflater().inflate(2131558440, null);
+                l4.e_2 detailsDialog = new l4.e_2(mainActivity);
+                // The details sheet is shown before its text views are filled; they are found on
+                // the inflated root, so order does not matter.
+                detailsDialog.setContentView(inflate2);
+                detailsDialog.show();
+                TextView materialTextView = (MaterialTextView) inflate2.findViewById(R.id.actionText);
+                TextView materialTextView2 = (MaterialTextView) inflate2.findViewById(R.id.creationDateText);
+                TextView materialTextView3 = (MaterialTextView) inflate2.findViewById(R.id.durationTxt);
+                TextView materialTextView4 = (MaterialTextView) inflate2.findViewById(R.id.sizeTxt);
+                materialTextView.setText(optionItem.name);
+                materialTextView2.setText(optionItem.size);
+                materialTextView3.setText(optionItem.duration);
+                materialTextView4.setText(optionItem.date);
+                return;
+        }
+    }
+}

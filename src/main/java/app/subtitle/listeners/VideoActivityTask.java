@@ -1,0 +1,330 @@
+package app.subtitle.listeners;
+
+import android.content.Context;
+import android.graphics.PointF;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.media3.ui.PlayerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.gson.Gson;
+import com.fenletia.vidsubtitle.R;
+import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
+import com.fenletia.vidsubtitle.models.Transcription;
+import com.fenletia.vidsubtitle.sticker.MotionView;
+
+import app.consent.MediaUtils;
+import app.text.AnimationType;
+import app.text.FontSpec;
+import app.text.Preset;
+import app.text.TextEffectConfig;
+import app.text.TextEffectRenderer;
+import app.videoinfo.VideoInfo;
+import app.work.MessageDispatch;
+import app.subtitle.style.WordAdapter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Runs one activity step chosen by the action code. The steps chain: the default setup posts 1 to
+ * the motion view and runs 0 on the background executor, and 0 posts 3 back to the main looper.
+ * Steps that touch views must run on the main thread.
+ */
+public final class VideoActivityTask implements Runnable {
+
+    public final int action;
+
+    public final VideoSubtitleActivity activity;
+
+    public VideoActivityTask(VideoSubtitleActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        VideoSubtitleActivity activity = this.activity;
+        // Codes: 0 load transcription, 1 place text entity, 2 hide card, 3 bind word adapter, 4
+        // cancel ticker, 5 rewind or start ticker, 6 hide spinner, 7 switch to export preview, 8
+        // load cached periods, anything else one-time view setup.
+        switch (action) {
+            case 0:
+                // Runs on the background executor. The file must hold a JSON object, because Gson
+                // returns null for empty content and the field read below would then throw.
+                String jsonContent = VideoSubtitleActivity.readTextFile(activity.jsonPath);
+                activity.transcription = new Gson().fromJson(jsonContent, Transcription.class);
+                activity.subtitleSegments = activity.transcription.words;
+                // The adapter is bound in step 3 on the main looper because RecyclerView must be
+                // changed on the UI thread. subtitleSegments is assigned before this post, so step
+                // 3 sees it.
+                new Handler(Looper.getMainLooper())
+                        .post(new VideoActivityTask(activity, 3));
+                break;
+            case 1:
+                TextEffectConfig layer = new TextEffectConfig();
+                layer.rotation = 0.0F;
+                layer.scale = 1.0F;
+                layer.x = 0.0F;
+                layer.y = 0.0F;
+                layer.text = "";
+                layer.font = new FontSpec();
+                layer.animationType = AnimationType.NONE;
+                layer.animationProgress = 0.0F;
+                layer.preset = Preset.NONE;
+                layer.alignmentX = 1;
+                layer.alignmentY = 1;
+                layer.flipped = false;
+                FontSpec font = new FontSpec();
+                VideoInfo settings = activity.styleSettings;
+                // Font, stroke and shadow come from styleSettings, so a re-run of this step picks
+                // up the current style.
+                font.color = settings.textColor;
+                font.typeface = settings.typeface;
+                font.size = settings.textSize;
+                layer.font = font;
+                layer.strokeEnabled = settings.strokeEnabled;
+                layer.strokeColor = settings.strokeColor;
+                layer.shadowEnabled = settings.shadowEnabled;
+                layer.shadowColor = settings.shadowColor;
+                layer.text = "";
+                float rotation = settings.rotation;
+                if (rotation != 0.0F) {
+                    layer.rotation = rotation;
+                }
+                // The canvas size is read here and divided by below. The motion view must already
+                // have a nonzero width and height, or the normalized position becomes Infinity or
+                // NaN.
+                TextEffectRenderer entity = new TextEffectRenderer(layer,
+                        activity.motionView.getWidth(), activity.motionView.getHeight(), activity.fontProvider);
+                VideoInfo currentSettings = activity.styleSettings;
+                float[] position = activity.normalizedPosition;
+                TextEffectConfig entityLayer = entity.layer;
+                // No stored placement yet: center the text and move it up
+                if (currentSettings.positionX == 0.0F && currentSettings.positionY == 0.0F
+                        && currentSettings.scale == 0.0F) {
+                    MotionView motionView = activity.motionView;
+                    motionView.prepareEntity(entity);
+                    entity.moveCenterTo(new PointF(entity.canvasWidth * 0.5F, entity.canvasHeight * 0.5F));
+                    entityLayer.scale = 0.8F;
+                    motionView.entities.add(entity);
+                    motionView.selectEntity(entity, true);
+                    PointF center = entity.absoluteCenter();
+                    // Halving y moves the text from mid-height to a quarter of the height. On a
+                    // 1080×1920 canvas the center (540, 960) becomes (540, 480) and is stored as
+                    // (0.5, 0.25).
+                    center.y *= 0.5F;
+                    entity.moveCenterTo(center);
+                    // The position is stored as a fraction of the view size, so it stays valid if
+                    // the view is resized.
+                    position[0] = center.x / activity.motionView.getWidth();
+                    position[1] = center.y / activity.motionView.getHeight();
+                } else {
+                    // The stored positionX/positionY are view pixels (they are divided by the view
+                    // size below), and the stored scale is applied as is. A saved placement of
+                    // exactly (0, 0) with scale 0 cannot be told apart from "none saved".
+                    PointF center = new PointF(activity.styleSettings.positionX, activity.styleSettings.positionY);
+                    MotionView motionView = activity.motionView;
+                    float scale = activity.styleSettings.scale;
+                    motionView.prepareEntity(entity);
+                    entity.moveCenterTo(center);
+                    entityLayer.scale = scale;
+                    motionView.entities.add(entity);
+                    motionView.selectEntity(entity, true);
+                    position[0] = activity.styleSettings.positionX / activity.motionView.getWidth();
+                    position[1] = activity.styleSettings.positionY / activity.motionView.getHeight();
+                }
+                // The activity mirrors the entity's final scale and rotation, which is 0.8 and the
+                // settings rotation on the first placement.
+                activity.textScale = entityLayer.scale;
+                activity.textRotation = entityLayer.rotation;
+                activity.motionView.invalidate();
+                break;
+            case 2:
+                activity.cardView.setVisibility(View.GONE);
+                break;
+            case 3:
+                activity.subtitleRenderer = new WordAdapter(
+                        activity,
+                        activity.subtitleSegments,
+                        new SubtitleEventListener(activity));
+                activity.subtitleList.setAdapter(activity.subtitleRenderer);
+                break;
+            case 4:
+                activity.cancelPlaybackTicker();
+                break;
+            case 5:
+                if (!activity.backgroundPlayer.n()) {
+                    // Steps back 2000 from G(), floored at 0: 5000 gives 3000, and 1500 gives 0.
+                    long rewindPosition = Math.max(
+                            activity.backgroundPlayer.G() - 2000, 0);
+                    activity.backgroundPlayer.s(5, rewindPosition);
+                    activity.backgroundPlayer.q();
+                } else {
+                    // selectedItems holds the subtitles that SubtitleBuildTask built just before
+                    // it posted this step.
+                    activity.startPlaybackTicker(
+                            activity.backgroundPlayer,
+                            activity.selectedItems);
+                }
+                break;
+            case 6:
+                activity.loadingSpinner.setVisibility(View.INVISIBLE);
+                break;
+            case 7:
+                String size = "playerViewWidth : " + activity.videoView.getWidth()
+                        + ", playerViewHeight : " + activity.videoView.getHeight();
+                Log.d(activity.logTag, size);
+                int videoWidth = activity.pendingCount;
+                int videoHeight = activity.currentIndex;
+                Log.d(activity.logTag,
+                        "videoWidth: " + videoWidth
+                                + ", videoHeight: " + videoHeight);
+                // The playback ticker is stopped before the layout switches to the export preview,
+                // so it no longer drives the editing views.
+                activity.cancelPlaybackTicker();
+                // -9223372036854775807L marks an unknown duration
+                if (activity.backgroundPlayer != null
+                        && activity.backgroundPlayer.L() != -9223372036854775807L) {
+                    activity.backgroundPlayer.s(
+                            5,
+                            activity.backgroundPlayer.L());
+                }
+                activity.videoView.setUseController(false);
+                double duration = activity.backgroundPlayer.L();
+                activity.previewPlayer = new p0.o_2(activity).a();
+                activity.previewPlayerView.setPlayer(activity.previewPlayer);
+                activity.previewPlayer.w(
+                        i0.C_2.a(activity.videoUri));
+                activity.previewPlayer.U();
+                activity.previewPlayer.p();
+                // The progress border runs on a 0–200 scale.
+                activity.progressBorderView.setMax(200);
+                int color = F.b_2.a(activity, R.color.colorQuadrary);
+                activity.progressBorderView.setProgressColor(color);
+                // This hides the editing UI and shows the export controls. ActivityClickListener
+                // action 3 undoes exactly these four visibility changes.
+                activity.playerContainer.setVisibility(View.GONE);
+                activity.toolbar.setVisibility(View.GONE);
+                activity.subtitleList.setVisibility(View.GONE);
+                activity.controlsLayout.setVisibility(View.VISIBLE);
+                // Queued last, so the export starts only after the preview player and the layout
+                // are set up.
+                activity.backgroundExecutor.execute(
+                        new FrameExportTask(activity, videoWidth, videoHeight, duration));
+                break;
+            case 8:
+                VideoSubtitleActivity sub_activity = this.activity;
+                Context applicationContext = sub_activity.getApplicationContext();
+                // Lazy shared cache. The second null check under the lock stops two threads that
+                // passed the first check from both building the list.
+                if (MediaUtils.cachedValues == null) {
+                    synchronized (MediaUtils.class) {
+                        if (MediaUtils.cachedValues == null) {
+                            int[] colorsArray = applicationContext
+                                    .getResources()
+                                    .getIntArray(R.array.processing_playback_ticker_periods);
+                            // The values are copied into a boxed list and wrapped unmodifiable, so
+                            // every activity that shares the cached list sees the same contents.
+                            List<Integer> out = new ArrayList<>(colorsArray.length);
+                            for (int c : colorsArray) out.add(c);
+                            MediaUtils.cachedValues = Collections.unmodifiableList(out);
+                        }
+                    }
+                }
+                sub_activity.subtitleItems = MediaUtils.cachedValues;
+                break;
+            default:
+                // One-time setup. The layout must already be set, because every lookup below is
+                // used without a null check.
+                VideoSubtitleActivity mainActivity = this.activity;
+                mainActivity.toolbar = mainActivity.findViewById(R.id.toolbar);
+                mainActivity.toolbar.setTitle("");
+                mainActivity.J(mainActivity.toolbar);
+                mainActivity.motionView = mainActivity.findViewById(R.id.mainCanvas);
+                mainActivity.motionView.setMotionViewCallback(new VideoActivityErrorListener(mainActivity));
+                mainActivity.videoView = mainActivity.findViewById(R.id.backgroundPlayerView);
+                mainActivity.loadingSpinner = mainActivity.findViewById(R.id.progressBar);
+                mainActivity.durationText = mainActivity.findViewById(R.id.durationText);
+                mainActivity.currentTimeText = mainActivity.findViewById(R.id.currentTimeText);
+                mainActivity.progressSeekBar = mainActivity.findViewById(R.id.progressSeekBar);
+                mainActivity.progressSeekBar.setOnSeekBarChangeListener(new SeekBarListener(mainActivity, 1));
+                mainActivity.subtitleList = mainActivity.findViewById(R.id.subtitleList);
+                // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the words scroll sideways.
+                mainActivity.subtitleList.setLayoutManager(
+                        new LinearLayoutManager(
+                                mainActivity, 0, false));
+                mainActivity.cardView = mainActivity.findViewById(R.id.cardView);
+                // The card is parked one width to the right. ActivityClickListener action 2 slides
+                // it in from, and back out to, this offset.
+                mainActivity.cardView.setTranslationX((float) mainActivity.cardView.getWidth());
+                mainActivity.cardView.setVisibility(View.GONE);
+                mainActivity.findViewById(R.id.skipLeftButton)
+                        .setOnClickListener(mainActivity);
+                mainActivity.findViewById(R.id.skipRightButton)
+                        .setOnClickListener(mainActivity);
+                mainActivity.findViewById(R.id.playPauseButton)
+                        .setOnClickListener(mainActivity);
+                mainActivity.findViewById(R.id.subtitleEditButton)
+                        .setOnClickListener(mainActivity);
+                mainActivity.previewImage = mainActivity.findViewById(R.id.previewButton);
+                mainActivity.previewImage.setOnClickListener(mainActivity);
+                mainActivity.findViewById(R.id.subtitleSaveButton)
+                        .setOnClickListener(new ActivityClickListener(mainActivity, 0));
+                mainActivity.findViewById(R.id.subtitleBackButton)
+                        .setOnClickListener(new ActivityClickListener(mainActivity, 1));
+                mainActivity.animationButton = mainActivity.findViewById(R.id.animationButton);
+                mainActivity.animationButton.setOnClickListener(new ActivityClickListener(mainActivity, 2));
+                mainActivity.playerContainer = mainActivity.findViewById(R.id.backgroundPlayerContainer);
+                mainActivity.controlsLayout = mainActivity.findViewById(R.id.controlsLayout);
+                mainActivity.bannerContainer = mainActivity.findViewById(R.id.bottomBannerContainer);
+                mainActivity.previewPlayerView = mainActivity.findViewById(R.id.previewPlayerView);
+                mainActivity.percentButton = mainActivity.findViewById(R.id.percentButton);
+                mainActivity.progressBorderView = mainActivity.findViewById(R.id.progressBorderView);
+                mainActivity.exportButton = mainActivity.findViewById(R.id.exportButton);
+                mainActivity.exportButton.setOnClickListener(new ActivityClickListener(mainActivity, 3));
+                mainActivity.fontButton = mainActivity.findViewById(R.id.fontButton);
+                mainActivity.fontButton.setOnClickListener(new ActivityClickListener(mainActivity, 4));
+                mainActivity.styleButton = mainActivity.findViewById(R.id.styleButton);
+                mainActivity.styleButton.setOnClickListener(new ActivityClickListener(mainActivity, 5));
+                // Posted to the motion view so that step 1 runs only once the view is attached,
+                // since it reads the view's size.
+                mainActivity.motionView.post(new VideoActivityTask(mainActivity, 1));
+                mainActivity.processVideoAsync(
+                        mainActivity.styleSettings.maxWordCount,
+                        mainActivity.styleSettings.needProgressiveHtml);
+                TextView durationText = mainActivity.videoView.findViewById(R.id.exo_duration);
+                TextView currentTime = mainActivity.videoView.findViewById(R.id.exo_position);
+                ImageView fullscreenIcon = mainActivity.videoView.findViewById(R.id.exo_fullscreen_icon);
+                int subtitleColor = F.b_2.a(mainActivity, R.color.colorSubtitle);
+                durationText.setTextColor(subtitleColor);
+                currentTime.setTextColor(subtitleColor);
+                fullscreenIcon.setColorFilter(subtitleColor);
+                View exo_controls = mainActivity.videoView.findViewById(R.id.exo_controls_background);
+                int background = F.b_2.a(mainActivity, R.color.colorBackgroundQuadrary);
+                exo_controls.setBackgroundColor(background);
+                mainActivity.backgroundPlayer = new p0.o_2(mainActivity).a();
+                mainActivity.backgroundPlayer.w(
+                        i0.C_2.a(mainActivity.videoUri));
+                mainActivity.backgroundPlayer.U();
+                mainActivity.backgroundPlayer.q();
+                PlayerView backgroundPlayerView = mainActivity.findViewById(R.id.backgroundPlayerView);
+                backgroundPlayerView.setPlayer(mainActivity.backgroundPlayer);
+                backgroundPlayerView.post(new MessageDispatch(mainActivity, 9, backgroundPlayerView));
+                mainActivity.backgroundPlayer.G.a(
+                        new IconStateListener(mainActivity, 1));
+                mainActivity.backgroundPlayer.x(
+                        new StateChangeListener(mainActivity, 2));
+                // The transcription is read off the main thread last, after subtitleList and its
+                // layout manager exist, because step 3 binds to them.
+                mainActivity.backgroundExecutor.execute(new VideoActivityTask(mainActivity, 0));
+                break;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.subtitle.listeners;
+
+import android.net.Uri;
+
+import app.subtitle.models.MediaItem;
+import app.subtitle.style.ImageListAdapter;
+import async.BackgroundTask;
+import async.BackgroundTasks;
+import callbacks.CompletionListener;
+import com.fenletia.vidsubtitle.activities.VideoGalleryActivity;
+import diffing.ListDiffCallable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Executor Task Class
+ */
+public final class VideoListTask implements Runnable {
+
+    public final int mode;
+
+    public final List uris;
+
+    public final VideoGalleryActivity galleryActivity;
+
+    /**
+     * Mode 0 wraps the Uri list into MediaItems; any other mode replaces the adapter items and
+     * must run on the main thread.
+     */
+    public VideoListTask(final VideoGalleryActivity videoGalleryActivity, final List elements, final int mode) {
+        this.mode = mode;
+        this.galleryActivity = videoGalleryActivity;
+        this.uris = elements;
+    }
+
+    @Override
+    public void run() {
+        final List list = uris;
+        final VideoGalleryActivity activity = galleryActivity;
+        switch (mode) {
+            case 0:
+                //run mode
+                //Wrap video uris as media items
+                final List<MediaItem> output = new ArrayList<>();
+                // In mode 0 the list must hold Uri objects; the result is posted back in mode 1
+                // through the activity's main handler.
+                for (final Uri uri : (List<Uri>) list) {
+                    output.add(new MediaItem(uri));
+                }
+                //update recyclerView with items
+                activity.mainHandler.post(new VideoListTask(activity, output, 1));
+                break;
+
+            default:
+                //post mode
+                //Update adapter items
+                final ImageListAdapter adapter = activity.adapter;
+                // The diff is taken between the old items and the new list before the swap, and in
+                // this mode the list must be an ArrayList.
+                final BackgroundTask diff = BackgroundTasks.submit(new ListDiffCallable(adapter.items, (ArrayList) list, 1));
+                adapter.items = list;
+                // Items change right away; the completion listener runs on the adapter once the
+                // background diff is done.
+                diff.whenDone(new CompletionListener(adapter, 14));
+                break;
+        }
+    }
+}

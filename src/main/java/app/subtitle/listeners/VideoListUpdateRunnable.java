@@ -1,0 +1,88 @@
+package app.subtitle.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.subtitle.style.ItemAdapter;
+import app.util.ListDiffCallback;
+import com.fenletia.vidsubtitle.R;
+import com.fenletia.vidsubtitle.activities.MainActivity;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import m.k_2;
+import u1.b_2;
+import u1.o_2;
+
+/**
+ * Refreshes tab 1's badge and list. Kind 0 builds a new ItemAdapter and stores it in listHelper.
+ * Other kinds diff into listHelper, so kind 0 must have run first.
+ */
+public final class VideoListUpdateRunnable implements Runnable {
+    public final int kind;
+    public final MainActivity activity;
+    public final List videos;
+
+    public VideoListUpdateRunnable(MainActivity mainActivity, ArrayList videos, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+        this.videos = videos;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                MainActivity mainActivity = this.activity;
+                K4.f_2 tab = mainActivity.tabLayout.f(1);
+                Objects.requireNonNull(tab);
+                View customView = tab.e;
+                Objects.requireNonNull(customView);
+                TextView textView = (TextView) customView.findViewById(R.id.actionBadge);
+                List videos = this.videos;
+                textView.setText(String.valueOf(videos.size()));
+                ActivityHolder activityHolder = new ActivityHolder(mainActivity);
+                boolean showAll = mainActivity.showAllItems;
+                ItemAdapter itemAdapter = new ItemAdapter(mainActivity, (ArrayList) videos, activityHolder, showAll);
+                mainActivity.listHelper = itemAdapter;
+                mainActivity.secondaryRecyclerView.setAdapter(itemAdapter);
+                // isActive is true exactly when the list is empty.
+                mainActivity.isActive = videos.isEmpty();
+                return;
+            default:
+                MainActivity mainActivity2 = this.activity;
+                K4.f_2 tab2 = mainActivity2.tabLayout.f(1);
+                Objects.requireNonNull(tab2);
+                View customView2 = tab2.e;
+                Objects.requireNonNull(customView2);
+                TextView textView2 = (TextView) customView2.findViewById(R.id.actionBadge);
+                List videos2 = this.videos;
+                int size = videos2.size();
+                textView2.setText(String.valueOf(size));
+                ItemAdapter itemAdapter2 = mainActivity2.listHelper;
+                ArrayList arrayList = itemAdapter2.items;
+                // The diff is computed before items is replaced; clearing first would diff against
+                // an empty list.
+                o_2 task = b_2.c(new ListDiffCallback(arrayList, (ArrayList) videos2, 0));
+                // items is changed in place so the adapter keeps its own list instance.
+                arrayList.clear();
+                arrayList.addAll(videos2);
+                // Change events are dispatched only after items holds the new contents, matching
+                // the computed diff.
+                task.a(new k_2(itemAdapter2, 14));
+                mainActivity2.isActive = videos2.isEmpty();
+                // The loading layout is touched only while tab 1 is selected. Visibility 0 is
+                // VISIBLE and 8 is GONE.
+                if (mainActivity2.tabLayout.getSelectedTabPosition() == 1) {
+                    if (mainActivity2.isActive) {
+                        mainActivity2.loadingLayout.setVisibility(0);
+                        return;
+                    } else {
+                        mainActivity2.loadingLayout.setVisibility(8);
+                        return;
+                    }
+                }
+                return;
+        }
+    }
+}

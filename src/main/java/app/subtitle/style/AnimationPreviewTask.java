@@ -1,0 +1,75 @@
+package app.subtitle.style;
+
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ReplacementSpan;
+
+import app.text.AnimationType;
+import app.work.MessageDispatch;
+import spans.AnimatedSpan;
+import spans.ColorSizeSpan;
+
+public final class AnimationPreviewTask implements Runnable {
+    public final AnimationViewHolder holder;
+    public final AnimationType type;
+    public final long duration = 2000;
+
+    public AnimationPreviewTask(AnimationViewHolder h, AnimationType t) {
+        this.holder = h;
+        this.type = t;
+    }
+
+    @Override
+    public void run() {
+        long now = System.currentTimeMillis() - holder.startTime;
+        // Elapsed time wraps every 2000 ms into the range 0 to 1, so the preview loops; for
+        // example, 4500 ms elapsed gives 500 / 2000 = 0.25.
+        float progress = (float) (now % duration) / duration;
+
+        SpannableString ss = new SpannableString("Animation Preview");
+
+        ReplacementSpan span = null;
+        switch (type) {
+            case None:
+                // None sets no span and leaves nameView untouched, so a reused holder keeps the
+                // name it showed before.
+                span = null; break;
+            case Sequential:
+                holder.nameView.setText(type.name());
+                span = new AnimatedSpan(progress, 0, (byte) 0); break;
+            case FadeIn:
+                holder.nameView.setText(type.name());
+                span = new AnimatedSpan(progress, 1, (byte) 0); break;
+            case ColorWave:
+                holder.nameView.setText(type.name());
+                span = new AnimatedSpan(progress, 2, (byte) 0); break;
+            case WriteLeftToRight:
+                holder.nameView.setText(type.name());
+                span = new AnimatedSpan(progress, 3, (byte) 0); break;
+            case KaraOke:
+                holder.nameView.setText(type.name());
+                span = new AnimatedSpan(progress, -1); break;
+            case ScaleFadeIn:
+                holder.nameView.setText(type.name());
+                // Progress stays below 1, so this gives 0 to 16, one step per character of the
+                // 17-character preview text.
+                span = new ColorSizeSpan((int)(progress * 17));
+                break;
+            case Pulse:
+                holder.nameView.setText(type.name()); span = new AnimatedSpan(progress, 5, (byte) 0);
+                break;
+        }
+
+        if (span != null) {
+            // The end index 17 is the length of "Animation Preview"; changing the text means
+            // changing this bound.
+            ss.setSpan(span, 0, 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+
+        // The text update goes through the preview view's queue, and the task then reposts itself
+        // every 16 ms until its callbacks are removed from the handler.
+        holder.previewView.post(new MessageDispatch(this, 12, ss));
+        // Schedule next frame (approx 60 FPS)
+        holder.handler.postDelayed(this, 16);
+    }
+}

@@ -1,0 +1,18 @@
+package app.subtitle.style;
+
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+
+import recycler.RecyclerHolder;
+
+public final class ButtonViewHolder extends RecyclerHolder {
+    /**
+     * Not final and left null here; the adapter that creates the holder must assign it before
+     * binding.
+     */
+    public MaterialButton button;
+    public ButtonViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,20 @@
+package app.subtitle.style;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import recycler.RecyclerHolder;
+
+public final class ColorViewHolder extends RecyclerHolder {
+    /**
+     * Both views are assigned by ColorAdapter after construction, not here.
+     */
+    public MaterialCardView card;
+    public ImageView check;
+
+    public ColorViewHolder(View v) {
+        super(v);
+    }
+}

@@ -1,0 +1,110 @@
+package app.subtitle.style;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fenletia.vidsubtitle.R;
+
+import java.util.ArrayList;
+
+import app.subtitle.listeners.ActivityHolder;
+import q5.OptionItem;
+import u1.I_2;
+import u1.h0_2;
+
+/**
+ * Adapter for OptionItem rows. listMode chooses the list or grid layout through the view type.
+ */
+public final class ItemAdapter extends I_2 {
+  public final Context contextRef;
+  public final ArrayList items;
+  public final ActivityHolder listener;
+  public boolean listMode;
+
+  public ItemAdapter(Context contextRef, ArrayList list, ActivityHolder listener, boolean listMode) {
+    this.contextRef = contextRef;
+    // Works on a copy, so later changes to the caller's list don't reach the rows, and changes
+    // here aren't seen by the caller. A null list throws.
+    this.items = new ArrayList(list);
+    this.listener = listener;
+    this.listMode = listMode;
+  }
+
+  @Override
+  public final int a() {
+    return this.items.size();
+  }
+
+  // View type 1 is the list layout, 2 the grid layout
+  @Override
+  public final int c() {
+    return this.listMode ? 1 : 2;
+  }
+
+  @Override
+  public final void f(h0_2 holder, int position) {
+
+    OptionItem optionItem = (OptionItem) this.items.get(position);
+    // The holder class follows the type created in g(). Unknown types get the list holder, so they
+    // bind like list rows.
+    if (holder instanceof VideoViewHolder) {
+      VideoViewHolder videoHolder = (VideoViewHolder) holder;
+      com.bumptech.glide.b_2.d(this.contextRef)
+          .l(optionItem.imageUrl)
+          .y(videoHolder.thumbnail);
+      videoHolder.durationText.setText(optionItem.detail);
+
+      ItemClickListener2 listener = new ItemClickListener2(this, optionItem, 0);
+      videoHolder.actionButton.setOnClickListener(listener);
+
+    } else if (holder instanceof ExpandedViewHolder) {
+      ExpandedViewHolder detailHolder = (ExpandedViewHolder) holder;
+      com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.d(this.contextRef);
+      String imageUrl = optionItem.imageUrl;
+
+      L2.a_2 request = requestManager.l(imageUrl);
+      D2.n_2 defaultScaleType = D2.n_2.b;
+
+      // Only grid thumbnails pass through the extra D2.h option. List thumbnails load the image as
+      // is.
+      L2.a_2 newOptions = request.p(new D2.h());
+      com.bumptech.glide.j_2 result = (com.bumptech.glide.j_2) newOptions;
+      result.y(detailHolder.thumbnail);
+      detailHolder.titleText.setText(optionItem.title);
+      detailHolder.durationText.setText(optionItem.detail);
+      detailHolder.sizeText.setText(optionItem.extra);
+
+      ItemClickListener2 listener = new ItemClickListener2(this, optionItem, 1);
+      detailHolder.button.setOnClickListener(listener);
+    }
+
+    // Tag 2 reaches the default branch of ItemClickListener2, which logs the item before opening
+    // the dialog.
+    ItemClickListener2 listener = new ItemClickListener2(this, optionItem, 2);
+    View itemView = holder.a;
+    itemView.setOnClickListener(listener);
+
+    // The long-click tag is 1 here and 0 in VideoAdapter.
+    ItemLongClickListener longClickListener = new ItemLongClickListener(this, optionItem, 1);
+    itemView.setOnLongClickListener(longClickListener);
+
+  }
+
+  @Override
+  public final h0_2 g(ViewGroup parent, int viewType) {
+    LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+
+    if (viewType == 1) {
+      View itemView = inflater.inflate(R.layout.list_view_item, parent, false);
+      return new VideoViewHolder(itemView);
+    } else if (viewType == 2) {
+      View itemView = inflater.inflate(R.layout.grid_view_item2, parent, false);
+      return new ExpandedViewHolder(itemView);
+    }
+    View itemView = inflater.inflate(R.layout.list_view_item, parent, false);
+    return new VideoViewHolder(itemView);
+  }
+
+}

@@ -1,0 +1,63 @@
+package app.subtitle.style;
+
+import android.util.Log;
+import android.view.View;
+
+import com.fenletia.vidsubtitle.activities.MainActivity;
+import app.subtitle.listeners.ActivityHolder;
+import q5.OptionItem;
+
+/**
+ * Click handler for option rows. position selects the branch: 0 for the list button, 1 for the
+ * grid button, anything else for the whole row. Each branch opens the options dialog only when the
+ * adapter has a listener, and only the row branch logs the item name.
+ */
+public final class ItemClickListener2 implements View.OnClickListener {
+  public final int position;
+  public final ItemAdapter owner;
+  public final OptionItem target;
+
+  public ItemClickListener2(ItemAdapter owner, OptionItem target, int position) {
+    this.position = position;
+    this.owner = owner;
+    this.target = target;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    OptionItem target = this.target;
+    ItemAdapter adapter = this.owner;
+
+    switch (this.position) {
+      case 0 : {
+
+        ActivityHolder listener = adapter.listener;
+        if (listener != null) {
+          MainActivity.showOptionsDialog(listener.activity, target);
+        }
+
+        break;
+      }
+      case 1 : {
+
+        ActivityHolder listener = adapter.listener;
+        if (listener != null) {
+          MainActivity.showOptionsDialog(listener.activity, target);
+        }
+
+        break;
+      }
+      default : {
+        ActivityHolder listener = adapter.listener;
+
+        if (listener != null) {
+          int defaultMode = MainActivity.DEFAULT_MODE;
+
+          Log.d("MainActivity", "video item clicked : " + target.name);
+          MainActivity.showOptionsDialog(listener.activity, target);
+        }
+        break;
+      }
+    }
+  }
+}

@@ -1,0 +1,58 @@
+package app.subtitle.style;
+
+import android.view.View;
+
+import com.fenletia.vidsubtitle.activities.MainActivity;
+
+import app.subtitle.listeners.ActivityHolder;
+import app.videoinfo.VideoInfo;
+import media.OptionItem;
+import recycler.RecyclerAdapter;
+
+public final class ItemLongClickListener implements View.OnLongClickListener
+{
+    public final int kind;
+    public final RecyclerAdapter owner;
+    public final Object payload;
+
+    public ItemLongClickListener(RecyclerAdapter adapterClass, Object extraData, int mode)
+    {
+        kind = mode;
+        owner = adapterClass;
+        payload = extraData;
+    }
+
+    @Override
+    public boolean onLongClick(View view)
+    {
+        // Kind 1 expects an ItemAdapter owner and an OptionItem payload; any other kind expects a
+        // VideoAdapter and a VideoInfo.
+        switch (kind)
+        {
+            default:
+            {
+                VideoAdapter videoAdapter = (VideoAdapter) owner;
+
+                if (videoAdapter.secondary != null)
+                {
+                    videoAdapter.secondary.showFileInfoDialog((VideoInfo) payload);
+                }
+            }
+            break;
+            case 1:
+            {
+                ActivityHolder activityHolder = ((ItemAdapter) owner).listener;
+
+                if (activityHolder != null)
+                {
+                    MainActivity.showOptionsDialog(activityHolder.activity, (OptionItem) payload);
+                }
+            }
+            break;
+        }
+
+        // Returns false in every case, so the long press counts as unhandled and the view can
+        // still deliver a normal click afterwards.
+        return false;
+    }
+}

@@ -1,0 +1,513 @@
+package app.subtitle.style;
+
+import android.graphics.Color;
+import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+
+import java.util.Iterator;
+import java.util.List;
+
+import app.text.Preset;
+import app.work.CallbackTask;
+import data.SubtitleData;
+import font.FontLoader;
+import spans.ColorSizeSpan;
+import spans.ShadowSpan;
+
+/**
+ * Repaints one preview card's text view on each tick, then re-posts itself every 50 ms on the
+ * holder's handler until that handler's callbacks are removed. Each tick draws only the first line
+ * whose window holds the current loop time.
+ */
+public final class KaraokeHighlighter implements Runnable {
+    public final StyleViewHolder holder;
+    public final long duration;
+    public final List lines;
+    public final Preset styleType;
+    public final FontLoader listener;
+    public final TextPaint paint;
+
+    public KaraokeHighlighter(StyleViewHolder styleViewHolder, long duration, List lines, Preset styleType, FontLoader listener, TextPaint paint) {
+        this.holder = styleViewHolder;
+        this.duration = duration;
+        this.lines = lines;
+        this.styleType = styleType;
+        this.listener = listener;
+        this.paint = paint;
+    }
+
+    @Override
+    public final void run() {
+        long currentTime = System.currentTimeMillis();
+        long currentLoopTime = 0;
+        // With a positive duration the preview loops, so elapsed time since the holder's start
+        // time becomes a loop time from 0 to duration - 1. For example, a duration of 2000 ms with
+        // 4500 ms elapsed gives a loop time of 500 ms. With zero or negative duration the loop
+        // time stays 0.
+        if(duration > 0) {
+            long elapsed = currentTime - holder.startTime;
+            currentLoopTime = elapsed % duration;
+        }
+
+        Iterator it = lines.iterator();
+        while(true) {
+            if(!it.hasNext()) {
+                if(!lines.isEmpty()) {
+                    Html.fromHtml(((SubtitleData)lines.get(lines.size() - 1)).html, 0);
+                }
+                break;
+            }
+
+            SubtitleData line = (SubtitleData)it.next();
+            // Seconds become milliseconds by truncation, so 1.25 s becomes 1250 ms.
+            long start = (long)(line.offset * (double)1000);
+            long end = (long)(line.start * (double)1000);
+            long end2 = (long)(line.end * (double)1000);
+            if(duration > 0) {
+                // The line's offset shifts the loop time, and the sum is tested against the line's
+                // start and end. Example: a loop time of 500 ms plus an offset of 0.1 s gives 600,
+                // which falls inside a line from 0.4 s to 0.6 s.
+                start = currentLoopTime % duration + start;
+            }
+
+            // Both bounds are inclusive. At the exact boundary between two chained lines the
+            // earlier line wins, because iteration stops at the first match.
+            if(start < end || start > end2) {
+                continue;
+            }
+
+            // Working on a copy leaves line.spanned untouched across ticks. Removing its
+            // foreground colour spans means only the highlight added below shows its colour. Other
+            // span types from the HTML stay.
+            SpannableStringBuilder builder = new SpannableStringBuilder(line.spanned);
+            ForegroundColorSpan[] spans = (ForegroundColorSpan[])builder.getSpans(0, builder.length(), ForegroundColorSpan.class);
+            int len = spans.length;
+            int i = 0;
+
+            while(i < len) {
+                ForegroundColorSpan currentSpan = spans[i];
+                builder.removeSpan(currentSpan);
+                ++i;
+            }
+
+            String text = builder.toString();
+            // Words are split on runs of whitespace. Leading whitespace gives an empty first word,
+            // and that empty word still counts toward word positions.
+            String[] words = text.split("\\s+");
+            Preset type = this.styleType;
+            // Styles are chosen by enum ordinal, so reordering or inserting Preset constants
+            // changes which renderer and colour each preset gets. Ordinal 0, or any ordinal above
+            // 25, posts nothing, but the tick still re-posts.
+            int ordinal = type.ordinal();
+            int index = line.highlightIndex;
+            int wordIndex = line.wordIndex;
+            String wordString = line.word;
+            FontLoader fl = this.listener;
+            int i2;
+            String word;
+            // Each style highlights the current word (or the words up to it) before handing the text to its renderer
+            switch(ordinal) {
+                case 1:
+                    i2 = 0;
+                    i = 0;
+
+                    while(true) {
+                        if(i >= words.length) {
+                            this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fl, builder, 0));
+                            break;
+                        }
+
+                        // The search starts at the end of the previous word, so repeated words map
+                        // to successive occurrences. In "to be or not to be" the second "to" is
+                        // found at 13, not 0.
+                        end = (long)text.indexOf(words[i], i2);
+                        i2 = words[i].length();
+                        i2 = (int)((long)i2 + end);
+                        // Only the word at position wordIndex is coloured, and only if its text
+                        // equals line.word. If either check fails, the line posts with no
+                        // highlight.
+                        if(words[i].equals(wordString) && i == wordIndex) {
+                            int color = Color.parseColor("#FECACD");
+                            builder.setSpan(new ForegroundColorSpan(color), (int)end, i2, 33);
+                        }
+
+                        ++i;
+                    }
+                    break;
+                case 2:
+                    i2 = 0;
+                    i = 0;
+
+                    while(true) {
+                        if(i >= words.length) {
+                            this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fl, builder, 1));
+                            break;
+                        }
+
+                        end = (long)text.indexOf(words[i], i2);
+                        i2 = words[i].length();
+                        i2 = (int)((long)i2 + end);
+                        if(words[i].equals(wordString) && i == wordIndex) {
+                            int color = Color.parseColor("#B8FD65");
+                            builder.setSpan(new ForegroundColorSpan(color), (int)end, i2, 33);
+                        }
+
+                        ++i;
+                    }
+                    break;
+                case 3:
+                    i2 = 0;
+                    i = 0;
+
+                    while(true) {
+                        if(i >= words.length) {
+                            this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fl, builder, 2));
+                            break;
+                        }
+
+                        end = (long)text.indexOf(words[i], i2);
+                        i2 = words[i].length();
+                        i2 = (int)((long)i2 + end);
+                        if(words[i].equals(wordString) && i == wordIndex) {
+                            int color = Color.parseColor("#089AFE");
+                            builder.setSpan(new ForegroundColorSpan(color), (int)end, i2, 33);
+                        }
+
+                        ++i;
+                    }
+                    break;
+                case 4:
+                    i2 = 0;
+                    i = 0;
+
+                    while(true) {
+                        if(i >= words.length) {
+                            this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fl, builder, 3));
+                            break;
+                        }
+
+                        end = (long)text.indexOf(words[i], i2);
+                        i2 = words[i].length();
+                        i2 = (int)((long)i2 + end);
+
+                        // This style stretches the span over the whitespace after the word, so the
+                        // size change also covers the gap. In "hi there" the word "hi" spans 0..3
+                        // instead of 0..2.
+                        while(i2 < text.length() && Character.isWhitespace(text.charAt(i2))) {
+                            ++i2;
+                        }
+
+                        if(words[i].equals(wordString) && i == wordIndex) {
+                            index = Color.parseColor("#4A56BB");
+                            builder.setSpan(new ColorSizeSpan(index, 15), (int)end, i2, 33);
+                        }
+
+                        ++i;
+                    }
+                    break;
+                case 5:
+                    i2 = 0;
+                    i = 0;
+
+                    while(true) {
+                        if(i >= words.length) {
+                            this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fl, builder, 4));
+                            break;
+                        }
+
+                        end = (long)text.indexOf(words[i], i2);
+                        i2 = words[i].length();
+                        i2 = (int)((long)i2 + end);
+
+                        while(i2 < text.length() && Character.isWhitespace(text.charAt(i2))) {
+                            ++i2;
+                        }
+
+                        if(words[i].equals(wordString) && i == wordIndex) {
+                            index = Color.parseColor("#7C5CFA");
+                            builder.setSpan(new ColorSizeSpan(index, 15), (int)end, i2, 33);
+                        }
+
+                        ++i;
+                    }
+                    break;
+                case 6:
+                    // These presets receive only the plain text, so any spans on the builder do
+                    // not reach them.
+                    this.holder.textView.post(new app.subtitle.style.SubtitleStyleOrDispatch(this, type, fl, text, 0));
+                    break;
+                case 7:
+                    this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fl, builder, 6));
+                    break;
+                case 8:
+                    this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fl, builder, 8));
+                    break;
+                case 9:
+                    this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fl, builder, 5));
+                    break;
+                case 10:
+                    this.holder.textView.post(new app.subtitle.style.SubtitleStyleOrDispatch(this, type, fl, text, 2));
+                    break;
+                case 11:
+                    this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fl, builder, 9));
+                    break;
+                case 12:
+                    this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fl, builder, 7));
+                    break;
+                case 13:
+                    this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fl, builder, 10));
+                    break;
+                case 14:
+                    i2 = 0;
+                    i = 0;
+
+                    while(true) {
+                        if(i >= words.length) {
+                            // These styles also pass the text paint. fl and type are re-read from
+                            // the fields, which hold the same values as the locals.
+                            View view = this.holder.textView;
+                            fl = this.listener;
+                            TextPaint textPaint = this.paint;
+                            type = this.styleType;
+                            view.post(new SubtitleStyler(this, type, fl, builder, textPaint, 3));
+                            break;
+                        }
+
+                        end = (long)text.indexOf(words[i], i2);
+                        i2 = words[i].length();
+                        i2 = (int)((long)i2 + end);
+                        if(words[i].equals(wordString) && i == wordIndex) {
+                            index = Color.parseColor("#FEFF79");
+                            builder.setSpan(new ColorSizeSpan(index, 15), (int)end, i2, 33);
+                        }
+
+                        ++i;
+                    }
+                    break;
+                case 15:
+                    i2 = 0;
+                    i = 0;
+
+                    while(true) {
+                        if(i >= words.length) {
+                            View view = this.holder.textView;
+                            fl = this.listener;
+                            TextPaint textPaint = this.paint;
+                            type = this.styleType;
+                            view.post(new SubtitleStyler(this, type, fl, builder, textPaint, 4));
+                            break;
+                        }
+
+                        end = (long)text.indexOf(words[i], i2);
+                        i2 = words[i].length();
+                        i2 = (int)((long)i2 + end);
+                        if(words[i].equals(wordString) && i == wordIndex) {
+                            int color = Color.parseColor("#B8FF64");
+                            builder.setSpan(new ColorSizeSpan(color, 15), (int)end, i2, 33);
+                        }
+
+                        ++i;
+                    }
+                    break;
+                case 16:
+                    this.holder.textView.post(new app.subtitle.style.SubtitleStyleOrDispatch(this, type, fl, text, 1));
+                    break;
+                case 17:
+                    i2 = 0;
+                    i = 0;
+
+                    while(true) {
+                        if(i >= words.length) {
+                            View view = this.holder.textView;
+                            fl = this.listener;
+                            TextPaint textPaint = this.paint;
+                            type = this.styleType;
+                            view.post(new SubtitleStyler(this, type, fl, builder, textPaint, 5));
+                            break;
+                        }
+
+                        end = (long)text.indexOf(words[i], i2);
+                        i2 = words[i].length();
+                        i2 = (int)((long)i2 + end);
+                        // This highlight is cumulative: every word up to and including
+                        // highlightIndex is coloured, whatever its text. A highlightIndex below 0
+                        // colours nothing, and one at or past the last word colours the whole
+                        // line.
+                        if(i <= index) {
+                            word = "#fffd00";
+                            builder.setSpan(new ForegroundColorSpan(Color.parseColor(word)), (int)end, i2, 33);
+                        }
+
+                        ++i;
+                    }
+                    break;
+                case 18:
+                    i2 = 0;
+                    i = 0;
+
+                    while(true) {
+                        if(i >= words.length) {
+                            View view = this.holder.textView;
+                            fl = this.listener;
+                            TextPaint textPaint = this.paint;
+                            type = this.styleType;
+                            view.post(new SubtitleStyler(this, type, fl, builder, textPaint, 6));
+                            break;
+                        }
+
+                        end = (long)text.indexOf(words[i], i2);
+                        i2 = words[i].length();
+                        i2 = (int)((long)i2 + end);
+                        if(i <= index) {
+                            builder.setSpan(new ForegroundColorSpan(-16777216), (int)end, i2, 33);
+                        }
+
+                        ++i;
+                    }
+                    break;
+                case 19:
+                    i2 = 0;
+                    i = 0;
+
+                    while(true) {
+                        if(i >= words.length) {
+                            View view = this.holder.textView;
+                            fl = this.listener;
+                            TextPaint textPaint = this.paint;
+                            type = this.styleType;
+                            view.post(new SubtitleStyler(this, type, fl, builder, textPaint, 7));
+                            break;
+                        }
+
+                        end = (long)text.indexOf(words[i], i2);
+                        i2 = words[i].length();
+                        i2 = (int)((long)i2 + end);
+                        if(i <= index) {
+                            word = "#FE5BFF";
+                            builder.setSpan(new ForegroundColorSpan(Color.parseColor(word)), (int)end, i2, 33);
+                        }
+
+                        ++i;
+                    }
+                    break;
+                case 20:
+                    i2 = 0;
+                    i = 0;
+
+                    while(true) {
+                        if(i >= words.length) {
+                            View view = this.holder.textView;
+                            fl = this.listener;
+                            TextPaint textPaint = this.paint;
+                            type = this.styleType;
+                            view.post(new SubtitleStyler(this, type, fl, builder, textPaint, 0));
+                            break;
+                        }
+
+                        end = (long)text.indexOf(words[i], i2);
+                        i2 = words[i].length();
+                        i2 = (int)((long)i2 + end);
+
+                        while(i2 < text.length() && Character.isWhitespace(text.charAt(i2))) {
+                            ++i2;
+                        }
+
+                        if(words[i].equals(wordString) && i == wordIndex) {
+                            int color = Color.parseColor("#A5D9FF");
+                            builder.setSpan(new ColorSizeSpan(color, 15), (int)end, i2, 33);
+                        }
+
+                        ++i;
+                    }
+                    break;
+                case 21: {
+                    View view = this.holder.textView;
+                    Preset preset = this.styleType;
+                    TextPaint textPaint = this.paint;
+                    // These presets receive the whole SubtitleData instead of the stripped
+                    // builder.
+                    view.post(new app.subtitle.style.SubtitleStyleOrRelease(this, preset, fl, line, textPaint, 0));
+                    break;
+                }
+                case 22: {
+                    View view = this.holder.textView;
+                    Preset preset = this.styleType;
+                    TextPaint textPaint = this.paint;
+                    view.post(new app.subtitle.style.SubtitleStyleOrRelease(this, preset, fl, line, textPaint, 1));
+                    break;
+                }
+                case 23: {
+                    View view = this.holder.textView;
+                    Preset preset = this.styleType;
+                    TextPaint textPaint = this.paint;
+                    view.post(new SubtitleStyler(this, preset, fl, builder, textPaint, 1));
+                    break;
+                }
+                case 24:
+                    i2 = 0;
+                    i = 0;
+
+                    while(true) {
+                        if(i >= words.length) {
+                            View view = this.holder.textView;
+                            fl = this.listener;
+                            TextPaint textPaint = this.paint;
+                            type = this.styleType;
+                            view.post(new SubtitleStyler(this, type, fl, builder, textPaint, 2));
+                            break;
+                        }
+
+                        end = (long)text.indexOf(words[i], i2);
+                        i2 = words[i].length();
+                        i2 = (int)((long)i2 + end);
+
+                        while(i2 < text.length() && Character.isWhitespace(text.charAt(i2))) {
+                            ++i2;
+                        }
+
+                        if(words[i].equals(wordString) && i == wordIndex) {
+                            int color = Color.parseColor("#F75A54");
+                            builder.setSpan(new ColorSizeSpan(color, 15), (int)end, i2, 33);
+                        }
+
+                        ++i;
+                    }
+                    break;
+                case 25:
+                    i2 = 0;
+                    i = 0;
+
+                    while(true) {
+                        if(i >= words.length) {
+                            // This style marks the current word with a ShadowSpan and posts a task
+                            // that takes no font loader.
+                            this.holder.textView.post(new CallbackTask(this, type, builder, 3));
+                            break;
+                        }
+
+                        end = (long)text.indexOf(words[i], i2);
+                        i2 = words[i].length();
+                        i2 = (int)((long)i2 + end);
+                        if(words[i].equals(wordString) && i == wordIndex) {
+                            builder.setSpan(new ShadowSpan(), (int)end, i2, 33);
+                        }
+
+                        ++i;
+                    }
+                    break;
+            }
+
+            // Leaves the line loop after the first matching line, so at most one task is posted
+            // per tick.
+            break;
+        }
+
+        // Re-posting here keeps a 50 ms cadence even when no line matched. Every tick posts a
+        // fresh task to the text view, so stopping requires removing this runnable from
+        // holder.handler.
+        holder.handler.postDelayed(this, 50);
+    }
+}

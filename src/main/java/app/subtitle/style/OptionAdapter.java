@@ -1,0 +1,164 @@
+package app.subtitle.style;
+
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.fenletia.vidsubtitle.R;
+
+import app.subtitle.listeners.DialogClickListener2;
+import app.subtitle.listeners.SubtitleEventListener;
+import T1.FontLoader;
+import l4.FragmentHost;
+
+import java.util.List;
+
+import u1.I_2;
+import u1.h0_2;
+
+/**
+ * One class with two modes fixed by the constructor used. Mode 0 lists font names, and mode 1
+ * lists option rows with an optional value and icon per position. Fields are typed Object so each
+ * mode stores its own kinds, and every access casts according to mode.
+ */
+public final class OptionAdapter extends I_2 {
+  public final int mode;
+  public final Object items;
+  public final Object selections;
+  public final Object icons;
+  public final Object host;
+
+  public OptionAdapter(List items, SubtitleEventListener selections, FragmentHost icons, FontLoader host) {
+    super();
+    this.mode = 0;
+    this.items = items;
+    this.selections = selections;
+    this.icons = icons;
+    this.host = host;
+  }
+
+  public OptionAdapter(l1.p host, String[] items, Drawable[] icons) {
+    super();
+    this.mode = 1;
+    this.host = host;
+    this.items = items;
+    // Starts with one null per item, so no value text shows until a slot is filled. icons needs at
+    // least as many entries as items.
+    this.selections = new String[items.length];
+    this.icons = icons;
+  }
+
+  @Override
+  public final int a() {
+    switch (this.mode) {
+      case 0:
+        return ((List) this.items).size();
+      default:
+        return ((String[]) this.items).length;
+    }
+  }
+
+  @Override
+  public long b(int position) {
+    switch (this.mode) {
+      case 1:
+        // In mode 1 the position is the stable id. Mode 0 keeps the base behaviour.
+        return position;
+      default:
+        return super.b(position);
+    }
+  }
+
+  @Override
+  public final void f(h0_2 holder, int position) {
+    switch (this.mode) {
+      case 0: {
+        FontViewHolder fontHolder = (FontViewHolder) holder;
+        String fontName = (String) ((List) this.items).get(position);
+        // host must be the FontLoader passed to the mode-0 constructor.
+        Typeface font = ((FontLoader) this.host).getTypeface(fontName);
+        fontHolder.textView.setTypeface(font);
+
+        DialogClickListener2 listener = new DialogClickListener2(this, 2, fontName);
+        fontHolder.a.setOnClickListener(listener);
+        break;
+      }
+      default: {
+
+        l1.j_2 optionHolder = (l1.j_2) holder;
+        // An unavailable row is collapsed to zero size instead of removed, so positions and ids
+        // still line up with items.
+        if (isOptionAvailable(position)) {
+          optionHolder.a.setLayoutParams(new u1.T_2(
+              ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        } else {
+          optionHolder.a.setLayoutParams(new u1.T_2(0, 0));
+        }
+
+        String itemName = ((String[]) this.items)[position];
+        optionHolder.u.setText(itemName);
+
+        String itemValue = ((String[]) this.selections)[position];
+        TextView textView = optionHolder.v;
+        if (itemValue == null) {
+          textView.setVisibility(View.GONE);
+        } else {
+          textView.setText(itemValue);
+        }
+
+        Drawable iconDrawable = ((Drawable[]) this.icons)[position];
+        ImageView iconView = optionHolder.w;
+        if (iconDrawable == null) {
+          iconView.setVisibility(View.GONE);
+        } else {
+          iconView.setImageDrawable(iconDrawable);
+        }
+
+        break;
+      }
+    }
+  }
+
+  @Override
+  public final h0_2 g(ViewGroup parent, int viewType) {
+    switch (this.mode) {
+      case 0: {
+      View itemView =
+          LayoutInflater.from(parent.getContext()).inflate(R.layout.font_list_item, parent, false);
+      FontViewHolder fontHolder = new FontViewHolder(itemView);
+      fontHolder.textView = itemView.findViewById(R.id.font_name);
+        return fontHolder;
+    }
+    default: {
+      l1.p styleListView = (l1.p) this.host;
+      View itemView =
+          LayoutInflater.from(styleListView.getContext()).inflate(R.layout.option_item, parent, false);
+      return new l1.j_2(styleListView, itemView);
+    }
+  }
+  }
+
+  /**
+   * Only indexes 0 and 1 depend on the controller, and any other index is available. While D0 is
+   * null every index is unavailable, so every row collapses.
+   */
+  public boolean isOptionAvailable(int optionIndex) {
+    l1.p styleListView = ((l1.p) this.host);
+    i0.Q_2 playbackController = styleListView.D0;
+    if (playbackController == null) {
+      return false;
+    }
+    switch (optionIndex) {
+    case 0:
+      return ((A2.h) playbackController).j(13);
+    case 1:
+      return ((A2.h) playbackController).j(30) && ((A2.h) styleListView.D0).j(29);
+    default:
+      return true;
+    }
+  }
+}

@@ -1,0 +1,173 @@
+package app.subtitle.style;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextPaint;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.card.MaterialCardView;
+import com.fenletia.vidsubtitle.utils.StrokeTextView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.subtitle.listeners.SubtitleEventListener;
+import app.text.Preset;
+import app.videoinfo.VideoInfo;
+import data.SubtitleData;
+import exporter.SubtitleExporter;
+import files.FileHelper;
+import font.FontLoader;
+import host.FragmentHost;
+import u1.I_2;
+import u1.h0_2;
+
+/**
+ * Shows one preview card per style, and all cards animate the same sample lines built from the
+ * video's transcription.
+ */
+public final class StyleAdapter extends I_2 {
+    public final FontLoader listener;
+    public final List styles;
+    public final ArrayList lines;
+    public final SubtitleEventListener callback;
+    public final FragmentHost provider;
+    public int selectedPosition;
+    /**
+     * Shared by every instance and overwritten by each constructor. Holders bound afterwards loop
+     * over this length.
+     */
+    public static long totalDuration = 2000L;
+
+    public StyleAdapter(VideoInfo videoInfo, FontLoader listener, ArrayList styles, SubtitleEventListener callback, FragmentHost provider) {
+        this.selectedPosition = -1;
+        this.listener = listener;
+        this.styles = styles;
+        this.callback = callback;
+        this.provider = provider;
+        List wordInfo = FileHelper.parseList(4, videoInfo.transcribeAudioJson);
+        // The base text colour is black. The highlight colour keeps only its RGB bits, so
+        // 0xFFFF0000 formats as "#FF0000".
+        String colorHex = String.format("#%06X", new Object[]{Integer.valueOf(0)});
+        this.lines = SubtitleExporter.buildLines(wordInfo, colorHex, String.format("#%06X", new Object[]{Integer.valueOf(videoInfo.highlightedTextColor & 0xFFFFFF)}), false);
+        Iterator i = lines.iterator();
+        while(i.hasNext()) {
+            SubtitleData l = (SubtitleData) i.next();
+            String html = l.html;
+            l.spanned = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
+        }
+        // At least one line must remain after this filter, or get(0) below throws.
+        lines.removeIf(new NonZeroFieldPredicate());
+        // Lay the preview lines out back to back, 0.2 s each
+        ((SubtitleData) lines.get(0)).end = ((SubtitleData) lines.get(0)).start + (double) 0.2f;
+        // Each start is set to the previous end, so lines never gap or overlap. The 0.2f float
+        // widens to about 0.2000000030 s.
+        for (int index = 1; index < lines.size(); index++) {
+            ((SubtitleData) lines.get(index)).start = ((SubtitleData) lines.get(index - 1)).end;
+            ((SubtitleData) lines.get(index)).end = ((SubtitleData) lines.get(index)).start + (double) 0.2f;
+        }
+        // This is -1 when the video's style is not in the list, and then no card is outlined.
+        this.selectedPosition = styles.indexOf(videoInfo.styleType);
+        Log.d("StyleAdapter", "videoInfo.styleType : " + videoInfo.styleType.toString());
+        Log.d("StyleAdapter", "selectedPosition : " + this.selectedPosition);
+        // Example: ten chained lines give 10 × 0.2 s, about 2000 ms of loop.
+        totalDuration = (long) (((((SubtitleData) lines.get(lines.size() - 1)).end - ((SubtitleData) lines.get(0)).start) * (double) 1000));
+    }
+
+    /**
+     * Span offsets are reused unchanged, so this holds only when upper-casing keeps the length;
+     * "ß" becomes "SS" and shifts every later offset. The same span objects end up attached to
+     * both texts.
+     */
+    public static SpannableString copyUpperCase(Spannable spannable) {
+        SpannableString result = new SpannableString(spannable.toString().toUpperCase());
+
+        Object[] spans = spannable.getSpans(0, spannable.length(), Object.class);
+        for (Object span : spans) {
+            int start = spannable.getSpanStart(span);
+            int end = spannable.getSpanEnd(span);
+            int flags = spannable.getSpanFlags(span);
+            result.setSpan(span, start, end, flags);
+        }
+        return result;
+    }
+
+    @Override
+    public final int a() {
+        return this.styles.size();
+    }
+
+    @Override
+    public void f(h0_2 holder, int position) {
+        StyleViewHolder viewHolder = (StyleViewHolder) holder;
+        Preset style = (Preset) this.styles.get(position);
+        StrokeTextView textView = viewHolder.textView;
+        TextPaint paint = textView.getPaint();
+        long currentTime = StyleAdapter.totalDuration;
+        List list = this.lines;
+        // Holders are recycled, so stroke, layer and shadow left by a previous style are cleared
+        // before the new one draws.
+        textView.resetStyle();
+        textView.setStroke(0, 0, -1);
+        textView.setLayerType(0, null);
+        textView.setShadowLayer(0, 0, 0, 0);
+        textView.invalidate();
+        // Restarts the preview loop at 0 for this bind.
+        viewHolder.startTime = System.currentTimeMillis();
+        // Cancels the old highlighter before replacing it, so two runnables never tick on the same
+        // view.
+        if (viewHolder.highlighter != null) {
+            viewHolder.handler.removeCallbacks(viewHolder.highlighter);
+        }
+        viewHolder.highlighter = new app.subtitle.style.KaraokeHighlighter(viewHolder, currentTime, list, style, this.listener, paint);
+        viewHolder.handler.post(viewHolder.highlighter);
+        int selected = StyleAdapter.this.selectedPosition;
+        MaterialCardView cardView = viewHolder.card;
+        if (position == selected) {
+            cardView.setStrokeWidth(10);
+            cardView.setStrokeColor(F.b_2.a(cardView.getContext(), 2131099741));
+        } else {
+            cardView.setStrokeWidth(0);
+            cardView.setStrokeColor(0);
+        }
+
+        app.subtitle.listeners.MultiActionListener listener = new app.subtitle.listeners.MultiActionListener(this, style, viewHolder, 4);
+        viewHolder.a.setOnClickListener(listener);
+    }
+
+    @Override
+    public h0_2 g(ViewGroup parent, int viewType) {
+        Context context = parent.getContext();
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(2131558493, parent, false);
+        h0_2 viewHolder = new app.subtitle.style.StyleViewHolder(view);
+        return viewHolder;
+    }
+
+    @Override
+    public void k(h0_2 holder) {
+        StyleViewHolder viewHolder = (StyleViewHolder) holder;
+        // Stops the tick loop, which otherwise keeps re-posting for this holder.
+        if (viewHolder.handler != null && viewHolder.highlighter != null) {
+            viewHolder.handler.removeCallbacks(viewHolder.highlighter);
+        }
+    }
+
+    @Override
+    public void l(h0_2 holder) {
+        StyleViewHolder viewHolder = (StyleViewHolder) holder;
+        // Stops the tick loop and clears the stroke, so a recycled view starts plain.
+        if (viewHolder.handler != null && viewHolder.highlighter != null) {
+            viewHolder.handler.removeCallbacks(viewHolder.highlighter);
+        }
+        StrokeTextView textView = viewHolder.textView;
+        textView.resetStyle();
+        textView.setStroke(0, 0, -1);
+    }
+}

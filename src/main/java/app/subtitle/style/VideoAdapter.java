@@ -1,0 +1,231 @@
+package app.subtitle.style;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.media.MediaMetadataRetriever;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.Gson;
+import com.fenletia.vidsubtitle.R;
+import com.fenletia.vidsubtitle.models.Transcription;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.subtitle.listeners.MainActivityObserver;
+import app.videoinfo.VideoInfo;
+import u1.I_2;
+import u1.h0_2;
+
+/**
+ * Adapter for video entries. Rows come from differ.f, and each row binds a thumbnail and the
+ * formatted duration. Grid rows also show a transcript title and the file size.
+ */
+public final class VideoAdapter extends I_2 {
+
+  public static final com.bumptech.glide.manager.k_2 sPool = new com.bumptech.glide.manager.k_2(5);
+  public final u1.e_2 differ;
+  public final Context context;
+  public final MainActivityObserver primary;
+  public final MainActivityObserver secondary;
+  public boolean listMode;
+
+  public VideoAdapter(Context context, MainActivityObserver primary, MainActivityObserver secondary, boolean listMode) {
+    u1.C_2 sSetBuilder = new u1.C_2(this);
+    Object mainThreadExecutor = u1.e_2.h;
+    m.k_2 callable = new m.k_2(this, 14);
+    // The two-thread pool is created lazily under the lock on u1.b_2.a, so concurrent
+    // constructions create it once and every adapter shares the same pool.
+    synchronized(u1.b_2.a) {
+      if (u1.b_2.b == null) {
+        u1.b_2.b = Executors.newFixedThreadPool(2);
+      }
+    }
+
+    ExecutorService executor2 = u1.b_2.b;
+    q0.b_2 config = new q0.b_2(executor2);
+    this.differ = new u1.e_2(callable, config);
+    this.differ.d.add(sSetBuilder);
+    this.context = context;
+    this.primary = primary;
+    this.secondary = secondary;
+    this.listMode = listMode;
+  }
+
+  /**
+   * Splits into whole minutes and seconds, dropping leftover milliseconds: 125999 ms gives
+   * "02:05". Minutes never roll into hours, so 3725000 ms gives "62:05".
+   */
+  public static String formatDuration(long milliseconds) {
+    int totalSeconds = (int) (milliseconds / 1000);
+    Object[] formatArgs = new Object[]{
+        totalSeconds / 60,
+        totalSeconds % 60
+    };
+    return String.format(Locale.getDefault(), "%02d:%02d", formatArgs);
+  }
+
+  /**
+   * Returns milliseconds, or 0 when the source can't be opened or its duration tag is missing or
+   * not a number. The retriever is released on both paths. A failure while releasing after an
+   * error is attached to the original as suppressed.
+   */
+  public static long getVideoDuration(String videoFilePath) {
+    try {
+      MediaMetadataRetriever MetaRetriever = new MediaMetadataRetriever();
+      long duration;
+      try {
+        MetaRetriever.setDataSource(videoFilePath);
+        String durationStr = MetaRetriever
+            .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        duration = (durationStr != null) ? Long.parseLong(durationStr) : 0;
+      } catch (Throwable mmr) {
+        try {
+          MetaRetriever.release();
+        } catch (Throwable t) {
+          mmr.addSuppressed(t);
+        }
+        throw mmr;
+      }
+      MetaRetriever.release();
+      return duration;
+    } catch (Exception e) {
+      e.fillInStackTrace();
+      return 0;
+    }
+  }
+
+  @Override
+  public final int a() {
+    return this.differ.f.size();
+  }
+
+  // View type 1 is the list layout, 2 the grid layout
+  @Override
+  public final int c() {
+    return listMode ? 1 : 2;
+  }
+
+  @Override
+  public final void f(h0_2 holder, int position) {
+    VideoInfo videoInfo = ((VideoInfo) this.differ.f.get(position));
+    String duration;
+    // The holder class follows the view type from g(): type 1 gets ActionViewHolder and type 2
+    // gets DetailViewHolder.
+    if (holder instanceof ActionViewHolder) {
+      ActionViewHolder videoHolder = (ActionViewHolder) holder;
+      com.bumptech.glide.l_2 any = com.bumptech.glide.b_2.d(this.context);
+      String videoPath = videoInfo.videoFilePath;
+
+      any.getClass();
+      new com.bumptech.glide.j_2(any.u, any, Drawable.class, any.v).z(videoPath)
+          .y(videoHolder.thumbnail);
+      duration = formatDuration(getVideoDuration(videoInfo.videoFilePath));
+      videoHolder.label.setText(duration);
+      ItemClickListener listener = new ItemClickListener(this, videoInfo, 0);
+      videoHolder.button.setOnClickListener(listener);
+
+    } else if (holder instanceof DetailViewHolder) {
+      DetailViewHolder detailHolder = (DetailViewHolder) holder;
+      com.bumptech.glide.l_2 any = com.bumptech.glide.b_2.d(this.context);
+      String videoPath = videoInfo.videoFilePath;
+      any.getClass();
+
+
+      L2.a_2 requestOptions = new com.bumptech.glide.j_2(
+          any.u, any, Drawable.class, any.v
+      ).z(videoPath);
+      requestOptions.getClass();
+      D2.n_2 scaleType = D2.n_2.b;
+      ((com.bumptech.glide.j_2) requestOptions.p(new D2.h())).y(detailHolder.thumbnail);
+      String transcriptionJson = videoInfo.transcribeAudioJson;
+      Gson gson = new Gson();
+      // transcribeAudioJson must be non-empty Transcription JSON. Gson yields null for null or
+      // empty input, and the next line then throws.
+      Transcription transcription = gson.fromJson(transcriptionJson, Transcription.class);
+      detailHolder.titleView.setText(transcription.text);
+      duration = formatDuration(getVideoDuration(videoInfo.videoFilePath));
+      detailHolder.subtitleView.setText(duration);
+      String filePath = videoInfo.videoFilePath;
+      long length;
+      File videoFile = new File(filePath);
+      if (videoFile.exists()) {
+        length = videoFile.length();
+      } else {
+        length = 0;
+      }
+      // Binary megabytes with one decimal: 1572864 bytes shows "1.5MB", and a missing file shows
+      // "0.0MB". The decimal separator follows the default locale.
+      String sizeInMB = String.format(Locale.getDefault(), "%.1fMB", (double) length / (1024 * 1024));
+      detailHolder.extraView.setText(sizeInMB);
+
+      ItemClickListener listener = new ItemClickListener(this, videoInfo, 1);
+      detailHolder.button.setOnClickListener(listener);
+
+    }
+
+    // Row click and long click are set for both holder types, on top of the button listener set
+    // above.
+    SelectionClickListener listener = new SelectionClickListener(this, position, videoInfo, 1);
+    View itemView = holder.a;
+    itemView.setOnClickListener(listener);
+    ItemLongClickListener longClickListener = new ItemLongClickListener(this, videoInfo, 0);
+    itemView.setOnLongClickListener(longClickListener);
+  }
+
+  @Override
+  public final h0_2 g(ViewGroup parent, int viewType) {
+    LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+    if (viewType == 1) {
+      View itemView = inflater.inflate(R.layout.list_view_item, parent, false);
+      return new ActionViewHolder(itemView);
+    } else if (viewType == 2) {
+      View itemView = inflater.inflate(R.layout.grid_view_item, parent, false);
+      return new DetailViewHolder(itemView);
+    }
+    View itemView = inflater.inflate(R.layout.list_view_item, parent, false);
+    return new ActionViewHolder(itemView);
+  }
+
+  public final void submitList(List newList) {
+    u1.e_2 differ = this.differ;
+    // differ.g is bumped on every call, even when nothing else changes, and the value goes to the
+    // background task.
+    int generation = ++differ.g;
+    List oldList = differ.e;
+    // Resubmitting the same list instance is ignored, so changes made inside an already submitted
+    // list are never picked up.
+    if (newList != oldList) {
+      u1.D_2 callback = differ.a;
+      if (newList == null) {
+        // oldList can't be null here, because equal references were skipped above.
+        int size = oldList.size();
+        differ.e = null;
+        differ.f = Collections.emptyList();
+        callback.h(0, size);
+        differ.a(null);
+      } else if (oldList == null) {
+        // The first list is stored as given, exposed read-only and reported as one insertion, with
+        // no comparison.
+        differ.e = newList;
+        differ.f = Collections.unmodifiableList(newList);
+        callback.n(0, newList.size());
+        differ.a(null);
+      } else {
+
+        Executor executor =
+            (Executor) differ.b.v;
+        // When both lists exist, the comparison runs on the shared pool held in the config.
+        executor.execute(new u1.d_2(differ, oldList, newList, generation));
+      }
+    }
+  }
+
+}

@@ -1,0 +1,55 @@
+package app.subtitle.style2;
+
+import sliders.OnValueChangedListener;
+
+import androidx.fragment.app.t_2;
+
+import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
+
+import app.subtitle.listeners.SubtitleEventListener;
+
+import app.videoinfo.VideoInfo;
+
+/**
+ * Kind 0 stores the stroke width and any other kind stores the mask radius. Nothing is stored
+ * while the matching feature is off, even though the slider still moves.
+ */
+public final class SliderValueListener implements OnValueChangedListener {
+    public final int kind;
+    public final t_2 fragment;
+
+    public SliderValueListener(int kind, t_2 fragment) {
+        this.kind=kind;
+        this.fragment=fragment;
+    }
+
+    @Override
+    public final void onValueChanged(float value) {
+        switch (this.kind) {
+            case 0:
+                // The fragment must be a StylePageFragment whose host is a SubtitleEventListener,
+                // or a ClassCastException is thrown.
+                VideoSubtitleActivity activity = ((SubtitleEventListener) ((StylePageFragment) this.fragment).host).activity;
+                VideoInfo videoInfo = activity.styleSettings;
+                if (videoInfo.strokeEnabled) {
+                    videoInfo.strokeWidth = value;
+                    // These fields are set to the same values passed to processVideoAsync below,
+                    // keeping the stored settings in step with that run.
+                    videoInfo.maxWordCount = 4;
+                    videoInfo.needProgressiveHtml = false;
+                    activity.processVideoAsync(4, false);
+                }
+                break;
+            default:
+                activity = ((SubtitleEventListener) ((StylePageFragment) this.fragment).host).activity;
+                videoInfo = activity.styleSettings;
+                if (videoInfo.maskTextEnabled) {
+                    videoInfo.maskRadius = value;
+                    videoInfo.maxWordCount = 4;
+                    videoInfo.needProgressiveHtml = false;
+                    activity.processVideoAsync(4, false);
+                }
+                break;
+        }
+    }
+}

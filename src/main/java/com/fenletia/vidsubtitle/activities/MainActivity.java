@@ -1,0 +1,441 @@
+package com.fenletia.vidsubtitle.activities;
+
+import viewsupport.ViewCompatHelper;
+
+import listeners.WindowInsetsListener;
+
+import permissions.PermissionUtils;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.OpenableColumns;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.q_2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.H_2;
+import androidx.lifecycle.A_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.manager.o_2;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.tabs.TabLayout;
+import com.fenletia.bottomnavigation.SpaceNavigationView;
+import com.fenletia.vidsubtitle.R;
+
+import appcompat.BaseCompatActivity;
+
+import lifecycleutil.ModelProvider;
+
+import app.subtitle.listeners.MainActivityObserver;
+import app.subtitle.listeners.VideoInfoRunnable;
+import app.subtitle.listeners.MainClickListener;
+import app.subtitle.listeners.ActivityHolder;
+import app.subtitle.listeners.TabColorListener;
+
+import app.subtitle.style.VideoAdapter;
+import app.subtitle.style.ItemAdapter;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import subscription.SubscriptionManager;
+import subscription.SubscriptionListener;
+
+import dialogs.OptionsDialog;
+
+import billing.SubscriptionViewModel;
+
+import navigation.SpaceItem;
+
+import result.ResultLauncher;
+
+import tabs.TabHolder;
+import tabs.TabItemView;
+
+import app.videoinfo.VideoInfo;
+import video.VideoViewModel;
+
+/**
+ * Main screen that lists the user's videos in two tabs, imports new ones and handles subscription
+ * callbacks.
+ */
+public class MainActivity extends BaseCompatActivity implements SubscriptionListener,
+    SubscriptionManager {
+
+     public static final int DEFAULT_MODE = 0;
+     public o_2 requestManager;
+     public Uri videoUri;
+
+     public RecyclerView primaryRecyclerView, secondaryRecyclerView;
+     public VideoAdapter adapter;
+     public ItemAdapter itemAdapter;
+     public VideoViewModel videoViewModel;
+     public ExecutorService backgroundExecutor;
+     public GridLayoutManager primaryGridLayoutManager, secondaryGridLayoutManager;
+     public LinearLayoutManager primaryLinearLayoutManager, secondaryLinearLayoutManager;
+     public boolean showAllItems = true, isFirstLoad = true;
+     public MaterialButton selectButton;
+     public LinearLayout emptyStateLayout, loadingLayout;
+     public RelativeLayout contentLayout;
+     public SpaceNavigationView bottomNavigation;
+     public SubscriptionViewModel subscriptionViewModel;
+     public TabLayout tabLayout;
+
+
+     public boolean isActive = true;
+
+     public final ResultLauncher videoPickerLauncher = (ResultLauncher) a(new H_2(5), new MainActivityObserver(this, 1));
+     public VideoInfo videoInfo;
+
+     /**
+      * All four options share the same dialog and item, and the trailing number tells their
+      * actions apart.
+      */
+     public static void showOptionsDialog(MainActivity activity, items.OptionItem optionItem) {
+          View bottomSheetView = activity.getLayoutInflater().inflate(R.layout.options_menu, null);
+          OptionsDialog bottomSheetDialog = new OptionsDialog(activity);
+          bottomSheetDialog.setContentView(bottomSheetView);
+          bottomSheetDialog.show();
+          bottomSheetView.findViewById(R.id.openOption).setOnClickListener(new app.subtitle.listeners.VideoActionClickListener(activity, bottomSheetDialog, optionItem, 0));
+          bottomSheetView.findViewById(R.id.deleteOption).setOnClickListener(new app.subtitle.listeners.VideoActionClickListener(activity, bottomSheetDialog, optionItem, 1));
+          bottomSheetView.findViewById(R.id.removeOption).setOnClickListener(new app.subtitle.listeners.VideoActionClickListener(activity, bottomSheetDialog, optionItem, 2));
+          bottomSheetView.findViewById(R.id.shareOption).setOnClickListener(new app.subtitle.listeners.VideoActionClickListener(activity, bottomSheetDialog, optionItem, 3));
+     }
+
+
+     /**
+      * A non-null path is resolved on the background executor. A null path opens PreviewActivity
+      * from videoUri, so videoUri must already be set.
+      */
+     public final void openVideo(String existingPath) {
+          Log.d("MainActivity", "existingPath : " + existingPath);
+          if (existingPath != null) {
+               backgroundExecutor.execute(new VideoInfoRunnable(this, existingPath, 0));
+          } else {
+               Intent intent = new Intent(this, PreviewActivity.class);
+               intent.putExtra("VIDEO_URI", videoUri.toString());
+               startActivity(intent);
+          }
+     }
+
+     /**
+      * Only the first selected item is used, so the list must be non-empty. Each stage (display
+      * name, content hash, metadata entry) that yields nothing falls back to the preview screen.
+      */
+     public final void handleSelectedVideos(ArrayList selectedMedia) {
+          videoUri = (Uri) selectedMedia.get(0);
+          Log.d("MainActivity", "selected videos : " + videoUri);
+          emptyStateLayout.setVisibility(View.GONE);
+
+          ContentResolver contentResolver = getContentResolver();
+          String displayName = null;
+          // The query may return a null cursor, no rows or no DISPLAY_NAME column; in each case
+          // displayName stays null and the video opens in the preview.
+          try (Cursor cursor = contentResolver.query(videoUri, null, null, null, null)) {
+               if (cursor != null && cursor.moveToFirst()) {
+                    int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                    if (nameIndex != -1) {
+                         displayName = cursor.getString(nameIndex);
+                    }
+               }
+          }
+
+          if (displayName != null) {
+               String apkHash = null;
+               try (InputStream inputStream = contentResolver.openInputStream(videoUri)) {
+                    if (inputStream != null) {
+                         MessageDigest digest = MessageDigest.getInstance("SHA-256");
+                         // The content is read in 8 KB chunks, so a large video is never held in
+                         // memory at once.
+                         byte[] buffer = new byte[8192];
+                         int bytesRead;
+                         while ((bytesRead = inputStream.read(buffer)) != -1) {
+                              digest.update(buffer, 0, bytesRead);
+                         }
+                         StringBuilder hashString = new StringBuilder();
+                         for (byte b : digest.digest()) {
+                              // Each byte becomes two lowercase hex digits, including negative
+                              // bytes, so 0x0A gives "0a" and 0xFF gives "ff". A SHA-256 digest
+                              // therefore yields a 64-character name.
+                              hashString.append(String.format("%02x", b));
+                         }
+                         apkHash = hashString.toString();
+                    }
+               } catch (IOException | NoSuchAlgorithmException e) {
+                    // A read or digest failure leaves apkHash null, which leads to the preview.
+                    e.fillInStackTrace();
+               }
+
+               if (apkHash != null) {
+                    // A metadata entry named after the content hash marks a video that was already processed
+                    File metadataDir = new File(getFilesDir(), "metadata");
+                    File metadataFile = new File(metadataDir, apkHash);
+                    File videoFile = null;
+
+                    if (metadataFile.exists()) {
+                         try {
+                              String videoPath = new String(Files.readAllBytes(metadataFile.toPath()));
+                              // Only the null check uses this value; the path that is opened comes
+                              // from the display name. Stripping "_meta" turns "a_meta.mp4" into
+                              // "a.mp4".
+                              videoFile = new File(videoPath.replace("_meta", ""));
+                         } catch (IOException e) {
+                              e.fillInStackTrace();
+                         }
+                    }
+
+                    if (videoFile != null) {
+                         // The display name comes from the content provider and may hold
+                         // separators such as "../". The canonical-path check keeps the opened
+                         // file inside the files directory, and any other result falls back to the
+                         // preview.
+                         File renamedFile = new File(getFilesDir(), "fixed_" + displayName);
+                         if (isInsideFilesDir(renamedFile)) {
+                              String path = renamedFile.getAbsolutePath();
+                              openVideo(path);
+                         } else {
+                              openVideo(null);
+                         }
+                    } else {
+                         openVideo(null);
+                    }
+               } else {
+                    openVideo(null);
+               }
+          } else {
+               openVideo(null);
+          }
+     }
+
+     /**
+      * The trailing separator stops a sibling such as "files2" from passing the prefix test. An
+      * I/O error while resolving counts as outside.
+      */
+     private boolean isInsideFilesDir(File file) {
+          try {
+               String basePath = getFilesDir().getCanonicalPath() + File.separator;
+               return file.getCanonicalPath().startsWith(basePath);
+          } catch (IOException e) {
+               return false;
+          }
+     }
+
+     /**
+      * videoInfo must be set before this call, because its file path is passed along with the JSON
+      * path.
+      */
+     public final void openSubtitleEditor(String jsonPath) {
+          Intent intent = new Intent(MainActivity.this, VideoSubtitleActivity.class);
+          intent.putExtra("VIDEO_PATH", videoInfo.videoFilePath);
+          intent.putExtra("JSON_PATH", jsonPath);
+          startActivity(intent);
+     }
+
+     @Override
+     public final void onSubscriptionSelected(String subscriptionId) {
+          Log.d("MainActivity", "onSubscriptionSelected : ".concat(subscriptionId));
+          // The subscription is recorded first, so the refresh that follows sees it.
+          subscriptionViewModel.repository.addSubscription(subscriptionId);
+          subscriptionViewModel.refresh(this);
+     }
+
+     @Override
+     public final void onManageSubscriptionClicked() {
+          Objects.requireNonNull(subscriptionViewModel.store);
+          startActivity(new Intent("android.intent.action.VIEW")
+              .setData(Uri.parse("https://play.google.com/store/account/subscriptions")));
+     }
+
+     @Override
+     public final void onCreate(Bundle savedInstanceState) {
+          super.onCreate(savedInstanceState);
+          q_2.a(this);
+          setContentView(R.layout.activity_main);
+          View rootView = findViewById(R.id.main);
+          WindowInsetsListener insetsListener = new WindowInsetsListener(21);
+          ViewCompatHelper.setOnApplyWindowInsetsListener(rootView, insetsListener);
+
+          requestManager = new o_2(this, this);
+          videoViewModel = (VideoViewModel) new ModelProvider(this).get(VideoViewModel.class);
+          // A single thread runs tasks in the order they are submitted, so the loads queued in
+          // onCreate and onRestart and the video lookups never overlap.
+          backgroundExecutor = Executors.newSingleThreadExecutor();
+          subscriptionViewModel = (SubscriptionViewModel) new ModelProvider(this).get(SubscriptionViewModel.class);
+          ((A_2) subscriptionViewModel.store.configLiveData).e(this, new MainActivityObserver(this, 3));
+
+          PermissionUtils.checkPermissions(this);
+
+          Toolbar toolbar = findViewById(R.id.toolbar);
+          toolbar.setTitleTextColor(compat.ColorResolver.getColor(this, R.color.onSecondary));
+          setSupportActionBar(toolbar);
+          // The title TextView is found by matching its text to the toolbar title, and only the
+          // first match gets the font.
+          for (int i = 0; i < toolbar.getChildCount(); i++) {
+               View view = toolbar.getChildAt(i);
+               if (view instanceof TextView) {
+                    TextView textView = (TextView) view;
+                    if (textView.getText().equals(toolbar.getTitle())) {
+                         Typeface typeface = fonts.FontResolver.getFont(this, R.font.kanit);
+                         textView.setTypeface(typeface);
+                         break;
+                    }
+               }
+          }
+
+          this.tabLayout = findViewById(R.id.tab_layout);
+          primaryGridLayoutManager = new GridLayoutManager(3);
+          primaryLinearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+          secondaryGridLayoutManager = new GridLayoutManager(3);
+          secondaryLinearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+
+          primaryRecyclerView = findViewById(R.id.whole_video_grid_view);
+          primaryRecyclerView.setVisibility(View.GONE);
+          primaryRecyclerView.setLayoutManager(primaryGridLayoutManager);
+
+          secondaryRecyclerView = findViewById(R.id.recycler_video_grid_view);
+          secondaryRecyclerView.setVisibility(View.GONE);
+          secondaryRecyclerView.setLayoutManager(secondaryGridLayoutManager);
+
+          selectButton = findViewById(R.id.selectVideo);
+          selectButton.setOnClickListener(new MainClickListener(this, 0));
+
+          emptyStateLayout = findViewById(R.id.empty_state_layout);
+          emptyStateLayout.setVisibility(View.GONE);
+          loadingLayout = findViewById(R.id.loading_layout);
+          loadingLayout.setVisibility(View.GONE);
+
+
+          bottomNavigation = findViewById(R.id.root_bottom_nav);
+          bottomNavigation.E = savedInstanceState;
+          bottomNavigation.f0 = true;
+
+          SpaceItem primarySpaceItem = new SpaceItem(2131230857);
+          bottomNavigation.y.add(primarySpaceItem);
+          SpaceItem item2 = new SpaceItem(2131230864);
+          bottomNavigation.y.add(item2);
+          bottomNavigation.getClass();
+          bottomNavigation.setSpaceBackgroundColor(compat.ColorResolver.getColor(this, R.color.whiteSmoke));
+          bottomNavigation.setActiveSpaceItemColor(compat.ColorResolver.getColor(this, R.color.primary));
+          bottomNavigation.setCentreButtonIconColorFilterEnabled(false);
+
+          contentLayout = findViewById(R.id.content_layout);
+
+          MaterialButton importVideoButton = findViewById(R.id.import_video);
+          importVideoButton.setOnClickListener(new MainClickListener(this, 1));
+
+
+          LottieAnimationView imagePickerButton = findViewById(R.id.imagePicker);
+          imagePickerButton.setOnClickListener(new MainClickListener(this, 2));
+
+          final String[] tabTitles = {
+                  getString(R.string.tab_whole_videos),
+                  getString(R.string.tab_recents)
+
+          };
+
+          tabLayout.h();
+          for (String title : tabTitles) {
+               TabHolder tab = tabLayout.g();
+               View customView = LayoutInflater.from(this).inflate(R.layout.custom_tab_layout, null);
+               TextView tabText = customView.findViewById(R.id.tab_text);
+               TextView countBadge = customView.findViewById(R.id.badge_text);
+
+               tabText.setText(title);
+               // Each badge shows "(0)" until the real counts are known.
+               countBadge.setText("(0)");
+
+               tab.view = customView;
+               TabItemView badge = tab.indicator;
+               if (badge != null) {
+                    badge.update();
+               }
+               tabLayout.a(tab, tabLayout.v.isEmpty());
+          }
+
+          int activeColor = compat.ColorResolver.getColor(this, R.color.primary);
+          int inActiveColor = compat.ColorResolver.getColor(this, R.color.seedColor);
+          final TabColorListener listener = new TabColorListener(this, activeColor, inActiveColor);
+          final ArrayList listeners = tabLayout.i0;
+          // The contains check keeps an equal listener from being registered twice.
+          if (!listeners.contains(listener)) {
+               listeners.add(listener);
+          }
+
+          // The current selection is coloured here, with activeColor for the selected tab and
+          // inActiveColor for every other tab.
+          for (int i = 0; i < tabLayout.getTabCount(); i++) {
+               TabHolder tab = tabLayout.f(i);
+               if (tab != null && tab.view != null) {
+                    TextView title = tab.view.findViewById(R.id.tab_text);
+                    TextView badge = tab.view.findViewById(R.id.badge_text);
+                    if (i == tabLayout.getSelectedTabPosition()) {
+                         if (title != null) {
+                              title.setTextColor(activeColor);
+                         }
+                         if (badge != null) {
+                              badge.setTextColor(activeColor);
+                         }
+                    } else {
+                         if (title != null) {
+                              title.setTextColor(inActiveColor);
+                         }
+                         if (badge != null) {
+                              badge.setTextColor(inActiveColor);
+                         }
+                    }
+               }
+          }
+
+
+          bottomNavigation.setSpaceOnClickListener(new ActivityHolder(this));
+
+          // showAllItems is still true at this point, so the adapter starts in that mode.
+          adapter = new VideoAdapter(this,
+              new MainActivityObserver(this, 4),
+              new MainActivityObserver(this, 5),
+              showAllItems);
+          primaryRecyclerView.setAdapter(adapter);
+
+          videoViewModel.videos.e(this, new MainActivityObserver(this, 0));
+          // The initial load goes through the same single-thread executor as every later task.
+          backgroundExecutor.execute(new app.subtitle.listeners.MainActionRunnable(this, 3));
+     }
+
+
+     @Override
+     public final void onRestart() {
+          super.onRestart();
+          // Permissions are checked again because they may have changed while the activity was
+          // stopped.
+          PermissionUtils.checkPermissions(this);
+          backgroundExecutor.execute(new app.subtitle.listeners.MainActionRunnable(this, 1));
+     }
+
+     @Override
+     public final void onResume() {
+          super.onResume();
+          // The subscription store is refreshed on every resume.
+          subscriptionViewModel.store.refresh();
+     }
+}

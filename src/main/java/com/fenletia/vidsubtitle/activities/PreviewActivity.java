@@ -1,0 +1,286 @@
+package com.fenletia.vidsubtitle.activities;
+
+import A2.w_2;
+
+import C0.l_2;
+
+import F.b_2;
+
+import P.G_2;
+
+import Z2.g_2;
+
+import a2.v_2;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkRequest;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.q_2;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.D_2;
+import androidx.lifecycle.Z_2;
+import androidx.media3.ui.PlayerView;
+
+import callbacks.AddWordClickListener;
+import callbacks.DialogDismissListener;
+import callbacks.PreviewCallback;
+
+import app.subtitle.listeners.IconStateListener;
+import app.subtitle.listeners.MessageRunnable;
+import app.subtitle.listeners.PreviewClickListener;
+import app.subtitle.listeners.PreviewRunnable;
+import listeners.SeekBarListener;
+import app.subtitle.listeners.StateChangeListener;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.internal.play_billing.r0_2;
+import com.google.android.material.button.MaterialButton;
+import com.fenletia.vidsubtitle.R;
+
+import g.j_2;
+
+import i0.C_2;
+
+import java.util.Locale;
+
+import app.state.B_2;
+import app.state.o_2;
+
+import playback.PlaybackViewModel;
+
+import app.videoinfo.VideoInfo;
+import videoinfo.VideoInfoViewModel;
+
+/**
+ * Plays the video named by the VIDEO_URI extra and switches between a loading state and idle
+ * controls. Error paths always reset isLoading to false and playbackStatus to 1 before showing the
+ * idle UI.
+ */
+public class PreviewActivity extends j_2 implements AddWordClickListener, PreviewCallback, DialogDismissListener {
+    public final Handler handler = new Handler();
+    public LinearLayout loadingLayout;
+    public LinearLayout controlsLayout;
+    public TextView titleView;
+    public TextView timeView;
+    public AppCompatSeekBar seekBar;
+    public PlayerView playerView;
+    public MaterialButton playButton, retryButton;
+    public LottieAnimationView loadingAnimation;
+    public B_2 player;
+    public VideoInfo presenter;
+    public g_2 progressTimer;
+    public int playbackStatus = 1;
+    public Uri videoUri;
+    public r0_2 hideRunnable;
+    public boolean controlsHidden;
+    public boolean isLoading = false;
+    public VideoInfoViewModel viewModel;
+    public String outputPath, subtitlePath;
+    public String errorText;
+    public T1.f_2 networkCallback;
+    public AdView adView;
+
+    public final String TAG = PreviewActivity.class.getSimpleName();
+    public w_2 dialogBuilder;
+    public PlaybackViewModel playbackViewModel;
+    public final D_2 backPressedCallback = new D_2(this, 1);
+
+    /**
+     * Minutes are not wrapped at the hour, so 3,725,000 ms gives "62:05". Each field is
+     * zero-padded to two digits using the default locale's digits.
+     */
+    public static String formatTime(long millis) {
+        long seconds = (millis / 1000) % 60;
+        long minutes = (millis / 1000) / 60;
+        return String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
+    }
+    /**
+     * Shows a toast and changes views directly, so it must be called on the main thread.
+     * showErrorDialog posts its UI work to the main looper instead.
+     */
+    public final void showErrorToast(String errorMessage) {
+        Log.d(TAG, "errorMessage : " + errorMessage);
+
+        Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
+        isLoading = false;
+        playbackStatus = 1;
+        showIdleUi();
+    }
+    /**
+     * errorMessage is only logged. The user sees one of two fixed resource strings, chosen by
+     * S3.f_2.q(this). Both UI steps are posted to the main looper and run in the order posted, so
+     * this may be called from a background thread.
+     */
+    public final void showErrorDialog(String errorMessage) {
+        Log.d(TAG, "errorMessage : " + errorMessage);
+        String displayMessage;
+
+        if (S3.f_2.q(this)) {
+            displayMessage = getResources().getString(R.string.err_itisdifficulttogeneratesubtitle);
+        } else {
+            displayMessage = getResources().getString(R.string.internet_error);
+        }
+        isLoading = false;
+        playbackStatus = 1;
+        new Handler(Looper.getMainLooper()).post(new PreviewRunnable(this, 1));
+        new Handler(Looper.getMainLooper()).post(new MessageRunnable(this, displayMessage, 0));
+    }
+
+    /**
+     * The loading animation is stopped here only while controlsHidden is false; otherwise
+     * hideLoading is not called.
+     */
+    public final void showIdleUi() {
+        playButton.setVisibility(View.VISIBLE);
+        playerView.setVisibility(View.VISIBLE);
+        controlsLayout.setVisibility(View.VISIBLE);
+        retryButton.setVisibility(View.VISIBLE);
+        loadingLayout.setVisibility(View.INVISIBLE);
+        if(!controlsHidden){
+            hideLoading();
+        }
+    }
+    /**
+     * The animation is set to GONE so it gives up its layout space, and the ad view is shown in
+     * its place.
+     */
+    public final void hideLoading() {
+        // Stop the loading animation
+        LottieAnimationView animation = loadingAnimation;
+        animation.F = false;
+        animation.H.add(a2.h.PLAY_OPTION);
+        v_2 drawable = animation.B;
+        drawable.z.clear();
+        drawable.v.cancel();
+        if (!drawable.isVisible()) {
+            drawable.h0 = 1;
+        }
+        loadingAnimation.setVisibility(View.GONE);
+        adView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Does nothing until player is set. The icon is updated on both branches so it always matches
+     * the last toggle.
+     */
+    public final void togglePlayback() {
+        if (player != null) {
+            if (player.n()) {
+                player.p();
+                playButton.setIconResource(R.drawable.ic_play);
+            } else {
+                if (player.N() == 4) {
+                    player.s(5, 0L);
+                }
+                player.q();
+                playButton.setIconResource(R.drawable.ic_pause);
+            }
+        }
+    }
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // To keep the screen on during playback
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        q_2.a(this);
+        setContentView(R.layout.activity_preview);
+
+        G_2.u(findViewById(R.id.main), new l_2(22));
+
+        viewModel = (VideoInfoViewModel) new U3.e_2((Z_2) this).B(VideoInfoViewModel.class);
+        q().a(this,backPressedCallback);
+        playbackViewModel = (PlaybackViewModel) new U3.e_2((Z_2) this).B(PlaybackViewModel.class);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitleTextColor(b_2.a(this, R.color.outcontrol));
+        J(toolbar);
+
+        // Set your custom font here
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            // The toolbar exposes no direct handle to its title view, so its children are matched
+            // by text against the title. If none matches, the default typeface stays.
+            View child = toolbar.getChildAt(i);
+            if (child instanceof TextView) {
+                TextView titleText = (TextView) child;
+                if (titleText.getText().equals(toolbar.getTitle())) {
+                    titleText.setTypeface(G.p.a(this, R.font.exo2));
+                    break;
+                }
+            }
+        }
+
+        // Uri.parse throws on a null string, so the activity cannot start without the VIDEO_URI
+        // extra.
+        String selectedVideoUriString = getIntent().getStringExtra("VIDEO_URI");
+        videoUri = Uri.parse(selectedVideoUriString);
+        Log.d(TAG, "selectedVideoUri : " + videoUri);
+
+        playerView = findViewById(R.id.playerView);
+        loadingLayout = findViewById(R.id.loadingLayout);
+        controlsLayout = findViewById(R.id.controlsLayout);
+        timeView = findViewById(R.id.timeView);
+        titleView = findViewById(R.id.titleView);
+        seekBar = findViewById(R.id.seekBar);
+        seekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 0));
+        // Set up click listener for play/pause button
+        playButton = findViewById(R.id.playButton);
+        playButton.setOnClickListener(new PreviewClickListener(this, 0));
+        adView = findViewById(R.id.adView);
+        loadingAnimation = findViewById(R.id.loadingAnimation);
+        retryButton = findViewById(R.id.retryButton);
+        retryButton.setOnClickListener(new PreviewClickListener(this, 1));
+
+        // Create the player instance
+        player = new o_2(this).a();
+        // Create a media item for the video URL
+        // Set the media item to be played
+        C_2 mediaItem = C_2.a(videoUri);
+        player.w(mediaItem);
+        // Set the player to prepare
+        player.U();
+        player.q();
+
+        // Associate the player with the player view
+        playerView.setPlayer(player);
+        player.G.a(new IconStateListener(this, 2));
+        player.x(new StateChangeListener(this, 0));
+
+        // The callback is told about every network with internet capability until it is
+        // unregistered in onDestroy.
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkRequest networkRequest = new NetworkRequest.Builder()
+                .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                .build();
+        networkCallback = new T1.f_2(this, 2);
+        connectivityManager.registerNetworkCallback(networkRequest, networkCallback);
+
+    }
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        if (connectivityManager != null && networkCallback != null) {
+            connectivityManager.unregisterNetworkCallback(networkCallback);
+        }
+        // Drops any pending hideRunnable so it cannot run after the activity is destroyed. A null
+        // runnable removes nothing.
+        handler.removeCallbacks(hideRunnable);
+        // Release the player
+        if (player != null) {
+            player.V();
+        }
+    }
+}

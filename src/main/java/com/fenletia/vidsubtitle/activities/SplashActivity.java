@@ -1,0 +1,26 @@
+package com.fenletia.vidsubtitle.activities;
+
+import android.os.Bundle;
+
+import com.fenletia.vidsubtitle.R;
+
+import app.subtitle.listeners.SplashTimer;
+
+import g.j_2;
+
+/**
+ * Entry screen: it shows the splash layout and leaves the timing of what follows to SplashTimer.
+ */
+public class SplashActivity extends j_2 {
+    /**
+     * Called when the activity is starting.
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Set the layout of the splash activity
+        setContentView(R.layout.activity_splash);
+        // Start the timer for splash screen
+        new SplashTimer(this).start();
+    }
+}

@@ -1,0 +1,79 @@
+package com.fenletia.vidsubtitle.activities;
+
+import A0.b_2;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Spinner;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.subtitle.style.ImageListAdapter;
+
+import com.fenletia.vidsubtitle.R;
+
+import g.j_2;
+
+import gallery.GalleryItem;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Shows gallery items in a three-column grid. Loading runs on a single background thread, and
+ * mainHandler is bound to the main looper.
+ */
+public class VideoGalleryActivity extends j_2 {
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public ImageListAdapter adapter;
+    public Spinner filterSpinner;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_gallery);
+        Toolbar toolbar = findViewById(R.id.toolbarGallery);
+        J(toolbar);
+        if (A() != null) {
+            A().I();
+        }
+        filterSpinner = findViewById(R.id.filterSpinner);
+        RecyclerView recyclerView = findViewById(R.id.galleryRecyclerView);
+        recyclerView.setLayoutManager(new GridLayoutManager(3));
+        adapter = new ImageListAdapter(this);
+        recyclerView.setAdapter(adapter);
+
+        // A single-thread executor runs queued tasks one at a time, in the order submitted, off
+        // the main thread.
+        executor.execute(new b_2(this, 17));
+    }
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.gallery_menu, menu);
+        return true;
+    }
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.done) {
+            // Handle selection completion
+            if (adapter != null) {
+                ArrayList<GalleryItem> images = new ArrayList<>();
+                // Every index in adapter.selected must be a valid position in adapter.items, or
+                // get throws.
+                for (int index : adapter.selected) {
+                    images.add(adapter.items.get(index));
+                }
+            }
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,280 @@
+package com.fenletia.vidsubtitle.activities;
+
+import C0.l_2;
+
+import O5.h;
+
+import P.G_2;
+
+import R4.a0_2;
+
+import U5.g_2;
+
+import app.subtitle.style.WordAdapter;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.activity.q_2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.media3.ui.PlayerView;
+import androidx.media3.ui.SubtitleView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import listeners.PlayerState;
+import app.subtitle.listeners.PlayerTask;
+import app.subtitle.listeners.StateChangeListener;
+
+import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.fenletia.vidsubtitle.R;
+import com.fenletia.vidsubtitle.models.Transcription;
+
+import g.j_2;
+
+import i0.C_2;
+import i0.F_2;
+import i0.I_2;
+import i0.r_2;
+import i0.t_2;
+import i0.u_2;
+import i0.v_2;
+import i0.w_2;
+import i0.x_2;
+import i0.y_2;
+import i0.z_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import l0.a_2;
+
+import l1.c_2;
+
+import app.state.B_2;
+import app.state.o_2;
+
+/**
+ * Plays the captioned video with a horizontal word strip and saves a copy with burned-in subtitles
+ * through FFmpeg. It reads VTT_URI and VIDEO_URI as parcelable Uris, and ASS_PATH, FONT_PATH and
+ * JSON_PATH as strings.
+ */
+public class VideoPlayerActivity extends j_2 {
+    public final String TAG = VideoPlayerActivity.class.getSimpleName();
+    public Uri subtitleUri,videoUri;
+    public PlayerView playerView;
+    public B_2 player;
+    public SubtitleView subtitleView;
+    public SpinKitView loadingView;
+    public ExecutorService executor;
+    public RecyclerView recyclerView;
+    public WordAdapter wordAdapter;
+    public Transcription transcription;
+    public List<Transcription.Word> words;
+    public String assPath,fontPath,jsonPath;
+    public int videoWidth, videoHeight;
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        q_2.a(this);
+        setContentView(R.layout.activity_video_player);
+
+        G_2.u(findViewById(R.id.main), new l_2(23));
+        executor = Executors.newSingleThreadExecutor();
+
+        // Retrieve subtitle URI, video URI, and other details from the intent extras
+        subtitleUri = getIntent().getParcelableExtra("VTT_URI");
+        videoUri = getIntent().getParcelableExtra("VIDEO_URI");
+        assPath = getIntent().getStringExtra("ASS_PATH");
+        fontPath = getIntent().getStringExtra("FONT_PATH");
+        jsonPath = getIntent().getStringExtra("JSON_PATH");
+        // The 720 by 1280 defaults apply only when the extras are absent.
+        videoWidth = getIntent().getIntExtra("VIDEO_WIDTH", 720);
+        videoHeight = getIntent().getIntExtra("VIDEO_HEIGHT", 1280);
+
+        // Log information about received URIs and paths
+        Log.d(TAG, "receivedSubtitleUri : " + subtitleUri);
+        Log.d(TAG, "receivedVideoUri : " + videoUri);
+        Log.d(TAG, "receivedAssFilePath : " + assPath);
+        Log.d(TAG, "receivedFontPath : " + fontPath);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        J(toolbar);
+        playerView = findViewById(R.id.playerView);
+        subtitleView = findViewById(R.id.subtitleView);
+        loadingView = findViewById(R.id.spin_kit);
+        recyclerView = findViewById(R.id.recyclerView);
+
+        // Set a layout manager for horizontal navigation
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+
+        setupPlayer();
+
+        executor.execute(new PlayerTask(this, 0));
+    }
+
+
+    /**
+     * Builds the media item by hand so the subtitle entry from subtitleUri, tagged as text/vtt, is
+     * attached to the video.
+     */
+    public final void setupPlayer() {
+        // Initialize the player
+        y_2 localConfiguration;
+        Uri mediaUri = videoUri;
+        Uri textUri = subtitleUri;
+        PlayerView playerView1 = playerView;
+        B_2 mediaPlayer = new o_2(this).a();
+        playerView1.setPlayer(mediaPlayer);
+        // If native subtitle view and custom rendering is used, disable the subtitle inside the video
+        View subtitleView1 = playerView1.getSubtitleView();
+        Objects.requireNonNull(subtitleView1);
+        // 8 is View.GONE, so the player view's own subtitle view is hidden and takes no layout
+        // space.
+        subtitleView1.setVisibility(8);
+        // Set up the text source and its configuration
+        r_2 mediaSourceFactory = new r_2();
+        u_2 drmBuilder = new u_2();
+        List list = Collections.emptyList();
+        a0_2 emptyImmutableList = a0_2.y;
+        w_2 liveConfigBuilder = new w_2();
+        z_2 requestMetadata = z_2.a;
+
+        X3.w_2 subtitleBuilder = new X3.w_2();
+        subtitleBuilder.f = textUri;
+        subtitleBuilder.a = I_2.k("text/vtt");
+        subtitleBuilder.c = 1;
+        i0.B_2 subtitleConfig = new i0.B_2(subtitleBuilder);
+
+        ArrayList subtitleList = new ArrayList<>(1);
+        Objects.requireNonNull(subtitleConfig);
+        subtitleList.add(subtitleConfig);
+        R4.I_2 immutableList = R4.I_2.i(Collections.unmodifiableList(subtitleList));
+        a_2.j((Uri) drmBuilder.e == null || (UUID) drmBuilder.d != null);
+        // Set up media source
+        if (mediaUri != null) {
+            localConfiguration = new y_2(mediaUri, null, (UUID) drmBuilder.d != null ? new v_2(drmBuilder) : null, list, null, immutableList, null, -9223372036854775807L);
+        } else {
+            localConfiguration = null;
+        }
+        C_2 mediaItem = new C_2("", new t_2(mediaSourceFactory), localConfiguration, new x_2(liveConfigBuilder), F_2.H, requestMetadata);
+        mediaPlayer.w(mediaItem);
+        mediaPlayer.U();
+        player = mediaPlayer;
+
+        // createFromFile throws if fontPath is null or is not a readable font file, so FONT_PATH
+        // is required.
+        Typeface myTypeface = Typeface.createFromFile(fontPath);
+        subtitleView.setStyle(new c_2(Color.WHITE, 0, 0, 1, Color.BLACK, myTypeface)); // Use myTypeface here
+        // Attach player listeners
+        player.G.a(new PlayerState(this));
+        player.x(new StateChangeListener(this, 1));
+    }
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Release the player
+        if (player != null) {
+            player.V();
+        }
+    }
+    /**
+     * Divides G() by 1000 to compare it with word times, then selects the first word whose
+     * inclusive start-to-end range holds the result. For example, 2500 gives 2.5, which matches a
+     * word from 2.0 to 3.0. On a shared boundary the earlier word wins. If nothing matches, the
+     * selection stays as it was. words and wordAdapter must be set before this runs.
+     */
+    public static void highlightCurrentWord(VideoPlayerActivity activity) {
+        float currentTime = activity.player.G() / 1000f;
+        for (int i = 0; i < activity.words.size(); i++) {
+            Transcription.Word word = activity.words.get(i);
+            if (currentTime >= word.start && currentTime <= word.end) {
+                WordAdapter adapter = activity.wordAdapter;
+                int previousIndex = adapter.selectedIndex;
+                adapter.selectedIndex = i; // New selection index
+                // -1 means there was no earlier selection, so there is no old row to refresh.
+                if (previousIndex != -1) {
+                    adapter.d(previousIndex); // Update the previously selected item
+                }
+                adapter.d(adapter.selectedIndex); // Update the newly selected item
+                activity.recyclerView.h0(i);
+                break;
+            }
+        }
+    }
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.save, menu);
+        return true;
+    }
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.action_save) {
+            loadingView.setVisibility(View.VISIBLE);
+            Uri inputUri = videoUri;
+            String assFilePath = assPath;
+            String fontFilePath = fontPath;
+            g_2 callback = new g_2(this);
+            String inputPath = FFmpegKitConfig.c(inputUri, this);
+            File outputDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES),
+                    "VidSubtitle");
+            // This fails only when the folder is missing and cannot be created. In that case the
+            // error goes to the callback and no encode starts.
+            if (!outputDir.exists() && !outputDir.mkdirs()) {
+                String error = "Failed to create directory: " + outputDir.getPath();
+                Log.e("VideoWithWebVTTSaver", error);
+                callback.i(error);
+            } else {
+                // The millisecond timestamp gives each save its own file name unless two saves
+                // start in the same millisecond.
+                String fileName = "output_video_with_subtitles_" + System.currentTimeMillis() + ".mp4";
+                File outputFile = new File(outputDir, fileName);
+                Log.d("VideoWithWebVTTSaver", "Creating a unique file: " + fileName);
+                String outputFilePath = outputFile.getAbsolutePath();
+                String fontDir = new File(fontFilePath).getParent();
+                // Burning in subtitles changes the frames, so video is re-encoded with libx264
+                // while audio is copied unchanged. Filter paths go through escapeFilterValue,
+                // while the input and output paths are only wrapped in double quotes.
+                String command = " -i \"" + inputPath + "\" -vf \"subtitles=" + escapeFilterValue(assFilePath)
+                        + ":fontsdir=" + escapeFilterValue(fontDir) + ":charenc=UTF-8\" -c:v libx264 -c:a copy \""
+                        + outputFilePath + "\"";
+                Log.d("VideoWithWebVTTSaver", "Executing command: ".concat(command));
+                FFmpegKitConfig.f(this,
+                        Arrays.asList(new String[]{"/system/fonts", new File(fontFilePath).getParent(), new File(fontFilePath).getParent()}),
+                        Collections.emptyMap());
+                h.n(command, new e3.j_2(callback, 3, outputFilePath), new j1.a_2(3), new j1.a_2(4));
+            }
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Escapes the value in two layers, option value first and filter graph second, because FFmpeg
+     * strips the graph layer before it parses option values. Double quotes are then escaped for
+     * the command string. For example, "a:b" becomes "a\:b" and then "a\\:b". A null value becomes
+     * the text "null".
+     */
+    private static String escapeFilterValue(String value) {
+        String option = String.valueOf(value).replaceAll("([\\\\':])", "\\\\$1");
+        String graph = option.replaceAll("([\\\\'\\[\\],;])", "\\\\$1");
+        return graph.replace("\"", "\\\"");
+    }
+}

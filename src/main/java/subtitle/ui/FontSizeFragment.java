@@ -1,0 +1,45 @@
+package subtitle.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.fenletia.vidsubtitle.R;
+
+import app.subtitle.listeners.VideoActivityErrorListener;
+
+import sheet.FragmentHost;
+
+/**
+ * Small sheet with increase and decrease font size buttons. It gives its callbacks to
+ * FontSizeButtonListener.
+ */
+public final class FontSizeFragment extends FragmentHost {
+    public final VideoActivityErrorListener callbacks;
+
+    public FontSizeFragment(VideoActivityErrorListener subtitleEventListener) {
+        this.callbacks = subtitleEventListener;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.font_size_edit_option, container, false);
+        MaterialButtonToggleGroup toggleButton = (MaterialButtonToggleGroup) view.findViewById(R.id.toggleButton);
+        FontSizeButtonListener buttonListener = new FontSizeButtonListener(this);
+        toggleButton.w.add(buttonListener);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        // Sets the container to bottom_sheet_item_height. This is skipped when the view is not yet
+        // attached to a parent.
+        View viewParent = (View) view.getParent();
+        if(viewParent != null){
+            ViewGroup.LayoutParams layoutParams = viewParent.getLayoutParams();
+            layoutParams.height = getResources().getDimensionPixelSize(R.dimen.bottom_sheet_item_height);
+            viewParent.setLayoutParams(layoutParams);
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package subtitle.ui;
+
+import tabs.AdapterChangeObserver;
+import tabs.TabPageChangeCallback;
+import tabs.PagerTabSelectedListener;
+import tabs.TabMediator;
+
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.fenletia.vidsubtitle.R;
+import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
+
+import callbacks.TabConfigCallback;
+
+import app.subtitle.listeners.SubtitleEventListener;
+import app.subtitle.style.EditorPagerAdapter;
+import app.videoinfo.VideoInfo;
+import sheet.FragmentHost;
+import sheet.SheetDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Bottom sheet holding the editor pager and its tabs. It passes its five listeners through to
+ * EditorPagerAdapter in order.
+ */
+public final class TabsFragment extends FragmentHost {
+    public  final List tabs;
+    public  final VideoInfo viewModel;
+    public  final SubtitleEventListener firstListener;
+    public  final SubtitleEventListener secondListener;
+    public  final SubtitleEventListener thirdListener;
+    public  final SubtitleEventListener fourthListener;
+    public  final SubtitleEventListener fifthListener;
+
+    public TabsFragment(VideoInfo data, List tabsList, SubtitleEventListener eventListener, SubtitleEventListener eventListener1, SubtitleEventListener eventListener2, SubtitleEventListener eventListener3, SubtitleEventListener eventListener4) {
+        this.tabs = tabsList;
+        this.viewModel = data;
+        this.firstListener = eventListener;
+        this.secondListener = eventListener1;
+        this.thirdListener = eventListener2;
+        this.fourthListener = eventListener3;
+        this.fifthListener = eventListener4;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        SheetDialog params = (SheetDialog) this.dialog;
+        if (params != null) {
+            View view = (FrameLayout)params.findViewById(R.id.design_bottom_sheet);
+            if (view != null) {
+                ViewGroup.LayoutParams params2 = view.getLayoutParams();
+                params2.height = getResources().getDimensionPixelSize(R.dimen.bottom_sheet_fixed_height);
+                view.requestLayout();
+            }
+        }
+
+        if(getActivity() instanceof VideoSubtitleActivity){
+            ((VideoSubtitleActivity)getActivity()).setBottomSheetOpen(true);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.fragment_options, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        TabLayout tabLayout = (TabLayout)view.findViewById(R.id.tabs);
+        ViewPager2 viewPager2 = (ViewPager2)view.findViewById(R.id.viewPager);
+        SubtitleEventListener eventListener1 = this.firstListener;
+        SubtitleEventListener eventListener2 = this.secondListener;
+        SubtitleEventListener eventListener3 = this.thirdListener;
+        EditorPagerAdapter adapter = new EditorPagerAdapter(this, this.viewModel, this.tabs, eventListener1, eventListener2, eventListener3, this.fourthListener, this.fifthListener);
+        // The adapter must be set before the mediator below reads it. Otherwise onViewCreated
+        // throws.
+        viewPager2.setAdapter(adapter);
+        // Links the tabs to the pager pages and keeps them in sync with the adapter
+        TabConfigCallback configCallback = new TabConfigCallback(this,16);
+        TabMediator mediator = new TabMediator(tabLayout , viewPager2 , configCallback);
+        // Attaching twice is rejected. A fresh mediator is made here, so this can fire only if its
+        // constructor sets attached.
+        if (mediator.attached) {
+            throw new IllegalStateException("TabLayoutMediator is already attached");
+        }else{
+            mediator.adapter = viewPager2.getAdapter();
+            if (mediator.adapter == null) {
+                throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
+            }else{
+                mediator.attached = true;
+                TabPageChangeCallback onPageChangeCallback = new TabPageChangeCallback(tabLayout);
+                ((ArrayList) viewPager2.w.b).add(onPageChangeCallback);
+                PagerTabSelectedListener onTabSelectedListener = new PagerTabSelectedListener(viewPager2);
+                // Guarded so a repeated attach does not add a second tab-selection listener.
+                if (!tabLayout.i0.contains(onTabSelectedListener)) {
+                    tabLayout.i0.add(onTabSelectedListener);
+                }
+
+                AdapterChangeObserver observer = new AdapterChangeObserver(mediator, 0);
+                mediator.adapter.a.registerObserver(observer);
+                // Tabs are built only after the observer is registered, so later adapter changes
+                // also rebuild them. The position sync then runs on the built tabs.
+                mediator.populateTabs();
+                tabLayout.j(viewPager2.getCurrentItem(), 0.0F, true, true, true);
+            }
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if(getActivity() instanceof VideoSubtitleActivity){
+            ((VideoSubtitleActivity)getActivity()).setBottomSheetOpen(false);
+        }
+    }
+
+}
