@@ -139,7 +139,7 @@ public final class TranscriptionCallback implements media.AddWordClickListener {
                     }
                     PlayerStateListener requestBody = new PlayerStateListener(boundaryBytes, formType, HttpUtil.toImmutableList(parts));
                     RequestBuilder requestBuilder = new RequestBuilder();
-                    String url = "https://api.lemonfox.ai/v1/audio/transcriptions";
+                    String url = System.getProperty("vidsubtitle.transcriptionUrl", "https://api.lemonfox.ai/v1/audio/transcriptions");
                     if (TextPrefixes.startsWith("https://api.lemonfox.ai/v1/audio/transcriptions", "ws:", true)) {
                         url = "http:".concat("ps://api.lemonfox.ai/v1/audio/transcriptions");
                     } else if (TextPrefixes.startsWith("https://api.lemonfox.ai/v1/audio/transcriptions", "wss:", true)) {
