@@ -37,7 +37,7 @@ import support.PermissionUtils;
 import text.Charsets;
 import text.TextPrefixes;
 
-import work.Logger;
+import com.arthenica.ffmpegkit.ReturnCode;
 
 import android.util.Log;
 
@@ -56,7 +56,7 @@ import java.util.regex.Pattern;
  * Runs when audio extraction for one job finishes. On success it uploads the extracted file as a
  * multipart form to a transcription endpoint; on failure it only logs and shows a toast.
  */
-public final class TranscriptionCallback implements media.AddWordClickListener {
+public final class TranscriptionCallback implements com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback {
     public final JobRegistry jobRegistry;
     public final String jobId;
     public final ExtractionListener activity;
@@ -70,11 +70,11 @@ public final class TranscriptionCallback implements media.AddWordClickListener {
     }
 
     @Override
-    public final void onAudioExtracted(media.SessionRegistry session) {
+    public final void apply(com.arthenica.ffmpegkit.FFmpegSession session) {
         // The job leaves the active set before the result is checked, so it is removed on both
         // success and failure.
         jobRegistry.activeJobs.remove(this.jobId);
-        if (Logger.isSuccess(session.returnCode)) {
+        if (ReturnCode.isSuccess(session.getReturnCode())) {
             Log.d("w", "Audio extraction successful");
             String str = this.outputFile.getAbsolutePath();
             PreviewActivity previewActivity = (PreviewActivity) this.activity;
@@ -221,7 +221,7 @@ public final class TranscriptionCallback implements media.AddWordClickListener {
         } else {
 
             // A non-success return code skips the upload entirely.
-            Log.e("w", "Audio extraction failed with code: " + session.returnCode);
+            Log.e("w", "Audio extraction failed with code: " + session.getReturnCode());
             ((PreviewActivity) this.activity).showErrorToast("FFmpeg execution failed");
         }
     }

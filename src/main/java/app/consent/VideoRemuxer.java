@@ -2,9 +2,10 @@ package app.consent;
 
 import android.content.Context;
 
-import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.FFmpegSession;
 
-import core.RemuxCallback;
+import callbacks.PreviewCallback;
 import tasks.SendTask;
 import util.Strings;
 
@@ -38,15 +39,14 @@ public abstract class VideoRemuxer {
         }
     }
 
-    public static void remux(Context context, File inputFile, String videoHash, String sessionId, RemuxCallback callback) {
+    public static void remux(Context context, File inputFile, String videoHash, String sessionId, PreviewCallback callback) {
         String inputPath = inputFile.getAbsolutePath();
         // Output is named after the hash, and -y lets a rerun overwrite it.
         File outputFile = new File(context.getFilesDir(), "fixed_".concat(videoHash));
         // copies the streams without re-encoding and moves the index to the front of the file
-        String command = Strings.concat("-i ", inputPath, " -c copy -movflags +faststart -y ", outputFile.getAbsolutePath());
-        p2.d_2 registry = new p2.d_2(FFmpegKitConfig.e(command), new SendTask(sessionId, callback, outputFile, 6), null, null, FFmpegKitConfig.j);
+        String command = Strings.concat("-i \"", inputPath, "\" -c copy -movflags +faststart -y \"", outputFile.getAbsolutePath(), "\"");
+        FFmpegSession registry = FFmpegKit.executeAsync(command, new SendTask(sessionId, callback, outputFile, 6));
         // The job is registered under sessionId only after it has been submitted.
-        registry.i = FFmpegKitConfig.g.submit(new o2.j_2(registry));
         sessions.put(sessionId, registry);
     }
 }

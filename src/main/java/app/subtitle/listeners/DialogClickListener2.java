@@ -10,12 +10,13 @@ import app.consent.PriceDialogFragment;
 import app.consent.VideoRemuxer;
 import app.download.DownloadTask;
 import app.progress.ProgressState;
-import app.session.FFmpegSession;
 import app.sheets.SheetFragment;
 import app.subscription.SubscriptionManager;
 import app.subtitle.style.OptionAdapter;
 import app.text.TextEffectRenderer;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.SessionState;
 import com.fenletia.vidsubtitle.activities.PreviewActivity;
 import com.fenletia.vidsubtitle.activities.VideoPlayerActivity;
 import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
@@ -56,11 +57,11 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     String str2 = previewActivity.subtitlePath;
 
                     // The session is removed before it is cancelled, so a second click finds
-                    // nothing. The native cancel is sent only in state 2.
+                    // nothing. The native cancel is sent only while it runs.
                     FFmpegSession fFmpegSession = (FFmpegSession) VideoRemuxer.sessions.remove(str2);
                     if (fFmpegSession != null) {
-                        if (fFmpegSession.state == 2) {
-                            FFmpegKitConfig.nativeFFmpegCancel(fFmpegSession.sessionId);
+                        if (fFmpegSession.getState() == SessionState.RUNNING) {
+                            FFmpegKitConfig.nativeFFmpegCancel(fFmpegSession.getSessionId());
                         }
                     }
                 } else if (a == 2) {
@@ -69,8 +70,8 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     if (str3 != null) {
                         FFmpegSession fFmpegSession2 = (FFmpegSession) previewActivity.dialogBuilder.sessions.remove(str3);
                         if (fFmpegSession2 != null) {
-                            if (fFmpegSession2.state == 2) {
-                                FFmpegKitConfig.nativeFFmpegCancel(fFmpegSession2.sessionId);
+                            if (fFmpegSession2.getState() == SessionState.RUNNING) {
+                                FFmpegKitConfig.nativeFFmpegCancel(fFmpegSession2.getSessionId());
                             }
                         }
                     }

@@ -10,7 +10,6 @@ import androidx.lifecycle.A_2;
 import app.adconfig.AdRequest;
 import app.ads.AdLoadRequest;
 import app.ads.AdView16;
-import app.animation.AnimationAction;
 import app.billing.ApiResult;
 import app.consent.AdLoadCallback;
 import app.consent.VideoProcessor;
@@ -87,8 +86,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                 }
                 previewActivity.adView.setVisibility(View.GONE);
                 previewActivity.loadingAnimation.setVisibility(View.VISIBLE);
-                previewActivity.loadingAnimation.H.add(AnimationAction.PLAY_OPTION);
-                previewActivity.loadingAnimation.B.k();
+                previewActivity.loadingAnimation.playAnimation();
 
                 // SHA-256 of the selected video, used as its key
                 ContentResolver contentResolver = previewActivity.getContentResolver();

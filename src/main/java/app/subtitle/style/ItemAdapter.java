@@ -51,9 +51,9 @@ public final class ItemAdapter extends I_2 {
     // bind like list rows.
     if (holder instanceof VideoViewHolder) {
       VideoViewHolder videoHolder = (VideoViewHolder) holder;
-      com.bumptech.glide.b_2.d(this.contextRef)
-          .l(optionItem.imageUrl)
-          .y(videoHolder.thumbnail);
+      com.bumptech.glide.Glide.with(this.contextRef)
+          .load(optionItem.imageUrl)
+          .into(videoHolder.thumbnail);
       videoHolder.durationText.setText(optionItem.detail);
 
       ItemClickListener2 listener = new ItemClickListener2(this, optionItem, 0);
@@ -61,17 +61,13 @@ public final class ItemAdapter extends I_2 {
 
     } else if (holder instanceof ExpandedViewHolder) {
       ExpandedViewHolder detailHolder = (ExpandedViewHolder) holder;
-      com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.d(this.contextRef);
+      com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.contextRef);
       String imageUrl = optionItem.imageUrl;
 
-      L2.a_2 request = requestManager.l(imageUrl);
-      D2.n_2 defaultScaleType = D2.n_2.b;
+      com.bumptech.glide.RequestBuilder request = requestManager.load(imageUrl);
 
-      // Only grid thumbnails pass through the extra D2.h option. List thumbnails load the image as
-      // is.
-      L2.a_2 newOptions = request.p(new D2.h());
-      com.bumptech.glide.j_2 result = (com.bumptech.glide.j_2) newOptions;
-      result.y(detailHolder.thumbnail);
+      // Only grid thumbnails are center-cropped. List thumbnails load the image as is.
+      request.centerCrop().into(detailHolder.thumbnail);
       detailHolder.titleText.setText(optionItem.title);
       detailHolder.durationText.setText(optionItem.detail);
       detailHolder.sizeText.setText(optionItem.extra);

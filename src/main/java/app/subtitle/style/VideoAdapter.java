@@ -121,12 +121,12 @@ public final class VideoAdapter extends I_2 {
     // gets DetailViewHolder.
     if (holder instanceof ActionViewHolder) {
       ActionViewHolder videoHolder = (ActionViewHolder) holder;
-      com.bumptech.glide.l_2 any = com.bumptech.glide.b_2.d(this.context);
+      com.bumptech.glide.RequestManager any = com.bumptech.glide.Glide.with(this.context);
       String videoPath = videoInfo.videoFilePath;
 
       any.getClass();
-      new com.bumptech.glide.j_2(any.u, any, Drawable.class, any.v).z(videoPath)
-          .y(videoHolder.thumbnail);
+      any.load(videoPath)
+          .into(videoHolder.thumbnail);
       duration = formatDuration(getVideoDuration(videoInfo.videoFilePath));
       videoHolder.label.setText(duration);
       ItemClickListener listener = new ItemClickListener(this, videoInfo, 0);
@@ -134,17 +134,14 @@ public final class VideoAdapter extends I_2 {
 
     } else if (holder instanceof DetailViewHolder) {
       DetailViewHolder detailHolder = (DetailViewHolder) holder;
-      com.bumptech.glide.l_2 any = com.bumptech.glide.b_2.d(this.context);
+      com.bumptech.glide.RequestManager any = com.bumptech.glide.Glide.with(this.context);
       String videoPath = videoInfo.videoFilePath;
       any.getClass();
 
 
-      L2.a_2 requestOptions = new com.bumptech.glide.j_2(
-          any.u, any, Drawable.class, any.v
-      ).z(videoPath);
+      com.bumptech.glide.RequestBuilder requestOptions = any.load(videoPath);
       requestOptions.getClass();
-      D2.n_2 scaleType = D2.n_2.b;
-      ((com.bumptech.glide.j_2) requestOptions.p(new D2.h())).y(detailHolder.thumbnail);
+      requestOptions.centerCrop().into(detailHolder.thumbnail);
       String transcriptionJson = videoInfo.transcribeAudioJson;
       Gson gson = new Gson();
       // transcribeAudioJson must be non-empty Transcription JSON. Gson yields null for null or

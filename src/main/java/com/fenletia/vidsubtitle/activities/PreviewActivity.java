@@ -10,8 +10,6 @@ import P.G_2;
 
 import Z2.g_2;
 
-import a2.v_2;
-
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
@@ -160,14 +158,7 @@ public class PreviewActivity extends j_2 implements AddWordClickListener, Previe
     public final void hideLoading() {
         // Stop the loading animation
         LottieAnimationView animation = loadingAnimation;
-        animation.F = false;
-        animation.H.add(a2.h.PLAY_OPTION);
-        v_2 drawable = animation.B;
-        drawable.z.clear();
-        drawable.v.cancel();
-        if (!drawable.isVisible()) {
-            drawable.h0 = 1;
-        }
+        animation.cancelAnimation();
         loadingAnimation.setVisibility(View.GONE);
         adView.setVisibility(View.VISIBLE);
     }

@@ -2,13 +2,13 @@ package com.fenletia.vidsubtitle.activities;
 
 import C0.l_2;
 
-import O5.h;
+import com.arthenica.ffmpegkit.FFmpegKit;
 
 import P.G_2;
 
 import R4.a0_2;
 
-import U5.g_2;
+import common.ActivityHolder;
 
 import app.subtitle.style.WordAdapter;
 
@@ -231,8 +231,8 @@ public class VideoPlayerActivity extends j_2 {
             Uri inputUri = videoUri;
             String assFilePath = assPath;
             String fontFilePath = fontPath;
-            g_2 callback = new g_2(this);
-            String inputPath = FFmpegKitConfig.c(inputUri, this);
+            ActivityHolder callback = new ActivityHolder(this);
+            String inputPath = FFmpegKitConfig.getSafParameterForRead(this, inputUri);
             File outputDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES),
                     "VidSubtitle");
             // This fails only when the folder is missing and cannot be created. In that case the
@@ -256,10 +256,10 @@ public class VideoPlayerActivity extends j_2 {
                         + ":fontsdir=" + escapeFilterValue(fontDir) + ":charenc=UTF-8\" -c:v libx264 -c:a copy \""
                         + outputFilePath + "\"";
                 Log.d("VideoWithWebVTTSaver", "Executing command: ".concat(command));
-                FFmpegKitConfig.f(this,
+                FFmpegKitConfig.setFontDirectoryList(this,
                         Arrays.asList(new String[]{"/system/fonts", new File(fontFilePath).getParent(), new File(fontFilePath).getParent()}),
                         Collections.emptyMap());
-                h.n(command, new e3.j_2(callback, 3, outputFilePath), new j1.a_2(3), new j1.a_2(4));
+                FFmpegKit.executeAsync(command, new e3.j_2(callback, 3, outputFilePath), new j1.a_2(3), new j1.a_2(4));
             }
             return true;
         }
