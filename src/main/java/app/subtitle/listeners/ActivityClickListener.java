@@ -163,17 +163,17 @@ public final class ActivityClickListener implements View.OnClickListener {
             default:
                 // Toggles preview playback, restarting it once it has ended
                 if (activity.previewPlayer != null) {
-                    if (activity.previewPlayer.n()) {
-                        activity.previewPlayer.p();
+                    if (activity.previewPlayer.isPlaying()) {
+                        activity.previewPlayer.pause();
                         activity.styleButton
                                 .setIconResource(R.drawable.ic_play_arrow_24dp);
                     } else {
-                        if (activity.previewPlayer.N() == 4) {
+                        if (activity.previewPlayer.getPlaybackState() == 4) {
                             activity.previewPlayer
-                                    .s(5, 0L);
+                                    .seekTo(0L);
                         }
 
-                        activity.previewPlayer.q();
+                        activity.previewPlayer.play();
                         activity.styleButton
                                 .setIconResource(R.drawable.ic_pause_24dp);
                     }

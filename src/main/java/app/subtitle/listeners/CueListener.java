@@ -5,16 +5,15 @@ import android.util.Log;
 
 import com.fenletia.vidsubtitle.activities.VideoPlayerActivity;
 
-import cues.CueBuilder;
-import cues.CueList;
-import cues.SubtitleCue;
-import player.PlaybackListener;
+import androidx.media3.common.Player;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.text.CueGroup;
 
 import java.util.ArrayList;
 import java.util.List;
 
 //Listen for subtitle cues
-public final class CueListener implements PlaybackListener {
+public final class CueListener implements Player.Listener {
 
     public final VideoPlayerActivity playerActivity;
 
@@ -23,24 +22,23 @@ public final class CueListener implements PlaybackListener {
     }
 
     @Override
-    public void onCues(final CueList subtitleCues) {
+    public void onCues(final CueGroup subtitleCues) {
         final VideoPlayerActivity playerActivity = this.playerActivity;
-        final List<SubtitleCue> cues = subtitleCues.cues;
+        final List<Cue> cues = subtitleCues.cues;
 
         // Process the cues to adjust style
         if (!cues.isEmpty()) {
             // The first cue is read only after the emptiness check above.
             Log.d(playerActivity.TAG, "Cues received: " + cues.get(0).text);
-            List<SubtitleCue> adjustedCues = new ArrayList<>();
-            for (SubtitleCue cue : cues) {
-                Log.d(playerActivity.TAG, "" + cue.info);
+            List<Cue> adjustedCues = new ArrayList<>();
+            for (Cue cue : cues) {
+                Log.d(playerActivity.TAG, "" + cue.line);
                 // Set custom styles for the cue
-                final CueBuilder cueBuilder = cue.toBuilder();
+                final Cue.Builder cueBuilder = cue.buildUpon();
                 // Every cue gets the same line values and centred text, overriding any position
                 // set in the subtitle file.
-                cueBuilder.line=0;
-                cueBuilder.lineType=0;
-                cueBuilder.alignment= Layout.Alignment.ALIGN_CENTER;
+                cueBuilder.setLine(0, Cue.LINE_TYPE_FRACTION);
+                cueBuilder.setTextAlignment(Layout.Alignment.ALIGN_CENTER);
                 adjustedCues.add(cueBuilder.build());
             }
             // Manually apply the subtitle cues to the subtitle view

@@ -75,7 +75,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (dialogRef != null) {
                     dialogRef.cancel();
                 }
-                activity.backgroundPlayer.a0(true);
+                activity.backgroundPlayer.setPlayWhenReady(true);
                 break;
         }
     }

@@ -4,13 +4,13 @@ import com.fenletia.vidsubtitle.activities.PreviewActivity;
 import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
 
 import g.j_2;
-import i0.O_2;
+import androidx.media3.common.Player;
 
 /**
  * Shared by three screens: kind 0 and 1 cast target to VideoSubtitleActivity, any other kind casts
  * it to PreviewActivity. The target passed in must match the kind.
  */
-public final class IconStateListener implements O_2 {
+public final class IconStateListener implements Player.Listener {
     public final int kind;
     public final j_2 target;
 
@@ -20,7 +20,7 @@ public final class IconStateListener implements O_2 {
     }
 
     @Override
-    public final void z(int state) {
+    public final void onPlaybackStateChanged(int state) {
         j_2 activity = this.target;
         switch (this.kind) {
             case 0:

@@ -16,7 +16,7 @@ import app.consent.AdLoadCallback;
 import app.consent.VideoProcessor;
 import app.consent.VideoRemuxer;
 import app.permissions.PermissionUtils;
-import app.player.PlaybackController;
+import androidx.media3.exoplayer.ExoPlayer;
 import com.fenletia.vidsubtitle.R;
 import com.fenletia.vidsubtitle.activities.PreviewActivity;
 
@@ -57,7 +57,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                     return;
                 }
 
-                PlaybackController playbackController = previewActivity.player;
+                ExoPlayer playbackController = previewActivity.player;
                 // Toggling only while playing means the toggle here always pauses.
                 if (playbackController != null && playbackController.isPlaying()) {
                     previewActivity.togglePlayback();

@@ -3,7 +3,7 @@ package app.subtitle.listeners;
 import android.widget.SeekBar;
 
 import app.base.BaseActivity;
-import app.player.PlaybackController;
+import androidx.media3.exoplayer.ExoPlayer;
 import com.fenletia.vidsubtitle.activities.PreviewActivity;
 import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
 
@@ -61,16 +61,16 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // The player seeks only when the thumb is released, not on every drag step.
                 // Progress is passed through unchanged, and a null player is skipped.
                 int progress = seekBar.getProgress();
-                PlaybackController playbackController = ((PreviewActivity) owner).player;
+                ExoPlayer playbackController = ((PreviewActivity) owner).player;
                 if (playbackController != null) {
-                    playbackController.seekTo(5, progress);
+                    playbackController.seekTo(progress);
                 }
                 return;
             default:
                 int progress2 = seekBar.getProgress();
-                PlaybackController playbackController2 = ((VideoSubtitleActivity) owner).backgroundPlayer;
+                ExoPlayer playbackController2 = ((VideoSubtitleActivity) owner).backgroundPlayer;
                 if (playbackController2 != null) {
-                    playbackController2.seekTo(5, progress2);
+                    playbackController2.seekTo(progress2);
                 }
                 return;
         }

@@ -1,11 +1,8 @@
 package app.subtitle.listeners;
 
 import app.base.BaseActivity;
-import app.media.StateSource;
-import app.playback.StateListener;
-import app.playback.StateSnapshot;
-import app.player.PlaybackController;
-import app.state.MediaPlayer;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 import com.google.android.gms.internal.play_billing.r0_2;
 import com.fenletia.vidsubtitle.activities.PreviewActivity;
 import com.fenletia.vidsubtitle.activities.VideoPlayerActivity;
@@ -15,7 +12,7 @@ import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
  * mode 0 serves the preview, 1 the video player and any other the subtitle editor. owner is cast
  * to match.
  */
-public final class StateChangeListener implements StateListener {
+public final class StateChangeListener implements Player.Listener {
     public final int mode;
     public final BaseActivity owner;
     public StateChangeListener(BaseActivity activity, int i) {
@@ -23,7 +20,7 @@ public final class StateChangeListener implements StateListener {
         this.owner = activity;
     }
     @Override
-    public final void onStateChanged(StateSource s, StateSnapshot stateSnapshot) {
+    public final void onEvents(Player s, Player.Events stateSnapshot) {
         BaseActivity month = owner;
         switch (mode) {
             case 0:
@@ -33,7 +30,7 @@ public final class StateChangeListener implements StateListener {
                 boolean e = stateSnapshot.contains(11);
                 PreviewActivity previewActivity = (PreviewActivity) month;
                 if (e) {
-                    MediaPlayer mediaPlayer = previewActivity.player;
+                    ExoPlayer mediaPlayer = previewActivity.player;
 
                     if (previewActivity.hideRunnable == null) {
                         previewActivity.hideRunnable = new r0_2(previewActivity, mediaPlayer, 26, false);
@@ -41,8 +38,8 @@ public final class StateChangeListener implements StateListener {
                     previewActivity.handler.post(previewActivity.hideRunnable);
                 }
 
-                if (((PlaybackController) s).isPlaying()) {
-                    MediaPlayer mediaPlayer2 = previewActivity.player;
+                if (((ExoPlayer) s).isPlaying()) {
+                    ExoPlayer mediaPlayer2 = previewActivity.player;
                     if (previewActivity.hideRunnable == null) {
                         previewActivity.hideRunnable = new r0_2(previewActivity, mediaPlayer2, 26, false);
                     }
@@ -65,7 +62,7 @@ public final class StateChangeListener implements StateListener {
                     // while playing.
                     VideoPlayerActivity.highlightCurrentWord(videoPlayerActivity);
                 }
-                if (((PlaybackController) s).isPlaying()) {
+                if (((ExoPlayer) s).isPlaying()) {
                     VideoPlayerActivity.highlightCurrentWord(videoPlayerActivity);
                     return;
                 }
@@ -78,7 +75,7 @@ public final class StateChangeListener implements StateListener {
                 if (stateSnapshot.contains(11)) {
                     videoSubtitleActivity.startPlaybackTicker(videoSubtitleActivity.backgroundPlayer, videoSubtitleActivity.selectedItems);
                 }
-                if (((PlaybackController) s).isPlaying()) {
+                if (((ExoPlayer) s).isPlaying()) {
                     videoSubtitleActivity.startPlaybackTicker(videoSubtitleActivity.backgroundPlayer, videoSubtitleActivity.selectedItems);
                 } else {
                     int i = VideoSubtitleActivity.zeroValue;

@@ -36,9 +36,9 @@ public final class SubtitleEventListener implements j3.q_2,
     @Override
     public void onWordEdit(int position, Transcription.Word word) {
         VideoSubtitleActivity activity = this.activity;
-        // The player is paused with a0(false) while the edit sheet is open. The quit button's
-        // DialogClickListener (code 2) calls a0(true) again.
-        activity.backgroundPlayer.a0(false);
+        // The player is paused with setPlayWhenReady(false) while the edit sheet is open. The quit
+        // button's DialogClickListener (code 2) calls setPlayWhenReady(true) again.
+        activity.backgroundPlayer.setPlayWhenReady(false);
         String logMessage = "selected word for edit ' " + word.word
                 + " ' at position : " + position;
         Log.d(activity.logTag, logMessage);

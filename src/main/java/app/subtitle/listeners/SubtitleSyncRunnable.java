@@ -41,14 +41,14 @@ public final class SubtitleSyncRunnable implements Runnable {
         boolean found;
         SubtitleData cue;
         ExoPlayer exoPlayer = this.player;
-        long position = ((app.state.B_2) exoPlayer).G();
+        long position = exoPlayer.getCurrentPosition();
         int startIndex = VideoSubtitleActivity.START_INDEX;
         VideoSubtitleActivity videoSubtitleActivity = this.activity;
         videoSubtitleActivity.getClass();
         if (exoPlayer != null) {
-            app.state.B_2 mediaPlayer = (app.state.B_2) exoPlayer;
-            long currentPosition = mediaPlayer.G();
-            long duration = mediaPlayer.L();
+            ExoPlayer mediaPlayer = exoPlayer;
+            long currentPosition = mediaPlayer.getCurrentPosition();
+            long duration = mediaPlayer.getDuration();
             videoSubtitleActivity.durationText.setText(VideoSubtitleActivity.formatDuration(currentPosition));
             videoSubtitleActivity.currentTimeText.setText(VideoSubtitleActivity.formatDuration(duration));
             // The seek bar works in milliseconds narrowed to int.

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -160,12 +162,12 @@ public final class VideoActivityTask implements Runnable {
                 activity.cancelPlaybackTicker();
                 break;
             case 5:
-                if (!activity.backgroundPlayer.n()) {
-                    // Steps back 2000 from G(), floored at 0: 5000 gives 3000, and 1500 gives 0.
+                if (!activity.backgroundPlayer.isPlaying()) {
+                    // Steps back 2000 from getCurrentPosition(), floored at 0: 5000 gives 3000, and 1500 gives 0.
                     long rewindPosition = Math.max(
-                            activity.backgroundPlayer.G() - 2000, 0);
-                    activity.backgroundPlayer.s(5, rewindPosition);
-                    activity.backgroundPlayer.q();
+                            activity.backgroundPlayer.getCurrentPosition() - 2000, 0);
+                    activity.backgroundPlayer.seekTo(rewindPosition);
+                    activity.backgroundPlayer.play();
                 } else {
                     // selectedItems holds the subtitles that SubtitleBuildTask built just before
                     // it posted this step.
@@ -191,19 +193,18 @@ public final class VideoActivityTask implements Runnable {
                 activity.cancelPlaybackTicker();
                 // -9223372036854775807L marks an unknown duration
                 if (activity.backgroundPlayer != null
-                        && activity.backgroundPlayer.L() != -9223372036854775807L) {
-                    activity.backgroundPlayer.s(
-                            5,
-                            activity.backgroundPlayer.L());
+                        && activity.backgroundPlayer.getDuration() != -9223372036854775807L) {
+                    activity.backgroundPlayer.seekTo(
+                            activity.backgroundPlayer.getDuration());
                 }
                 activity.videoView.setUseController(false);
-                double duration = activity.backgroundPlayer.L();
-                activity.previewPlayer = new p0.o_2(activity).a();
+                double duration = activity.backgroundPlayer.getDuration();
+                activity.previewPlayer = new ExoPlayer.Builder(activity).build();
                 activity.previewPlayerView.setPlayer(activity.previewPlayer);
-                activity.previewPlayer.w(
-                        i0.C_2.a(activity.videoUri));
-                activity.previewPlayer.U();
-                activity.previewPlayer.p();
+                activity.previewPlayer.setMediaItem(
+                        MediaItem.fromUri(activity.videoUri));
+                activity.previewPlayer.prepare();
+                activity.previewPlayer.pause();
                 // The progress border runs on a 0–200 scale.
                 activity.progressBorderView.setMax(200);
                 int color = F.b_2.a(activity, R.color.colorQuadrary);
@@ -309,17 +310,17 @@ public final class VideoActivityTask implements Runnable {
                 View exo_controls = mainActivity.videoView.findViewById(R.id.exo_controls_background);
                 int background = F.b_2.a(mainActivity, R.color.colorBackgroundQuadrary);
                 exo_controls.setBackgroundColor(background);
-                mainActivity.backgroundPlayer = new p0.o_2(mainActivity).a();
-                mainActivity.backgroundPlayer.w(
-                        i0.C_2.a(mainActivity.videoUri));
-                mainActivity.backgroundPlayer.U();
-                mainActivity.backgroundPlayer.q();
+                mainActivity.backgroundPlayer = new ExoPlayer.Builder(mainActivity).build();
+                mainActivity.backgroundPlayer.setMediaItem(
+                        MediaItem.fromUri(mainActivity.videoUri));
+                mainActivity.backgroundPlayer.prepare();
+                mainActivity.backgroundPlayer.play();
                 PlayerView backgroundPlayerView = mainActivity.findViewById(R.id.backgroundPlayerView);
                 backgroundPlayerView.setPlayer(mainActivity.backgroundPlayer);
                 backgroundPlayerView.post(new MessageDispatch(mainActivity, 9, backgroundPlayerView));
-                mainActivity.backgroundPlayer.G.a(
+                mainActivity.backgroundPlayer.addListener(
                         new IconStateListener(mainActivity, 1));
-                mainActivity.backgroundPlayer.x(
+                mainActivity.backgroundPlayer.addListener(
                         new StateChangeListener(mainActivity, 2));
                 // The transcription is read off the main thread last, after subtitleList and its
                 // layout manager exist, because step 3 binds to them.

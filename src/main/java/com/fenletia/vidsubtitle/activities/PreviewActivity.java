@@ -52,12 +52,11 @@ import com.fenletia.vidsubtitle.R;
 
 import g.j_2;
 
-import i0.C_2;
+import androidx.media3.common.MediaItem;
 
 import java.util.Locale;
 
-import app.state.B_2;
-import app.state.o_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import playback.PlaybackViewModel;
 
@@ -79,7 +78,7 @@ public class PreviewActivity extends j_2 implements AddWordClickListener, Previe
     public PlayerView playerView;
     public MaterialButton playButton, retryButton;
     public LottieAnimationView loadingAnimation;
-    public B_2 player;
+    public ExoPlayer player;
     public VideoInfo presenter;
     public g_2 progressTimer;
     public int playbackStatus = 1;
@@ -178,14 +177,14 @@ public class PreviewActivity extends j_2 implements AddWordClickListener, Previe
      */
     public final void togglePlayback() {
         if (player != null) {
-            if (player.n()) {
-                player.p();
+            if (player.isPlaying()) {
+                player.pause();
                 playButton.setIconResource(R.drawable.ic_play);
             } else {
-                if (player.N() == 4) {
-                    player.s(5, 0L);
+                if (player.getPlaybackState() == 4) {
+                    player.seekTo(0L);
                 }
-                player.q();
+                player.play();
                 playButton.setIconResource(R.drawable.ic_pause);
             }
         }
@@ -244,19 +243,19 @@ public class PreviewActivity extends j_2 implements AddWordClickListener, Previe
         retryButton.setOnClickListener(new PreviewClickListener(this, 1));
 
         // Create the player instance
-        player = new o_2(this).a();
+        player = new ExoPlayer.Builder(this).build();
         // Create a media item for the video URL
         // Set the media item to be played
-        C_2 mediaItem = C_2.a(videoUri);
-        player.w(mediaItem);
+        MediaItem mediaItem = MediaItem.fromUri(videoUri);
+        player.setMediaItem(mediaItem);
         // Set the player to prepare
-        player.U();
-        player.q();
+        player.prepare();
+        player.play();
 
         // Associate the player with the player view
         playerView.setPlayer(player);
-        player.G.a(new IconStateListener(this, 2));
-        player.x(new StateChangeListener(this, 0));
+        player.addListener(new IconStateListener(this, 2));
+        player.addListener(new StateChangeListener(this, 0));
 
         // The callback is told about every network with internet capability until it is
         // unregistered in onDestroy.
@@ -280,7 +279,7 @@ public class PreviewActivity extends j_2 implements AddWordClickListener, Previe
         handler.removeCallbacks(hideRunnable);
         // Release the player
         if (player != null) {
-            player.V();
+            player.release();
         }
     }
 }

@@ -6,8 +6,6 @@ import O5.h;
 
 import P.G_2;
 
-import R4.a0_2;
-
 import U5.g_2;
 
 import app.subtitle.style.WordAdapter;
@@ -29,7 +27,7 @@ import androidx.media3.ui.SubtitleView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listeners.PlayerState;
+import app.subtitle.listeners.CueListener;
 import app.subtitle.listeners.PlayerTask;
 import app.subtitle.listeners.StateChangeListener;
 
@@ -40,17 +38,9 @@ import com.fenletia.vidsubtitle.models.Transcription;
 
 import g.j_2;
 
-import i0.C_2;
-import i0.F_2;
-import i0.I_2;
-import i0.r_2;
-import i0.t_2;
-import i0.u_2;
-import i0.v_2;
-import i0.w_2;
-import i0.x_2;
-import i0.y_2;
-import i0.z_2;
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MimeTypes;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,12 +52,9 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import l0.a_2;
+import androidx.media3.ui.CaptionStyleCompat;
 
-import l1.c_2;
-
-import app.state.B_2;
-import app.state.o_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Plays the captioned video with a horizontal word strip and saves a copy with burned-in subtitles
@@ -78,7 +65,7 @@ public class VideoPlayerActivity extends j_2 {
     public final String TAG = VideoPlayerActivity.class.getSimpleName();
     public Uri subtitleUri,videoUri;
     public PlayerView playerView;
-    public B_2 player;
+    public ExoPlayer player;
     public SubtitleView subtitleView;
     public SpinKitView loadingView;
     public ExecutorService executor;
@@ -131,16 +118,15 @@ public class VideoPlayerActivity extends j_2 {
 
 
     /**
-     * Builds the media item by hand so the subtitle entry from subtitleUri, tagged as text/vtt, is
+     * Builds the media item so the subtitle entry from subtitleUri, tagged as text/vtt, is
      * attached to the video.
      */
     public final void setupPlayer() {
         // Initialize the player
-        y_2 localConfiguration;
         Uri mediaUri = videoUri;
         Uri textUri = subtitleUri;
         PlayerView playerView1 = playerView;
-        B_2 mediaPlayer = new o_2(this).a();
+        ExoPlayer mediaPlayer = new ExoPlayer.Builder(this).build();
         playerView1.setPlayer(mediaPlayer);
         // If native subtitle view and custom rendering is used, disable the subtitle inside the video
         View subtitleView1 = playerView1.getSubtitleView();
@@ -149,59 +135,38 @@ public class VideoPlayerActivity extends j_2 {
         // space.
         subtitleView1.setVisibility(8);
         // Set up the text source and its configuration
-        r_2 mediaSourceFactory = new r_2();
-        u_2 drmBuilder = new u_2();
-        List list = Collections.emptyList();
-        a0_2 emptyImmutableList = a0_2.y;
-        w_2 liveConfigBuilder = new w_2();
-        z_2 requestMetadata = z_2.a;
-
-        X3.w_2 subtitleBuilder = new X3.w_2();
-        subtitleBuilder.f = textUri;
-        subtitleBuilder.a = I_2.k("text/vtt");
-        subtitleBuilder.c = 1;
-        i0.B_2 subtitleConfig = new i0.B_2(subtitleBuilder);
-
-        ArrayList subtitleList = new ArrayList<>(1);
-        Objects.requireNonNull(subtitleConfig);
-        subtitleList.add(subtitleConfig);
-        R4.I_2 immutableList = R4.I_2.i(Collections.unmodifiableList(subtitleList));
-        a_2.j((Uri) drmBuilder.e == null || (UUID) drmBuilder.d != null);
+        MediaItem.SubtitleConfiguration subtitleConfig = new MediaItem.SubtitleConfiguration.Builder(textUri)
+                .setMimeType(MimeTypes.TEXT_VTT).setSelectionFlags(C.SELECTION_FLAG_DEFAULT).build();
         // Set up media source
-        if (mediaUri != null) {
-            localConfiguration = new y_2(mediaUri, null, (UUID) drmBuilder.d != null ? new v_2(drmBuilder) : null, list, null, immutableList, null, -9223372036854775807L);
-        } else {
-            localConfiguration = null;
-        }
-        C_2 mediaItem = new C_2("", new t_2(mediaSourceFactory), localConfiguration, new x_2(liveConfigBuilder), F_2.H, requestMetadata);
-        mediaPlayer.w(mediaItem);
-        mediaPlayer.U();
+        MediaItem mediaItem = new MediaItem.Builder().setUri(mediaUri).setSubtitleConfigurations(List.of(subtitleConfig)).build();
+        mediaPlayer.setMediaItem(mediaItem);
+        mediaPlayer.prepare();
         player = mediaPlayer;
 
         // createFromFile throws if fontPath is null or is not a readable font file, so FONT_PATH
         // is required.
         Typeface myTypeface = Typeface.createFromFile(fontPath);
-        subtitleView.setStyle(new c_2(Color.WHITE, 0, 0, 1, Color.BLACK, myTypeface)); // Use myTypeface here
+        subtitleView.setStyle(new CaptionStyleCompat(Color.WHITE, 0, 0, 1, Color.BLACK, myTypeface)); // Use myTypeface here
         // Attach player listeners
-        player.G.a(new PlayerState(this));
-        player.x(new StateChangeListener(this, 1));
+        player.addListener(new CueListener(this));
+        player.addListener(new StateChangeListener(this, 1));
     }
     @Override
     public final void onDestroy() {
         super.onDestroy();
         // Release the player
         if (player != null) {
-            player.V();
+            player.release();
         }
     }
     /**
-     * Divides G() by 1000 to compare it with word times, then selects the first word whose
+     * Divides getCurrentPosition() by 1000 to compare it with word times, then selects the first word whose
      * inclusive start-to-end range holds the result. For example, 2500 gives 2.5, which matches a
      * word from 2.0 to 3.0. On a shared boundary the earlier word wins. If nothing matches, the
      * selection stays as it was. words and wordAdapter must be set before this runs.
      */
     public static void highlightCurrentWord(VideoPlayerActivity activity) {
-        float currentTime = activity.player.G() / 1000f;
+        float currentTime = activity.player.getCurrentPosition() / 1000f;
         for (int i = 0; i < activity.words.size(); i++) {
             Transcription.Word word = activity.words.get(i);
             if (currentTime >= word.start && currentTime <= word.end) {
