@@ -14,7 +14,14 @@ public final class TextEffectConfig {
     public int highlightIndex;
     public boolean decorationEnabled, shadowEnabled;
     public int highlightStyle;
-    public float strokeWidth, shadowRadius, shadowDx, shadowDy, borderWidth, letterSpacing, letterOffset, blurRadius, baseScale, lineSpacing;
+    public float strokeWidth, shadowRadius, shadowDx, shadowDy, borderWidth, letterSpacing, rotation, blurRadius, scale, lineSpacing;
+    /**
+     * Placement on the MotionView: top-left corner as fractions of the canvas (see
+     * BaseTextRenderer); alignmentX and alignmentY are set by the editor and read by nothing.
+     */
+    public float x, y;
+    public boolean flipped;
+    public int alignmentX, alignmentY;
     public int shadowColor, typewriterCount, textColor, backgroundColor, borderColor;
     public FontSpec font;
     public int backgroundStyle;

@@ -22,7 +22,7 @@ import java.text.BreakIterator;
 import java.util.ArrayList;
 import java.util.EnumSet;
 
-import span.ColorSpan;
+import spans.ColorSpan;
 import font.FontLoader;
 
 /**
@@ -282,7 +282,7 @@ public final class TextEffectRenderer extends BaseTextRenderer {
         // Font size is a fraction of the bitmap width. For example, 0.1 × 1080 = 108px.
         textPaint.setTextSize(config.font.size * width);
         final String family = config.font.family;
-        textPaint.setTypeface(typefaceLoader.load(family));
+        textPaint.setTypeface(typefaceLoader.getTypeface(family));
 
         if (config.shadowEnabled)
             textPaint.setShadowLayer(config.shadowRadius, config.shadowDx, config.shadowDy, config.shadowColor);
@@ -479,6 +479,11 @@ public final class TextEffectRenderer extends BaseTextRenderer {
         if (resetAnchor) {
             applyAnchor(anchor);
         }
+    }
+
+    @Override
+    public void drawContent(Canvas canvas, Paint paint) {
+        if (bitmap != null) canvas.drawBitmap(bitmap, matrix, paint);
     }
 
 }

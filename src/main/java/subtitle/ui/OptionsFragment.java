@@ -1,6 +1,6 @@
 package subtitle.ui;
 
-import fonts.FontLoader;
+import font.FontLoader;
 
 import android.content.DialogInterface;
 import android.util.Log;

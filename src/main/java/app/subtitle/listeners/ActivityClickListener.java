@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.fenletia.vidsubtitle.R;
 import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
 
-import app.export.SubtitleExporter;
+import androidx.core.content.ContextCompat;
 import app.videoinfo.CaptionStyleHelper;
 
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     CaptionStyleHelper pendingCaptionStyles = activity.mediaPickerLauncher;
                     VideoActivityHolder pendingDownhole = new VideoActivityHolder(activity);
                     Activity hostActivity = (Activity) pendingCaptionStyles.uri;
-                    if (SubtitleExporter.checkPermission(hostActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    if (ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_GRANTED) {
                         activity.showRewardedAd();
                     } else {

@@ -64,9 +64,9 @@ public final class BitmapFrameScaleTask implements Runnable {
         System.gc();
 
         // progress is rounded to quarter steps, giving 0..4, then scaled by the per-step duration
-        // from startOffset. For example, progress 0.5, duration 0.2 and startOffset 3.0 give 3.4.
+        // from start. For example, progress 0.5, duration 0.2 and start 3.0 give 3.4.
         double duration = Math.round(progress * 4) * this.duration;
-        duration = frame.startOffset + duration;
+        duration = frame.start + duration;
         frame.paths.add(filepath);
         frame.durations.add(duration);
 

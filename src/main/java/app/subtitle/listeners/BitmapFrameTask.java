@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Background step after FrameCaptureTask. It scales and saves one capture, records it with the
- * frame's startOffset, reports progress, then posts FrameStepTask for the next frame.
+ * frame's start, reports progress, then posts FrameStepTask for the next frame.
  */
 public final class BitmapFrameTask implements Runnable {
     public final VideoSubtitleActivity activity;
@@ -58,8 +58,8 @@ public final class BitmapFrameTask implements Runnable {
         bitmap.recycle();
         scaled.recycle();
         subtitle.paths.add(filepath);
-        // Each saved file gets one duration entry: the subtitle's startOffset.
-        subtitle.durations.add(subtitle.startOffset);
+        // Each saved file gets one duration entry: the subtitle's start.
+        subtitle.durations.add(subtitle.start);
 
         // For example, pendingTasks 5 of completedTasks 20 gives 25 percent.
         int progress = (int) (activity.pendingTasks.incrementAndGet() * 100f / activity.completedTasks);

@@ -115,8 +115,8 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 videoSubtitleActivity.styleSettings.fontName = str5;
                 TextEffectRenderer gifTextView = videoSubtitleActivity.getSelectedTextEntity();
                 if (gifTextView != null) {
-                    gifTextView.layer.fontSettings.fontName = str5;
-                    gifTextView.refresh(true);
+                    gifTextView.config.font.family = str5;
+                    gifTextView.updateBitmap(true);
                     videoSubtitleActivity.motionView.invalidate();
                 }
                 SheetFragment fontSheet = (SheetFragment) optionAdapter.icons;

@@ -87,7 +87,7 @@ public final class FrameExportTask implements Runnable {
                 String cleanWord = htmlSpan.toString().trim();
 
                 String[] letters = cleanWord.split("\\s+");
-                int wordIndex = frame.wordIndex;
+                int wordIndex = frame.highlightIndex;
                 // An out-of-range word index counts as one frame.
                 if (wordIndex < 0 || wordIndex >= letters.length) {
                     activity.completedTasks++;

@@ -906,12 +906,12 @@ public final class MultiActionListener implements View.OnClickListener {
                 activity.styleSettings.z = 3;
                 activity.styleSettings.y = false;
 
-                // Only VYRA adds to the selected entity's timing offset and redraws it before
-                // processing. The offset grows by 0.016f on every VYRA click. With no selected
+                // Only VYRA adds to the selected entity's font size and redraws it before
+                // processing. The size grows by 0.016f on every VYRA click. With no selected
                 // entity this step is skipped and processing still runs.
                 TextEffectRenderer renderEntity = activity.getSelectedTextEntity();
                 if (renderEntity != null) {
-                    renderEntity.base.timing.offset += 0.016f;
+                    renderEntity.config.font.size += 0.016f;
                     renderEntity.updateBitmap(true);
                     activity.motionView.invalidate();
                 }

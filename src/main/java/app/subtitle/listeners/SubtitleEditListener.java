@@ -12,7 +12,7 @@ import com.google.gson.GsonBuilder;
 import com.fenletia.vidsubtitle.activities.VideoPlayerActivity;
 import com.fenletia.vidsubtitle.models.Transcription;
 
-import files.FileHelper;
+import app.files.FileHelper;
 import tasks.IndexedRunnable;
 import ui.AppDialog;
 
@@ -139,7 +139,7 @@ public final class SubtitleEditListener implements View.OnClickListener {
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
         // The same JSON is saved and parsed again below, so both subtitle files reflect the edit.
         String jsonString = gson.toJson(transcription);
-        String jsonPath = FileHelper.saveJson(player, jsonString);
+        String jsonPath = FileHelper.saveJsonFile(player, jsonString);
         Log.d(TAG, "jsonPath : " + jsonPath);
 
         // Build the WebVTT content
@@ -158,7 +158,7 @@ public final class SubtitleEditListener implements View.OnClickListener {
                     JSONObject jsonWord = jsonWords.getJSONObject(j);
                     double start = jsonWord.getDouble("start");
                     double end = jsonWord.getDouble("end");
-                    String cueText = android.support.v4.media.session.b_2.a(segmentText, jsonWords, j);
+                    String cueText = app.export.SubtitleExporter.vttCueText(segmentText, jsonWords, j);
                     // Times are written in seconds with three decimals, for example 1.5 and 2.25
                     // give "1.500 --> 2.250".
                     vttBuilder.append(String.format("%.3f --> %.3f\n", start, end));
@@ -192,11 +192,11 @@ public final class SubtitleEditListener implements View.OnClickListener {
                     JSONObject jsonWord = jsonWords.getJSONObject(j);
                     double start = jsonWord.getDouble("start");
                     double end = jsonWord.getDouble("end");
-                    String cueText = android.support.v4.media.session.b_2.b(segmentText, jsonWords, j);
+                    String cueText = app.export.SubtitleExporter.assCueText(segmentText, jsonWords, j);
                     // The first word of each segment uses Highlight, the rest Default; the fields
                     // follow the Format line, with layer 0 and zero margins.
-                    assBuilder.append("Dialogue: 0," + android.support.v4.media.session.b_2.n(start) + ","
-                            + android.support.v4.media.session.b_2.n(end) + "," + (j == 0 ? "Highlight" : "Default")
+                    assBuilder.append("Dialogue: 0," + app.export.SubtitleExporter.assTime(start) + ","
+                            + app.export.SubtitleExporter.assTime(end) + "," + (j == 0 ? "Highlight" : "Default")
                             + ",,0,0,0,," + cueText + "\n");
                 }
             }
@@ -213,11 +213,11 @@ public final class SubtitleEditListener implements View.OnClickListener {
         // Both files are written at fixed names on every edit, replacing the previous output.
         File vttFile = new File(saveDir, "web_vtt.vtt");
         File assFile = new File(saveDir, "web_ass.ass");
-        android.support.v4.media.session.b_2.z(vttContent, vttFile.getAbsolutePath());  // Save VTT file
+        FileHelper.writeTextFile(vttContent, vttFile.getAbsolutePath());  // Save VTT file
         Uri vttUri = Uri.fromFile(vttFile);
         Log.d(TAG, "vttContent : " + vttUri);
 
-        android.support.v4.media.session.b_2.z(assContent, assFile.getAbsolutePath());  // Save ASS file
+        FileHelper.writeTextFile(assContent, assFile.getAbsolutePath());  // Save ASS file
 
         // Update player with new subtitle file
         player.subtitleUri = vttUri;

@@ -6,7 +6,7 @@ import android.text.Spanned;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import app.cue.SubtitleData;
+import app.model.SubtitleData;
 import app.subtitle.style.WordAdapter;
 import app.text.AnimationType;
 import app.text.FontSpec;
@@ -67,7 +67,7 @@ public final class SubtitleSyncRunnable implements Runnable {
             double d = position;
             // Cue bounds are in seconds and are compared in milliseconds, with both ends
             // inclusive. At a shared boundary, the cue earlier in list order wins.
-            if (d >= cue.startSeconds * 1000.0 && d <= cue.endSeconds * 1000.0) {
+            if (d >= cue.start * 1000.0 && d <= cue.end * 1000.0) {
                 found = true;
                 break;
             }
@@ -76,7 +76,7 @@ public final class SubtitleSyncRunnable implements Runnable {
             SubtitleData previous = this.lastCue;
             // The overlay is rebuilt only when the matched cue differs by start, end or key. Later
             // ticks inside the same cue change nothing.
-            if (previous == null || cue.startSeconds != previous.startSeconds || cue.endSeconds != previous.endSeconds || !cue.key.equals(previous.key)) {
+            if (previous == null || cue.start != previous.start || cue.end != previous.end || !cue.key.equals(previous.key)) {
                 int word = 0;
                 Spanned fromHtml = Html.fromHtml(cue.html, 0);
                 String currentKey = videoSubtitleActivity.outputPath;
@@ -112,7 +112,7 @@ public final class SubtitleSyncRunnable implements Runnable {
                     config.condensed = videoInfo.highlightedScaleXEnabled;
                     FontSpec font = config.font;
                     font.color = videoInfo.textColor;
-                    font.name = videoInfo.fontName;
+                    font.family = videoInfo.fontName;
                     config.outlineEnabled = videoInfo.strokeEnabled;
                     config.outlineColor = videoInfo.strokeColor;
                     config.strokeWidth = videoInfo.strokeWidth;
@@ -158,7 +158,7 @@ public final class SubtitleSyncRunnable implements Runnable {
                                 // The cue duration is spread over the word's letters, so a 2 s cue
                                 // and a 5-letter word give 400 ms per step. Math.max avoids
                                 // dividing by zero for an empty word.
-                                long j = (long) ((cue.endSeconds - cue.startSeconds) * 1000.0d);
+                                long j = (long) ((cue.end - cue.start) * 1000.0d);
                                 long max = j / Math.max(length2, 1);
                                 handler2.postDelayed(new L3.l_2(videoSubtitleActivity, 21), 500L);
                                 SubtitleDragListener subtitleDragListener = new SubtitleDragListener(this, offset, config, length2, selectedTextEntity);

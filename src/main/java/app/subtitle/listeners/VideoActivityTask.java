@@ -75,7 +75,7 @@ public final class VideoActivityTask implements Runnable {
                 layer.y = 0.0F;
                 layer.text = "";
                 layer.font = new FontSpec();
-                layer.animationType = AnimationType.NONE;
+                layer.animation = AnimationType.NONE;
                 layer.animationProgress = 0.0F;
                 layer.preset = Preset.NONE;
                 layer.alignmentX = 1;
@@ -86,11 +86,11 @@ public final class VideoActivityTask implements Runnable {
                 // Font, stroke and shadow come from styleSettings, so a re-run of this step picks
                 // up the current style.
                 font.color = settings.textColor;
-                font.typeface = settings.typeface;
+                font.family = settings.fontName;
                 font.size = settings.textSize;
                 layer.font = font;
-                layer.strokeEnabled = settings.strokeEnabled;
-                layer.strokeColor = settings.strokeColor;
+                layer.outlineEnabled = settings.strokeEnabled;
+                layer.outlineColor = settings.strokeColor;
                 layer.shadowEnabled = settings.shadowEnabled;
                 layer.shadowColor = settings.shadowColor;
                 layer.text = "";
@@ -105,22 +105,22 @@ public final class VideoActivityTask implements Runnable {
                         activity.motionView.getWidth(), activity.motionView.getHeight(), activity.fontProvider);
                 VideoInfo currentSettings = activity.styleSettings;
                 float[] position = activity.normalizedPosition;
-                TextEffectConfig entityLayer = entity.layer;
+                TextEffectConfig entityLayer = entity.config;
                 // No stored placement yet: center the text and move it up
                 if (currentSettings.positionX == 0.0F && currentSettings.positionY == 0.0F
                         && currentSettings.scale == 0.0F) {
                     MotionView motionView = activity.motionView;
                     motionView.prepareEntity(entity);
-                    entity.moveCenterTo(new PointF(entity.canvasWidth * 0.5F, entity.canvasHeight * 0.5F));
+                    entity.applyAnchor(new PointF(entity.width * 0.5F, entity.unit * 0.5F));
                     entityLayer.scale = 0.8F;
                     motionView.entities.add(entity);
                     motionView.selectEntity(entity, true);
-                    PointF center = entity.absoluteCenter();
+                    PointF center = entity.anchorPoint();
                     // Halving y moves the text from mid-height to a quarter of the height. On a
                     // 1080×1920 canvas the center (540, 960) becomes (540, 480) and is stored as
                     // (0.5, 0.25).
                     center.y *= 0.5F;
-                    entity.moveCenterTo(center);
+                    entity.applyAnchor(center);
                     // The position is stored as a fraction of the view size, so it stays valid if
                     // the view is resized.
                     position[0] = center.x / activity.motionView.getWidth();
@@ -133,7 +133,7 @@ public final class VideoActivityTask implements Runnable {
                     MotionView motionView = activity.motionView;
                     float scale = activity.styleSettings.scale;
                     motionView.prepareEntity(entity);
-                    entity.moveCenterTo(center);
+                    entity.applyAnchor(center);
                     entityLayer.scale = scale;
                     motionView.entities.add(entity);
                     motionView.selectEntity(entity, true);

@@ -36,7 +36,7 @@ public final class VideoInfoRunnable implements Runnable {
                 Log.d("MainActivity", "videoInfo : " + mainActivity.videoInfo);
                 if (mainActivity.videoInfo != null) {
                     Log.d("MainActivity", "videoInfo : " + mainActivity.videoInfo.videoFilePath);
-                    String transcript = W1.f_2.L(mainActivity, mainActivity.videoInfo.transcribeAudioJson);
+                    String transcript = app.files.FileHelper.saveJsonFile(mainActivity, mainActivity.videoInfo.transcribeAudioJson);
                     ApiResult apiResult = (ApiResult) ((A_2) mainActivity.subscriptionViewModel.repository.subscriptionState).d();
                     if (apiResult != null) {
                         int code = apiResult.code;

@@ -80,12 +80,12 @@ public final class ViewActionTask implements Runnable {
                     float scale = Math.min(currentX / activity.savedCounter, currentY / activity.availableHeight);
 
                     float letterOffset = activity.lastTextY * scale;
-                    selectedEntity.config.letterOffset = letterOffset;
-                    // letterOffset is scaled, but baseScale takes lastTextX unscaled.
-                    selectedEntity.config.baseScale = activity.lastTextX;
+                    selectedEntity.config.scale = letterOffset;
+                    // The scale follows the player's size change; the rotation is kept.
+                    selectedEntity.config.rotation = activity.lastTextX;
 
                     PointF center = new PointF(newX, newY);
-                    selectedEntity.setPosition(center);
+                    selectedEntity.applyAnchor(center);
                     activity.motionView.invalidate();
                 }
                 if (!flag) {

@@ -13,7 +13,7 @@ import com.google.gson.GsonBuilder;
 import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
 import com.fenletia.vidsubtitle.models.Transcription;
 
-import app.util.FileHelper;
+import app.files.FileHelper;
 import g.g_2;
 import U1.d_2;
 

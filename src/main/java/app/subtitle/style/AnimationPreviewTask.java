@@ -7,7 +7,7 @@ import android.text.style.ReplacementSpan;
 import app.text.AnimationType;
 import app.work.MessageDispatch;
 import spans.AnimatedSpan;
-import spans.ColorSizeSpan;
+import spans.AnimationPreviewSpan;
 
 public final class AnimationPreviewTask implements Runnable {
     public final AnimationViewHolder holder;
@@ -36,27 +36,25 @@ public final class AnimationPreviewTask implements Runnable {
                 span = null; break;
             case Sequential:
                 holder.nameView.setText(type.name());
-                span = new AnimatedSpan(progress, 0, (byte) 0); break;
+                span = new AnimationPreviewSpan(progress, 0); break;
             case FadeIn:
                 holder.nameView.setText(type.name());
-                span = new AnimatedSpan(progress, 1, (byte) 0); break;
+                span = new AnimationPreviewSpan(progress, 1); break;
             case ColorWave:
                 holder.nameView.setText(type.name());
-                span = new AnimatedSpan(progress, 2, (byte) 0); break;
+                span = new AnimationPreviewSpan(progress, 2); break;
             case WriteLeftToRight:
                 holder.nameView.setText(type.name());
-                span = new AnimatedSpan(progress, 3, (byte) 0); break;
+                span = new AnimationPreviewSpan(progress, 3); break;
             case KaraOke:
                 holder.nameView.setText(type.name());
                 span = new AnimatedSpan(progress, -1); break;
             case ScaleFadeIn:
                 holder.nameView.setText(type.name());
-                // Progress stays below 1, so this gives 0 to 16, one step per character of the
-                // 17-character preview text.
-                span = new ColorSizeSpan((int)(progress * 17));
+                span = new AnimationPreviewSpan(progress, 4);
                 break;
             case Pulse:
-                holder.nameView.setText(type.name()); span = new AnimatedSpan(progress, 5, (byte) 0);
+                holder.nameView.setText(type.name()); span = new AnimationPreviewSpan(progress, 5);
                 break;
         }
 

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.text.Preset;
 import app.work.CallbackTask;
-import data.SubtitleData;
+import app.model.SubtitleData;
 import font.FontLoader;
 import spans.ColorSizeSpan;
 import spans.ShadowSpan;
@@ -103,7 +103,7 @@ public final class KaraokeHighlighter implements Runnable {
             // 25, posts nothing, but the tick still re-posts.
             int ordinal = type.ordinal();
             int index = line.highlightIndex;
-            int wordIndex = line.wordIndex;
+            int wordIndex = line.highlightIndex;
             String wordString = line.word;
             FontLoader fl = this.listener;
             int i2;

@@ -12,7 +12,7 @@ import com.fenletia.vidsubtitle.R;
 
 import app.subtitle.listeners.DialogClickListener2;
 import app.subtitle.listeners.SubtitleEventListener;
-import T1.FontLoader;
+import font.FontLoader;
 import l4.FragmentHost;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import app.subtitle.listeners.SubtitleEventListener;
 import app.videoinfo.VideoInfo;
 import app.work.MessageDispatch;
 import recycler.RecyclerAdapter;
-import transcript.MotionChangeListener;
+import app.motion.MotionChangeListener;
 
 /**
  * One listener serves three adapters, and kind decides the owner and payload: 2 means WordAdapter
@@ -56,7 +56,7 @@ public final class SelectionClickListener implements View.OnClickListener
 
                 if (listener != null)
                 {
-                    listener.onWordSelected(position, (Transcription.Word) payload);
+                    listener.onWordEdit(position, (Transcription.Word) payload);
                 }
             }
             break;

@@ -20,9 +20,9 @@ import java.util.List;
 import app.subtitle.listeners.SubtitleEventListener;
 import app.text.Preset;
 import app.videoinfo.VideoInfo;
-import data.SubtitleData;
-import exporter.SubtitleExporter;
-import files.FileHelper;
+import app.model.SubtitleData;
+import app.export.SubtitleExporter;
+import app.files.FileHelper;
 import font.FontLoader;
 import host.FragmentHost;
 import u1.I_2;
@@ -51,11 +51,11 @@ public final class StyleAdapter extends I_2 {
         this.styles = styles;
         this.callback = callback;
         this.provider = provider;
-        List wordInfo = FileHelper.parseList(4, videoInfo.transcribeAudioJson);
+        String wordInfo = FileHelper.toCompatibleText(4, videoInfo.transcribeAudioJson);
         // The base text colour is black. The highlight colour keeps only its RGB bits, so
         // 0xFFFF0000 formats as "#FF0000".
         String colorHex = String.format("#%06X", new Object[]{Integer.valueOf(0)});
-        this.lines = SubtitleExporter.buildLines(wordInfo, colorHex, String.format("#%06X", new Object[]{Integer.valueOf(videoInfo.highlightedTextColor & 0xFFFFFF)}), false);
+        this.lines = SubtitleExporter.buildSubtitles(wordInfo, colorHex, String.format("#%06X", new Object[]{Integer.valueOf(videoInfo.highlightedTextColor & 0xFFFFFF)}), false);
         Iterator i = lines.iterator();
         while(i.hasNext()) {
             SubtitleData l = (SubtitleData) i.next();

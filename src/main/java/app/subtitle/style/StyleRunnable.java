@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.fenletia.vidsubtitle.R;
 import com.fenletia.vidsubtitle.utils.StrokeTextView;
 import app.text.Preset;
-import T1.FontLoader;
+import font.FontLoader;
 
 /**
  * Applies one preset look to a holder's preview. Every mode hides subtitleView, shows the preset

@@ -18,7 +18,7 @@ import com.fenletia.vidsubtitle.utils.StrokeTextView;
 
 import app.text.Preset;
 
-import model.SubtitleData;
+import app.model.SubtitleData;
 
 import audio.CompletionListener;
 
@@ -70,14 +70,14 @@ public final class SubtitleStyleOrRelease implements Runnable {
                 views.titleView.setText(textString);
                 views.container.setBackground(null);
                 Typeface typefaceLuckiest = ((FontLoader) source).getTypeface("LuckiestGuyRegular");
-                // A new SpannableStringBuilder is built from srcData.text, so the formatter works
+                // A new SpannableStringBuilder is built from srcData.spanned, so the formatter works
                 // on its own copy and not on the stored data.
                 srcData = (SubtitleData) data;
                 StrokeTextView subTitle = views.textView;
                 subTitle.setTypeface(typefaceLuckiest);
                 subTitle.setTextColor(Color.parseColor("#fafafa"));
                 // Apply custom processing to the spannable text
-                SpannableStringBuilder ssbLuck = new SpannableStringBuilder(srcData.text);
+                SpannableStringBuilder ssbLuck = new SpannableStringBuilder(srcData.spanned);
                 CharSequence result2 = SpannableFormatter.format(ssbLuck);
                 // Set the processed text to the TextView
                 subTitle.setText(result2, TextView.BufferType.SPANNABLE);
@@ -102,7 +102,7 @@ public final class SubtitleStyleOrRelease implements Runnable {
                 StrokeTextView skullSubtitle = viewsFredoka.textView;
                 skullSubtitle.setTypeface(typefaceFredoka);
                 skullSubtitle.setTextColor(Color.parseColor("#FFE926"));
-                SpannableStringBuilder ssbFredoka = new SpannableStringBuilder(srcData.text);
+                SpannableStringBuilder ssbFredoka = new SpannableStringBuilder(srcData.spanned);
                 // Apply custom processing to the spannable text
                 CharSequence result = SpannableFormatter.format(ssbFredoka);
                 // Set the processed text to the TextView

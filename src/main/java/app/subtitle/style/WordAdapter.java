@@ -14,7 +14,7 @@ import java.util.List;
 import colors.ColorResolver;
 import recycler.RecyclerAdapter;
 import recycler.RecyclerHolder;
-import transcript.MotionChangeListener;
+import app.motion.MotionChangeListener;
 
 public final class WordAdapter  extends RecyclerAdapter
 {

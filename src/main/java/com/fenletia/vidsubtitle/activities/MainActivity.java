@@ -327,13 +327,13 @@ public class MainActivity extends BaseCompatActivity implements SubscriptionList
 
 
           bottomNavigation = findViewById(R.id.root_bottom_nav);
-          bottomNavigation.E = savedInstanceState;
-          bottomNavigation.f0 = true;
+          bottomNavigation.initWithSaveInstanceState(savedInstanceState);
+          bottomNavigation.showIconOnly();
 
           SpaceItem primarySpaceItem = new SpaceItem(2131230857);
-          bottomNavigation.y.add(primarySpaceItem);
+          bottomNavigation.addSpaceItem(primarySpaceItem);
           SpaceItem item2 = new SpaceItem(2131230864);
-          bottomNavigation.y.add(item2);
+          bottomNavigation.addSpaceItem(item2);
           bottomNavigation.getClass();
           bottomNavigation.setSpaceBackgroundColor(compat.ColorResolver.getColor(this, R.color.whiteSmoke));
           bottomNavigation.setActiveSpaceItemColor(compat.ColorResolver.getColor(this, R.color.primary));

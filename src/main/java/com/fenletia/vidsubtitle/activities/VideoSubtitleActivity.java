@@ -1,6 +1,6 @@
 package com.fenletia.vidsubtitle.activities;
 
-import fonts.FontLoader;
+import font.FontLoader;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -86,7 +86,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import billing.SubscriptionManager;
 
-import subtitles.SubtitleData;
+import app.model.SubtitleData;
 import subtitles.SubtitleSortKey;
 
 import app.work.MessageDispatch;
@@ -449,8 +449,8 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
         textEntity.config.highlightIndex = subtitle.highlightIndex;
         // Cleared before rendering so a repeated pass over the same subtitle does not add to the
         // previous word timings.
-        subtitle.wordStarts.clear();
-        subtitle.wordEnds.clear();
+        subtitle.paths.clear();
+        subtitle.durations.clear();
         if (!styleSettings.animationEnabled) {
             // No animation → just export the static frame once
             runOnUiThread(new FrameCaptureTask
@@ -522,7 +522,7 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
     public final void applyPlayerLayout(boolean isEditing) {
         BaseTextRenderer textEntity = getSelectedTextEntity();
         if (textEntity != null) {
-            PointF position = textEntity.getCenter();
+            PointF position = textEntity.anchorPoint();
             int width = videoView.getWidth();
             int height = videoView.getHeight();
             // Stores the selected text centre as a fraction of the player size before the resize,
@@ -533,8 +533,8 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
             normalizedPosition[0] = pctX;
             normalizedPosition[1] = pctY;
             TextEffectConfig config = textEntity.config;
-            lastTextX = config.letterOffset;
-            lastTextY = config.baseScale;
+            lastTextX = config.rotation;
+            lastTextY = config.scale;
         }
         final ViewGroup.LayoutParams params = videoView.getLayoutParams();
         // In edit mode the player loses 300 dp of height, converted to pixels and rounded: at
