@@ -20,7 +20,7 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                fragment.R(false, false);
+                fragment.dismiss();
                 break;
             default:
                 SubscriptionManager manager = fragment.subscriptionListener;

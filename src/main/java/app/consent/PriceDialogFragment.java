@@ -35,19 +35,19 @@ public class PriceDialogFragment extends DialogFragment {
     public SubscriptionManager subscriptionListener;
 
     @Override
-    public final void G() {
-        super.G();
-        Dialog dialog = this.A0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         // If there is no dialog or window yet, the full-screen layout is skipped.
         if (dialog == null || dialog.getWindow() == null) {
             return;
         }
-        this.A0.getWindow().setLayout(-1, -1);
+        getDialog().getWindow().setLayout(-1, -1);
     }
 
     @Override
-    public final Dialog S(Bundle bundle) {
-        Dialog S8 = super.S(bundle);
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Dialog S8 = super.onCreateDialog(bundle);
         Window window = S8.getWindow();
         Objects.requireNonNull(window);
         // Transparent background, full-screen size, and dismissible with back.
@@ -58,8 +58,8 @@ public class PriceDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void x(Context context) {
-        super.x(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // Attaching to a context that does not implement SubscriptionManager fails immediately
         // with ClassCastException.
         if (context instanceof SubscriptionManager) {
@@ -70,9 +70,9 @@ public class PriceDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.dialog_price, viewGroup, false);
-        Bundle arguments = this.z;
+        Bundle arguments = getArguments();
         // Without arguments, a parcel, or a price map, the price texts keep their layout defaults.
         if (arguments != null) {
             PriceMapParcel priceMapParcel = (PriceMapParcel) arguments.getParcelable("prices");
@@ -94,11 +94,11 @@ public class PriceDialogFragment extends DialogFragment {
                     NumberFormat currencyInstance = NumberFormat.getCurrencyInstance();
                     currencyInstance.setMinimumFractionDigits(0);
                     currencyInstance.setMaximumFractionDigits(2);
-                    String yearlyTitle = p(R.string.subscription) + " / " + str2;
+                    String yearlyTitle = getString(R.string.subscription) + " / " + str2;
                     // The monthly figure shown is the yearly price spread over 12 months.
-                    String string = o().getString(R.string.subscription_plan_month, 12, currencyInstance.format(parseDouble / 12.0));
-                    String str3 = p(R.string.subscription_one_time) + " / " + str;
-                    String string2 = o().getString(R.string.subscription_plan_one_time, 1);
+                    String string = requireContext().getString(R.string.subscription_plan_month, 12, currencyInstance.format(parseDouble / 12.0));
+                    String str3 = getString(R.string.subscription_one_time) + " / " + str;
+                    String string2 = requireContext().getString(R.string.subscription_plan_one_time, 1);
                     textView3.setText(yearlyTitle);
                     textView4.setText(string);
                     textView.setText(str3);

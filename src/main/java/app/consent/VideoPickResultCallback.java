@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.fenletia.vidsubtitle.activities.MainActivity;
 
 import core.HostActivity;
@@ -14,7 +17,7 @@ import java.util.ArrayList;
  * Shared result callback. Kind 0 gets a single Uri; other kinds get a result carrying a code and
  * an intent. The host must be a MainActivity, or the cast throws ClassCastException.
  */
-public final class VideoPickResultCallback implements d.b_2 {
+public final class VideoPickResultCallback implements ActivityResultCallback {
     public final int kind;
     public final HostActivity host;
 
@@ -24,7 +27,7 @@ public final class VideoPickResultCallback implements d.b_2 {
     }
 
     @Override
-    public final void d(Object result) {
+    public final void onActivityResult(Object result) {
         switch (kind) {
             case 0:
                 Uri uri = (Uri) result;
@@ -39,12 +42,12 @@ public final class VideoPickResultCallback implements d.b_2 {
                 }
                 break;
             default:
-                d.a_2 activityResult = (d.a_2) result;
-                int resultCode = activityResult.u;
+                ActivityResult activityResult = (ActivityResult) result;
+                int resultCode = activityResult.getResultCode();
                 HostActivity resultActivity = host;
                 // -1 is RESULT_OK and 0 is RESULT_CANCELED. Other codes are silently ignored.
                 if (resultCode == -1) {
-                    Intent intent = activityResult.v;
+                    Intent intent = activityResult.getData();
                     // A success result with no intent passes nothing on.
                     if (intent != null) {
                         ArrayList arrayList2 = new ArrayList();

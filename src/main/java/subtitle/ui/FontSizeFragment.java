@@ -1,5 +1,6 @@
 package subtitle.ui;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ public final class FontSizeFragment extends FragmentHost {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.font_size_edit_option, container, false);
         MaterialButtonToggleGroup toggleButton = (MaterialButtonToggleGroup) view.findViewById(R.id.toggleButton);
         FontSizeButtonListener buttonListener = new FontSizeButtonListener(this);
@@ -32,7 +33,7 @@ public final class FontSizeFragment extends FragmentHost {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Sets the container to bottom_sheet_item_height. This is skipped when the view is not yet
         // attached to a parent.
         View viewParent = (View) view.getParent();

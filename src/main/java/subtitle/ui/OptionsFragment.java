@@ -4,6 +4,7 @@ import fonts.FontLoader;
 
 import android.content.DialogInterface;
 import android.util.Log;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public final class OptionsFragment extends FragmentHost {
            case 0:
                super.onStart();
                // Resizing is skipped when there is no dialog or no design_bottom_sheet view.
-               SheetDialog dialog1 = (SheetDialog) this.dialog;
+               SheetDialog dialog1 = (SheetDialog) getDialog();
                if (dialog1 != null) {
                    View view = (FrameLayout)dialog1.findViewById(R.id.design_bottom_sheet);
                    if (view != null) {
@@ -85,7 +86,7 @@ public final class OptionsFragment extends FragmentHost {
 
            case 1:
                super.onStart();
-               SheetDialog dialog = (SheetDialog) this.dialog;
+               SheetDialog dialog = (SheetDialog) getDialog();
                if (dialog != null) {
                    View view = (FrameLayout)dialog.findViewById(R.id.design_bottom_sheet);
                    if (view != null) {
@@ -102,7 +103,7 @@ public final class OptionsFragment extends FragmentHost {
 
            default:
                super.onStart();
-               SheetDialog dialog2 = (SheetDialog) this.dialog;
+               SheetDialog dialog2 = (SheetDialog) getDialog();
                if (dialog2 != null) {
                    View view = (FrameLayout)dialog2.findViewById(R.id.design_bottom_sheet);
                    if (view != null) {
@@ -147,7 +148,7 @@ public final class OptionsFragment extends FragmentHost {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         switch(mode){
             case 0:{
                 View view = inflater.inflate(R.layout.fragment_style_options, container, false);

@@ -6,6 +6,7 @@ import tabs.PagerTabSelectedListener;
 import tabs.TabMediator;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public final class TabsFragment extends FragmentHost {
     @Override
     public void onStart() {
         super.onStart();
-        SheetDialog params = (SheetDialog) this.dialog;
+        SheetDialog params = (SheetDialog) getDialog();
         if (params != null) {
             View view = (FrameLayout)params.findViewById(R.id.design_bottom_sheet);
             if (view != null) {
@@ -70,12 +71,12 @@ public final class TabsFragment extends FragmentHost {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_options, container, false);
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         TabLayout tabLayout = (TabLayout)view.findViewById(R.id.tabs);
         ViewPager2 viewPager2 = (ViewPager2)view.findViewById(R.id.viewPager);
         SubtitleEventListener eventListener1 = this.firstListener;

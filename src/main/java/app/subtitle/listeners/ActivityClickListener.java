@@ -18,7 +18,10 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.fenletia.vidsubtitle.R;
 import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
 
-import app.export.SubtitleExporter;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import app.videoinfo.CaptionStyleHelper;
 
 import java.util.HashMap;
@@ -49,7 +52,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         .inflate(R.layout.fragment_font_dialog, null);
                 s4.b_2 builder = new s4.b_2(activity);
                 builder.a.j = false;
-                g.g_2 dialog = builder.b(v).a();
+                AlertDialog dialog = builder.b(v).a();
                 TextInputEditText fontEditText = v.findViewById(R.id.fontSearchEditText);
                 MaterialButton searchButton = v.findViewById(R.id.fontSearchButton);
                 searchButton
@@ -65,34 +68,25 @@ public final class ActivityClickListener implements View.OnClickListener {
                     CaptionStyleHelper pendingCaptionStyles = activity.mediaPickerLauncher;
                     VideoActivityHolder pendingDownhole = new VideoActivityHolder(activity);
                     Activity hostActivity = (Activity) pendingCaptionStyles.uri;
-                    if (SubtitleExporter.checkPermission(hostActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    if (ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_GRANTED) {
                         activity.showRewardedAd();
                     } else {
-                        // Inside this branch SDK_INT is at most 29 and the two permission names
-                        // differ, so the expression always reduces to E.a_2.c(...).
-                        boolean shouldShowRequestPermissionRationale = (Build.VERSION.SDK_INT >= 33
-                                || !TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS,
-                                Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                                ? (Build.VERSION.SDK_INT >= 32
-                                        ? E.c_2.a(hostActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                        : Build.VERSION.SDK_INT == 31
-                                        ? E.b_2.b(hostActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                        : E.a_2.c(hostActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                                : false;
+                        boolean shouldShowRequestPermissionRationale = ActivityCompat
+                                .shouldShowRequestPermissionRationale(hostActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-                        d.d_2 delegate = (d.d_2) pendingCaptionStyles.headers;
+                        ActivityResultLauncher delegate = (ActivityResultLauncher) pendingCaptionStyles.headers;
                         if (shouldShowRequestPermissionRationale) {
                             Toast.makeText(hostActivity,
                                             hostActivity.getResources().getString(R.string.string_permission_denied_message),
                                             Toast.LENGTH_LONG)
                                     .show();
-                            delegate.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                            delegate.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         } else {
                             pendingCaptionStyles.body = Manifest.permission.WRITE_EXTERNAL_STORAGE;
                             ((HashMap) pendingCaptionStyles.verb)
                                     .put(Manifest.permission.WRITE_EXTERNAL_STORAGE, pendingDownhole);
-                            delegate.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                            delegate.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
                     }
                 } else {
@@ -112,7 +106,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                             .start();
                     activity.animationButton
                             .setIcon(
-                                    F.a_2.b(activity, R.drawable.ic_animation_on_24dp));
+                                    ContextCompat.getDrawable(activity, R.drawable.ic_animation_on_24dp));
                 } else {
                     activity.cardView.setVisibility(View.VISIBLE);
                     activity.cardView.animate()
@@ -123,7 +117,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                             .start();
                     activity.animationButton
                             .setIcon(
-                                    F.a_2.b(activity, R.drawable.ic_animation_off_24dp));
+                                    ContextCompat.getDrawable(activity, R.drawable.ic_animation_off_24dp));
                 }
                 // The flag flips after both branches, so true means the card was just shown.
                 activity.isCapturing = !activity.isCapturing;

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.fenletia.vidsubtitle.R;
 import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
 
@@ -19,10 +21,10 @@ public final class DialogClickListener implements View.OnClickListener {
 
     public final VideoSubtitleActivity activity;
 
-    public final g.g_2 dialog;
+    public final AlertDialog dialog;
 
     public DialogClickListener(VideoSubtitleActivity activity,
-                                 g.g_2 dialog, int action) {
+                                 AlertDialog dialog, int action) {
         this.action = action;
         this.activity = activity;
         this.dialog = dialog;
@@ -40,8 +42,8 @@ public final class DialogClickListener implements View.OnClickListener {
                     dialogRef.cancel();
                 }
                 ApiResult result =
-                        (ApiResult) ((androidx.lifecycle.A_2) activity.subscriptionViewModel
-                                .repository.subscriptionResult).d();
+                        (ApiResult) ((androidx.lifecycle.LiveData) activity.subscriptionViewModel
+                                .repository.subscriptionResult).getValue();
                 // A result with status 1 shows a failure toast, and prices are not loaded.
                 if (result != null && result.status == 1) {
                     Toast.makeText(
@@ -51,14 +53,14 @@ public final class DialogClickListener implements View.OnClickListener {
                             .show();
                 } else {
                     // Prices are fetched only when none are held. A non-empty map reaching
-                    // SubtitleEventListener.c opens the price dialog.
-                    if (((androidx.lifecycle.A_2) activity.subscriptionViewModel.repository.priceMap).d() == null) {
+                    // SubtitleEventListener.onChanged opens the price dialog.
+                    if (((androidx.lifecycle.LiveData) activity.subscriptionViewModel.repository.priceMap).getValue() == null) {
                         activity.subscriptionViewModel.repository
                                 .fetchPrices();
                     }
-                    ((androidx.lifecycle.A_2) activity.subscriptionViewModel
+                    ((androidx.lifecycle.LiveData) activity.subscriptionViewModel
                             .repository.priceMap)
-                            .e(activity, new SubtitleEventListener(activity));
+                            .observe(activity, new SubtitleEventListener(activity));
                 }
                 break;
             case 1:

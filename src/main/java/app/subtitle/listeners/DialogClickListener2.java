@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RadioButton;
 
-import app.base.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.consent.PriceDialogFragment;
 import app.consent.VideoRemuxer;
 import app.download.DownloadTask;
@@ -43,7 +43,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
             case 0:
 
                 final PreviewActivity previewActivity = (PreviewActivity) obj1;
-                Dialog alertDialog = (AppDialog) obj;
+                Dialog alertDialog = (AlertDialog) obj;
 
                 if (alertDialog != null) {
                     int i = PreviewActivity.zeroValue;
@@ -93,7 +93,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 return;
             case 1:
                 VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) obj1;
-                Dialog alertDialog1 = (AppDialog) obj;
+                Dialog alertDialog1 = (AlertDialog) obj;
 
                 if (alertDialog1 != null) {
                     int i2 = VideoPlayerActivity.zeroValue;
@@ -137,7 +137,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 if (subscriptionListener != null) {
                     subscriptionListener.purchase(productId);
                 }
-                paywallDialog.closeDialog(false, false);
+                paywallDialog.dismiss();
         }
     }
 

@@ -3,6 +3,8 @@ package app.subtitle.listeners;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.fenletia.vidsubtitle.activities.MainActivity;
 import com.fenletia.vidsubtitle.activities.PreviewActivity;
 import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
@@ -13,9 +15,9 @@ import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
  */
 public final class DialogDismissListener implements View.OnClickListener {
     public final int kind;
-    public final g.g_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener(g.g_2 dialog, int i) {
+    public DialogDismissListener(AlertDialog dialog, int i) {
         this.kind = i;
         this.dialog = dialog;
     }

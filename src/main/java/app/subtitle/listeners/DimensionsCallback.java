@@ -8,9 +8,9 @@ import android.os.Looper;
 import android.util.Log;
 import android.util.Pair;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LiveData;
 import app.billing.ApiResult;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.consent.DimensionsCallback2;
 import app.dao.VideoInfoDao;
 import app.text.AnimationType;
@@ -67,10 +67,10 @@ public final class DimensionsCallback implements DimensionsCallback2 {
             previewActivity.presenter.shadowDy = 2.0f;
             previewActivity.presenter.shadowEnabled = false;
             previewActivity.presenter.emojiEnabled = false;
-            previewActivity.presenter.accentColor = ColorCompat.getColor(previewActivity, R.color.colorAccentCaption);
+            previewActivity.presenter.accentColor = ContextCompat.getColor(previewActivity, R.color.colorAccentCaption);
             previewActivity.presenter.glowEnabled = false;
             previewActivity.presenter.glowRadius = 20.0f;
-            previewActivity.presenter.glowColor = ColorCompat.getColor(previewActivity, R.color.yolk);
+            previewActivity.presenter.glowColor = ContextCompat.getColor(previewActivity, R.color.yolk);
             previewActivity.presenter.boxEnabled = false;
             previewActivity.presenter.boxCornerRadius = 10.0f;
             previewActivity.presenter.boxPaddingHorizontal = 5.0f;
@@ -97,7 +97,7 @@ public final class DimensionsCallback implements DimensionsCallback2 {
             // default locale, and apply() writes in the background.
             int i2 = sharedPreferences.getInt("import_count", 0);
             sharedPreferences.edit().putInt("import_count", i2 + 1).putString("last_import_date", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())).apply();
-            ApiResult value = (ApiResult) ((A_2) previewActivity.playbackViewModel.repository.purchaseStatus).d();
+            ApiResult value = (ApiResult) ((LiveData) previewActivity.playbackViewModel.repository.purchaseStatus).getValue();
             String str = this.videoPath;
             // Only purchase status 2 takes the ad path. A missing or other status opens the editor
             // at once and finishes the preview.

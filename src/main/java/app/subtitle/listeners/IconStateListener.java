@@ -3,7 +3,7 @@ package app.subtitle.listeners;
 import com.fenletia.vidsubtitle.activities.PreviewActivity;
 import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 import i0.O_2;
 
 /**
@@ -12,16 +12,16 @@ import i0.O_2;
  */
 public final class IconStateListener implements O_2 {
     public final int kind;
-    public final j_2 target;
+    public final AppCompatActivity target;
 
-    public IconStateListener(j_2 target, int i) {
+    public IconStateListener(AppCompatActivity target, int i) {
         this.kind = i;
         this.target = target;
     }
 
     @Override
     public final void z(int state) {
-        j_2 activity = this.target;
+        AppCompatActivity activity = this.target;
         switch (this.kind) {
             case 0:
                 // Only state 4 is acted on; every other state is ignored.

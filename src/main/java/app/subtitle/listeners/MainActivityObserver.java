@@ -5,7 +5,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.B_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Observer;
 import app.billing.ApiResult;
 import app.consent.PriceDialogFragment;
 import app.prices.PriceMapParcel;
@@ -14,8 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.fenletia.vidsubtitle.R;
 import com.fenletia.vidsubtitle.activities.MainActivity;
-import d.a_2;
-import d.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
@@ -23,10 +24,10 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * Kind selects what c() receives: 0 expects a list, 2 a price map, and 1 or any other value an
- * ApiResult. d() ignores kind.
+ * Kind selects what onChanged() receives: 0 expects a list, 2 a price map, and 1 or any other
+ * value an ApiResult. onActivityResult() ignores kind.
  */
-public final class MainActivityObserver implements B_2, b_2 {
+public final class MainActivityObserver implements Observer, ActivityResultCallback {
     public final int kind;
     public final MainActivity mainActivity;
 
@@ -48,14 +49,14 @@ public final class MainActivityObserver implements B_2, b_2 {
         materialTextView.setText(fileName);
         s4.b_2 dialogBuilder = new s4.b_2(mainActivity);
         dialogBuilder.a.j = false;
-        g.g_2 dialog = dialogBuilder.b(inflate).a();
+        AlertDialog dialog = dialogBuilder.b(inflate).a();
         MaterialButton button = (MaterialButton) inflate.findViewById(R.id.buttonYes);
         button.setOnClickListener(new ConfirmClickListener(mainActivity, dialog, videoInfo, 0));
         ((MaterialButton) inflate.findViewById(R.id.buttonNo)).setOnClickListener(new DialogDismissListener(dialog, 0));
     }
 
     @Override
-    public void c(Object obj) {
+    public void onChanged(Object obj) {
         final MainActivity mainActivity = this.mainActivity;
         switch (this.kind) {
             case 0:
@@ -119,8 +120,8 @@ public final class MainActivityObserver implements B_2, b_2 {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("prices", priceMapParcel);
                     PriceDialogFragment priceDialogFragment = new PriceDialogFragment();
-                    priceDialogFragment.Q(bundle);
-                    priceDialogFragment.U(mainActivity.B(), "tag");
+                    priceDialogFragment.setArguments(bundle);
+                    priceDialogFragment.show(mainActivity.getSupportFragmentManager(), "tag");
                     return;
                 }
                 Log.e("MainActivity", "No prices available");
@@ -129,14 +130,14 @@ public final class MainActivityObserver implements B_2, b_2 {
     }
 
     @Override
-    public void d(Object obj) {
-        a_2 result = (a_2) obj;
+    public void onActivityResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
         int i = MainActivity.DEFAULT_MODE;
         MainActivity mainActivity = this.mainActivity;
         mainActivity.getClass();
-        // Only u == -1 reloads the list, via MainActionRunnable kind 1 on backgroundExecutor; any
-        // other value is ignored.
-        if (result.u == -1) {
+        // Only result code -1 reloads the list, via MainActionRunnable kind 1 on
+        // backgroundExecutor; any other value is ignored.
+        if (result.getResultCode() == -1) {
             mainActivity.backgroundExecutor.execute(new MainActionRunnable(mainActivity, 1));
         }
     }

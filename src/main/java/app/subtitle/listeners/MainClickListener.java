@@ -3,7 +3,7 @@ package app.subtitle.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LiveData;
 import app.billing.ApiResult;
 import app.subtitle.style.ItemAdapter;
 import app.subtitle.style.VideoAdapter;
@@ -66,17 +66,17 @@ public final class MainClickListener implements View.OnClickListener {
                 MainActivity mainActivity1 = activity;
                 // Only status 1 ends in the upgraded toast. Any other status, or no value at all,
                 // goes on to the product details flow.
-                ApiResult value = (ApiResult) ((A_2) mainActivity1.subscriptionViewModel.repository.purchaseStatus).d();
+                ApiResult value = (ApiResult) ((LiveData) mainActivity1.subscriptionViewModel.repository.purchaseStatus).getValue();
 
                 if (value != null && value.status == 1) {
                     Toast.makeText(mainActivity1, R.string.subscription_upgraded, Toast.LENGTH_SHORT).show();
                 } else {
                     // Details are loaded only when none are held yet. The observer is registered
                     // in both cases.
-                    if (((A_2) mainActivity1.subscriptionViewModel.repository.productDetails).d() == null) {
+                    if (((LiveData) mainActivity1.subscriptionViewModel.repository.productDetails).getValue() == null) {
                         mainActivity1.subscriptionViewModel.repository.loadProductDetails();
                     }
-                    ((A_2) mainActivity1.subscriptionViewModel.repository.productDetails).e(mainActivity1, new MainActivityObserver(mainActivity1, 2));
+                    ((LiveData) mainActivity1.subscriptionViewModel.repository.productDetails).observe(mainActivity1, new MainActivityObserver(mainActivity1, 2));
                 }
                 break;
         }

@@ -31,7 +31,7 @@ import app.text.Preset;
 import app.text.TextEffectRenderer;
 import app.videoinfo.SaveStyleTask;
 import app.videoinfo.VideoInfo;
-import g.g_2;
+import androidx.appcompat.app.AlertDialog;
 import l4.f_2;
 
 import java.io.File;
@@ -67,13 +67,13 @@ public final class MultiActionListener implements View.OnClickListener {
         // through to the style preset handler, so a new action needs its own case above default.
         switch (action) {
             case 0:
-                resetDialogAction((MainActivity) owner, (g_2) value, (VideoInfo) data);
+                resetDialogAction((MainActivity) owner, (AlertDialog) value, (VideoInfo) data);
                 break;
             case 1:
-                deleteDialogAction((MainActivity) owner, (g_2) value, (OptionItem) data);
+                deleteDialogAction((MainActivity) owner, (AlertDialog) value, (OptionItem) data);
                 break;
             case 2:
-                saveDialogAction((VideoSubtitleActivity) owner, (g_2) value, (TextInputEditText) data);
+                saveDialogAction((VideoSubtitleActivity) owner, (AlertDialog) value, (TextInputEditText) data);
                 break;
             case 3:
                 animationDialogAction((ModeAdapter) owner, (AnimationType) value, (AnimationViewHolder) data);
@@ -88,7 +88,7 @@ public final class MultiActionListener implements View.OnClickListener {
     /**
      * Cancels the dialog and hands the given settings to a background database task.
      */
-    private void resetDialogAction(MainActivity activity, g_2 alertDialog, VideoInfo defaultSettings) {
+    private void resetDialogAction(MainActivity activity, AlertDialog alertDialog, VideoInfo defaultSettings) {
         // The dialog closes before the write is queued, so it is gone even if the task later
         // fails.
         if (alertDialog != null) alertDialog.cancel();
@@ -102,7 +102,7 @@ public final class MultiActionListener implements View.OnClickListener {
     /**
      * Executes the delete action by removing the selected video.
      */
-    private void deleteDialogAction(MainActivity activity, g_2 alertDialog, OptionItem item) {
+    private void deleteDialogAction(MainActivity activity, AlertDialog alertDialog, OptionItem item) {
         // The dialog is closed before any checks, so it is dismissed on every path below.
         if (alertDialog != null) alertDialog.cancel();
 
@@ -152,7 +152,7 @@ public final class MultiActionListener implements View.OnClickListener {
      *
      * @param activity The activity holding the style settings.
      */
-    private void saveDialogAction(VideoSubtitleActivity activity, g_2 alertDialog, TextInputEditText editText) {
+    private void saveDialogAction(VideoSubtitleActivity activity, AlertDialog alertDialog, TextInputEditText editText) {
         // The dialog is cancelled first, so the early returns below still dismiss it.
         if (alertDialog != null) alertDialog.cancel();
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LiveData;
 import app.adconfig.AdRequest;
 import app.ads.AdLoadRequest;
 import app.ads.AdView16;
@@ -74,7 +74,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                 previewActivity.retryButton.setVisibility(View.GONE);
                 previewActivity.loadingLayout.setVisibility(View.VISIBLE);
 
-                final ApiResult value = (ApiResult) ((A_2) previewActivity.playbackViewModel.repository.purchaseStatus).d();
+                final ApiResult value = (ApiResult) ((LiveData) previewActivity.playbackViewModel.repository.purchaseStatus).getValue();
                 // An ad is loaded only for purchase status 2. The ad view is hidden in both cases.
                 if (value != null && value.status == 2) {
                     VideoProcessor.getInstance(previewActivity);

@@ -2,7 +2,7 @@ package app.subtitle.listeners;
 
 import android.widget.SeekBar;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.player.PlaybackController;
 import com.fenletia.vidsubtitle.activities.PreviewActivity;
 import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
@@ -13,8 +13,8 @@ import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
  */
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final int mode;
-    public final BaseActivity owner;
-    public SeekBarListener(BaseActivity activity, int i) {
+    public final AppCompatActivity owner;
+    public SeekBarListener(AppCompatActivity activity, int i) {
         this.mode = i;
         this.owner = activity;
     }

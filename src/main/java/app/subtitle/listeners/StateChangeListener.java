@@ -1,6 +1,6 @@
 package app.subtitle.listeners;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.media.StateSource;
 import app.playback.StateListener;
 import app.playback.StateSnapshot;
@@ -17,14 +17,14 @@ import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
  */
 public final class StateChangeListener implements StateListener {
     public final int mode;
-    public final BaseActivity owner;
-    public StateChangeListener(BaseActivity activity, int i) {
+    public final AppCompatActivity owner;
+    public StateChangeListener(AppCompatActivity activity, int i) {
         this.mode = i;
         this.owner = activity;
     }
     @Override
     public final void onStateChanged(StateSource s, StateSnapshot stateSnapshot) {
-        BaseActivity month = owner;
+        AppCompatActivity month = owner;
         switch (mode) {
             case 0:
 

@@ -14,7 +14,7 @@ import com.fenletia.vidsubtitle.models.Transcription;
 
 import files.FileHelper;
 import tasks.IndexedRunnable;
-import ui.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.util.List;
@@ -33,7 +33,7 @@ public final class SubtitleEditListener implements View.OnClickListener {
 
     public final Transcription.Word selectedWord;
 
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
 
     public final TextInputEditText input;
 
@@ -43,7 +43,7 @@ public final class SubtitleEditListener implements View.OnClickListener {
      * wordIndex indexes transcription.words; selectedWord finds the matching segment word by its
      * start and end times.
      */
-    public SubtitleEditListener(final VideoPlayerActivity playerActivity, final AppDialog dialog, final TextInputEditText input,
+    public SubtitleEditListener(final VideoPlayerActivity playerActivity, final AlertDialog dialog, final TextInputEditText input,
                                 final Transcription.Word selectedWord, final int wordIndex) {
         this.playerActivity = playerActivity;
         this.dialog = dialog;

@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Observer;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -25,7 +28,7 @@ import java.util.Map;
  * option toggles and rewards for one activity.
  */
 public final class SubtitleEventListener implements j3.q_2,
-        DimensionsCallback, MotionChangeListener, androidx.lifecycle.B_2 {
+        DimensionsCallback, MotionChangeListener, Observer {
 
     public final VideoSubtitleActivity activity;
 
@@ -54,7 +57,7 @@ public final class SubtitleEventListener implements j3.q_2,
         textInputEditText.setText(word.word);
         s4.b_2 builder = new s4.b_2(activity);
         builder.a.j = false;
-        g.g_2 dialog = builder.b(dialogView).a();
+        AlertDialog dialog = builder.b(dialogView).a();
 
         MaterialButton confirmButton =
                 dialogView.findViewById(
@@ -82,7 +85,7 @@ public final class SubtitleEventListener implements j3.q_2,
     }
 
     @Override
-    public void c(Object prices) {
+    public void onChanged(Object prices) {
         Map priceMap = (Map) prices;
         VideoSubtitleActivity activity = this.activity;
         // A null or empty map only logs, and no dialog is shown.
@@ -94,8 +97,8 @@ public final class SubtitleEventListener implements j3.q_2,
             Bundle args = new Bundle();
             args.putParcelable("prices", parcel);
             PriceDialogFragment fragment = new PriceDialogFragment();
-            fragment.Q(args);
-            fragment.U(activity.B(), "tag");
+            fragment.setArguments(args);
+            fragment.show(activity.getSupportFragmentManager(), "tag");
         }
     }
 

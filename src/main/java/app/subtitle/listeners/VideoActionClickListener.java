@@ -30,7 +30,7 @@ public final class VideoActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OptionItem optionItem = this.info;
-        g.C_2 sheet = this.dialog;
+        androidx.appcompat.app.AppCompatDialog sheet = this.dialog;
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
@@ -65,7 +65,7 @@ public final class VideoActionClickListener implements View.OnClickListener {
                 // The confirm dialog is built with the same builder setup as showFileInfoDialog;
                 // No cancels it through DialogDismissListener kind 1.
                 dialogBuilder.a.j = false;
-                g.g_2 confirmDialog = dialogBuilder.b(inflate).a();
+                androidx.appcompat.app.AlertDialog confirmDialog = dialogBuilder.b(inflate).a();
                 ((MaterialButton) inflate.findViewById(R.id.buttonYes)).setOnClickListener(new ConfirmClickListener(mainActivity, confirmDialog, optionItem, 1));
                 ((MaterialButton) inflate.findViewById(R.id.buttonNo)).setOnClickListener(new DialogDismissListener(confirmDialog, 1));
                 return;

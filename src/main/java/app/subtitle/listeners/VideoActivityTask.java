@@ -206,7 +206,7 @@ public final class VideoActivityTask implements Runnable {
                 activity.previewPlayer.p();
                 // The progress border runs on a 0–200 scale.
                 activity.progressBorderView.setMax(200);
-                int color = F.b_2.a(activity, R.color.colorQuadrary);
+                int color = androidx.core.content.ContextCompat.getColor(activity, R.color.colorQuadrary);
                 activity.progressBorderView.setProgressColor(color);
                 // This hides the editing UI and shows the export controls. ActivityClickListener
                 // action 3 undoes exactly these four visibility changes.
@@ -246,7 +246,7 @@ public final class VideoActivityTask implements Runnable {
                 VideoSubtitleActivity mainActivity = this.activity;
                 mainActivity.toolbar = mainActivity.findViewById(R.id.toolbar);
                 mainActivity.toolbar.setTitle("");
-                mainActivity.J(mainActivity.toolbar);
+                mainActivity.setSupportActionBar(mainActivity.toolbar);
                 mainActivity.motionView = mainActivity.findViewById(R.id.mainCanvas);
                 mainActivity.motionView.setMotionViewCallback(new VideoActivityErrorListener(mainActivity));
                 mainActivity.videoView = mainActivity.findViewById(R.id.backgroundPlayerView);
@@ -302,12 +302,12 @@ public final class VideoActivityTask implements Runnable {
                 TextView durationText = mainActivity.videoView.findViewById(R.id.exo_duration);
                 TextView currentTime = mainActivity.videoView.findViewById(R.id.exo_position);
                 ImageView fullscreenIcon = mainActivity.videoView.findViewById(R.id.exo_fullscreen_icon);
-                int subtitleColor = F.b_2.a(mainActivity, R.color.colorSubtitle);
+                int subtitleColor = androidx.core.content.ContextCompat.getColor(mainActivity, R.color.colorSubtitle);
                 durationText.setTextColor(subtitleColor);
                 currentTime.setTextColor(subtitleColor);
                 fullscreenIcon.setColorFilter(subtitleColor);
                 View exo_controls = mainActivity.videoView.findViewById(R.id.exo_controls_background);
-                int background = F.b_2.a(mainActivity, R.color.colorBackgroundQuadrary);
+                int background = androidx.core.content.ContextCompat.getColor(mainActivity, R.color.colorBackgroundQuadrary);
                 exo_controls.setBackgroundColor(background);
                 mainActivity.backgroundPlayer = new p0.o_2(mainActivity).a();
                 mainActivity.backgroundPlayer.w(

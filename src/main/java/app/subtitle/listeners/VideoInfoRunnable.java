@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LiveData;
 import app.billing.ApiResult;
 import app.consent.VideoProcessor;
 import com.fenletia.vidsubtitle.activities.MainActivity;
@@ -37,7 +37,7 @@ public final class VideoInfoRunnable implements Runnable {
                 if (mainActivity.videoInfo != null) {
                     Log.d("MainActivity", "videoInfo : " + mainActivity.videoInfo.videoFilePath);
                     String transcript = W1.f_2.L(mainActivity, mainActivity.videoInfo.transcribeAudioJson);
-                    ApiResult apiResult = (ApiResult) ((A_2) mainActivity.subscriptionViewModel.repository.subscriptionState).d();
+                    ApiResult apiResult = (ApiResult) ((LiveData) mainActivity.subscriptionViewModel.repository.subscriptionState).getValue();
                     if (apiResult != null) {
                         int code = apiResult.code;
                         // Subscription codes 2 and 3 go through VideoProcessor first, posted to

@@ -14,7 +14,7 @@ import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
 import com.fenletia.vidsubtitle.models.Transcription;
 
 import app.util.FileHelper;
-import g.g_2;
+import androidx.appcompat.app.AlertDialog;
 import U1.d_2;
 
 import java.util.Objects;
@@ -27,11 +27,11 @@ public final class WordEditClickListener implements View.OnClickListener {
     public final VideoSubtitleActivity activity;
     public final TextInputEditText editText;
     public final TextInputLayout inputLayout;
-    public final g_2 dialog;
+    public final AlertDialog dialog;
     public final Transcription.Word selectedWord;
     public final int wordIndex;
 
-    public WordEditClickListener(VideoSubtitleActivity activity, TextInputEditText editText, TextInputLayout inputLayout, g_2 dialog, Transcription.Word selectedWord, int wordIndex) {
+    public WordEditClickListener(VideoSubtitleActivity activity, TextInputEditText editText, TextInputLayout inputLayout, AlertDialog dialog, Transcription.Word selectedWord, int wordIndex) {
         this.activity = activity;
         this.editText = editText;
         this.inputLayout = inputLayout;

@@ -1,6 +1,6 @@
 package app.subtitle.style;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.c_2;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public final class EditorPagerAdapter extends c_2
      * Parameters map to fields in a different order: t is text color, t2 background, t3 font, t4
      * outline and t5 shadow.
      */
-    public EditorPagerAdapter(t_2 fa, VideoInfo settings, List tabTitles, SubtitleEventListener t, SubtitleEventListener t2, SubtitleEventListener t3, SubtitleEventListener t4, SubtitleEventListener t5) {
+    public EditorPagerAdapter(Fragment fa, VideoInfo settings, List tabTitles, SubtitleEventListener t, SubtitleEventListener t2, SubtitleEventListener t3, SubtitleEventListener t4, SubtitleEventListener t5) {
         super(fa);
         this.settings = settings;
         // The titles are kept as passed; the page count stays 4 whatever the list's size.

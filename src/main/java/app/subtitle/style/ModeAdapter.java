@@ -15,7 +15,7 @@ import app.subtitle.listeners.SubtitleEventListener;
 import app.text.AnimationType;
 import app.videoinfo.VideoInfo;
 import click.PositionClickListener;
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 import host.FragmentHost;
 import recycler.RecyclerAdapter;
 import recycler.RecyclerHolder;
@@ -90,7 +90,7 @@ public final class ModeAdapter extends RecyclerAdapter
                 holderAV.handler.post(holderAV.updater);
 
                 if (pos == selectedIndex) {
-                    holderAV.card.setStrokeColor(ColorResolver.getColor(holderAV.card.getContext(), R.color.colorAccent));
+                    holderAV.card.setStrokeColor(ContextCompat.getColor(holderAV.card.getContext(), R.color.colorAccent));
                 } else {
                     holderAV.card.setStrokeColor(Color.TRANSPARENT);
                 }

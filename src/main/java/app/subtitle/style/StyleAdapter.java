@@ -131,7 +131,7 @@ public final class StyleAdapter extends I_2 {
         MaterialCardView cardView = viewHolder.card;
         if (position == selected) {
             cardView.setStrokeWidth(10);
-            cardView.setStrokeColor(F.b_2.a(cardView.getContext(), 2131099741));
+            cardView.setStrokeColor(androidx.core.content.ContextCompat.getColor(cardView.getContext(), 2131099741));
         } else {
             cardView.setStrokeWidth(0);
             cardView.setStrokeColor(0);

@@ -11,7 +11,7 @@ import com.fenletia.vidsubtitle.models.Transcription;
 
 import java.util.List;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 import recycler.RecyclerAdapter;
 import recycler.RecyclerHolder;
 import transcript.MotionChangeListener;
@@ -41,14 +41,14 @@ public final class WordAdapter  extends RecyclerAdapter
         // Logic to highlight the selected row
         if (position == selectedIndex)
         {
-            btnHolder.button.setStrokeColor(ColorStateList.valueOf(ColorResolver.getColor(context, R.color.colorAccent)));
-            btnHolder.button.setTextColor(ColorStateList.valueOf(ColorResolver.getColor(context, R.color.colorAccent)));
+            btnHolder.button.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorAccent)));
+            btnHolder.button.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorAccent)));
         }
         else {
             // The else branch must reset both colors, because a recycled button keeps the accent
             // from a row that was selected before.
-            btnHolder.button.setStrokeColor(ColorStateList.valueOf(ColorResolver.getColor(context, R.color.cardview_light_background)));
-            btnHolder.button.setTextColor(ColorStateList.valueOf(ColorResolver.getColor(context, R.color.darkBgColor)));
+            btnHolder.button.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.cardview_light_background)));
+            btnHolder.button.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.darkBgColor)));
         }
 
         btnHolder.button.setText(word.word);

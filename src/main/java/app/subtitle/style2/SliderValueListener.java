@@ -2,7 +2,7 @@ package app.subtitle.style2;
 
 import sliders.OnValueChangedListener;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
 import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
 
@@ -16,9 +16,9 @@ import app.videoinfo.VideoInfo;
  */
 public final class SliderValueListener implements OnValueChangedListener {
     public final int kind;
-    public final t_2 fragment;
+    public final Fragment fragment;
 
-    public SliderValueListener(int kind, t_2 fragment) {
+    public SliderValueListener(int kind, Fragment fragment) {
         this.kind=kind;
         this.fragment=fragment;
     }

@@ -1,11 +1,12 @@
 package app.subtitle.style2;
 
 import android.util.Log;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +29,7 @@ import java.util.List;
  * One class for three pages: pageType 0 is stroke, 1 is mask, and any other value is shadow. Each
  * page has the five-column colour grid with its own adapter mode and a feature switch.
  */
-public final class StylePageFragment extends t_2 {
+public final class StylePageFragment extends Fragment {
     public final int pageType;
     public final VideoInfo videoInfo;
     public final List items;
@@ -52,11 +53,11 @@ public final class StylePageFragment extends t_2 {
     }
 
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         switch (this.pageType) {
             case 0:
                 RecyclerView recyclerView = view.findViewById(2131362330);
-                l();
+                requireContext();
                 recyclerView.setLayoutManager(new GridLayoutManager(5));
                 recyclerView.g(new GridSpacingDecoration(5));
                 recyclerView.setItemViewCacheSize(20);
@@ -83,7 +84,7 @@ public final class StylePageFragment extends t_2 {
                 break;
             case 1:
                 recyclerView = view.findViewById(2131362330);
-                l();
+                requireContext();
                 recyclerView.setLayoutManager(new GridLayoutManager(5));
                 recyclerView.g(new GridSpacingDecoration(5));
                 recyclerView.setItemViewCacheSize(20);
@@ -105,7 +106,7 @@ public final class StylePageFragment extends t_2 {
                 break;
             default:
                 recyclerView = view.findViewById(2131362330);
-                l();
+                requireContext();
                 recyclerView.setLayoutManager(new GridLayoutManager(5));
                 recyclerView.g(new GridSpacingDecoration(5));
                 recyclerView.setItemViewCacheSize(20);
@@ -142,7 +143,7 @@ public final class StylePageFragment extends t_2 {
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         switch (this.pageType) {
             case 0:
                 return inflater.inflate(2131558482, container, false);

@@ -4,12 +4,13 @@ import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +22,7 @@ import app.subtitle.style.ColorAdapter;
 
 import app.videoinfo.VideoInfo;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import spans.AnimatedSpan;
 import spans.ColorSizeSpan;
@@ -37,7 +38,7 @@ import java.util.List;
  * A five-column colour grid plus four highlight switches. The first three are mutually exclusive;
  * the scale-x switch is independent.
  */
-public final class SubtitleOptionsFragment extends t_2 {
+public final class SubtitleOptionsFragment extends Fragment {
     public final VideoInfo videoInfo;
     public final List items;
     public final SubtitleEventListener presenter;
@@ -53,9 +54,9 @@ public final class SubtitleOptionsFragment extends t_2 {
     }
 
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         RecyclerView recyclerView = view.findViewById(2131362330);
-        l();
+        requireContext();
         recyclerView.setLayoutManager(new GridLayoutManager(5));
         recyclerView.g(new GridSpacingDecoration(5));
         recyclerView.setItemViewCacheSize(20);
@@ -94,8 +95,8 @@ public final class SubtitleOptionsFragment extends t_2 {
         TextView highlightedBackgroundSwitchView = view.findViewById(2131362033);
         TextView highlightedRelativeScaleSwitchView = view.findViewById(2131362036);
         TextView highlightedScaleXSwitchView = view.findViewById(2131362034);
-        String text = o().getString(2131951730);
-        String word = o().getString(2131951731);
+        String text = requireContext().getString(2131951730);
+        String word = requireContext().getString(2131951731);
 
         // The word must occur in the text. Otherwise start is -1 and setSpan throws
         // IndexOutOfBoundsException. For example, text "Make this bold" with word "this" gives
@@ -119,13 +120,13 @@ public final class SubtitleOptionsFragment extends t_2 {
         SpannableString spannable4 = new SpannableString(text);
         // Unlike the three red previews, this one takes its colour from a resolved colour
         // resource.
-        int accentColor = ColorResolver.getColor(M(), 2131100637);
+        int accentColor = ContextCompat.getColor(requireContext(), 2131100637);
         spannable4.setSpan(new AnimatedSpan(1.2f, accentColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         highlightedScaleXSwitchView.setText(spannable4);
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2131558480, container, false);
     }
 }

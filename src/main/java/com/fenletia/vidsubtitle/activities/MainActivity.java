@@ -1,6 +1,6 @@
 package com.fenletia.vidsubtitle.activities;
 
-import viewsupport.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import listeners.WindowInsetsListener;
 
@@ -20,10 +20,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.H_2;
-import androidx.lifecycle.A_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,9 +35,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.fenletia.bottomnavigation.SpaceNavigationView;
 import com.fenletia.vidsubtitle.R;
 
-import appcompat.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import lifecycleutil.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.subtitle.listeners.MainActivityObserver;
 import app.subtitle.listeners.VideoInfoRunnable;
@@ -68,7 +70,7 @@ import billing.SubscriptionViewModel;
 
 import navigation.SpaceItem;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import tabs.TabHolder;
 import tabs.TabItemView;
@@ -80,7 +82,7 @@ import video.VideoViewModel;
  * Main screen that lists the user's videos in two tabs, imports new ones and handles subscription
  * callbacks.
  */
-public class MainActivity extends BaseCompatActivity implements SubscriptionListener,
+public class MainActivity extends AppCompatActivity implements SubscriptionListener,
     SubscriptionManager {
 
      public static final int DEFAULT_MODE = 0;
@@ -105,7 +107,7 @@ public class MainActivity extends BaseCompatActivity implements SubscriptionList
 
      public boolean isActive = true;
 
-     public final ResultLauncher videoPickerLauncher = (ResultLauncher) a(new H_2(5), new MainActivityObserver(this, 1));
+     public final ActivityResultLauncher videoPickerLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new MainActivityObserver(this, 1));
      public VideoInfo videoInfo;
 
      /**
@@ -270,24 +272,24 @@ public class MainActivity extends BaseCompatActivity implements SubscriptionList
      @Override
      public final void onCreate(Bundle savedInstanceState) {
           super.onCreate(savedInstanceState);
-          q_2.a(this);
+          EdgeToEdge.enable(this);
           setContentView(R.layout.activity_main);
           View rootView = findViewById(R.id.main);
           WindowInsetsListener insetsListener = new WindowInsetsListener(21);
-          ViewCompatHelper.setOnApplyWindowInsetsListener(rootView, insetsListener);
+          ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
 
           requestManager = new o_2(this, this);
-          videoViewModel = (VideoViewModel) new ModelProvider(this).get(VideoViewModel.class);
+          videoViewModel = (VideoViewModel) new ViewModelProvider(this).get(VideoViewModel.class);
           // A single thread runs tasks in the order they are submitted, so the loads queued in
           // onCreate and onRestart and the video lookups never overlap.
           backgroundExecutor = Executors.newSingleThreadExecutor();
-          subscriptionViewModel = (SubscriptionViewModel) new ModelProvider(this).get(SubscriptionViewModel.class);
-          ((A_2) subscriptionViewModel.store.configLiveData).e(this, new MainActivityObserver(this, 3));
+          subscriptionViewModel = (SubscriptionViewModel) new ViewModelProvider(this).get(SubscriptionViewModel.class);
+          ((LiveData) subscriptionViewModel.store.configLiveData).observe(this, new MainActivityObserver(this, 3));
 
           PermissionUtils.checkPermissions(this);
 
           Toolbar toolbar = findViewById(R.id.toolbar);
-          toolbar.setTitleTextColor(compat.ColorResolver.getColor(this, R.color.onSecondary));
+          toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.onSecondary));
           setSupportActionBar(toolbar);
           // The title TextView is found by matching its text to the toolbar title, and only the
           // first match gets the font.
@@ -296,7 +298,7 @@ public class MainActivity extends BaseCompatActivity implements SubscriptionList
                if (view instanceof TextView) {
                     TextView textView = (TextView) view;
                     if (textView.getText().equals(toolbar.getTitle())) {
-                         Typeface typeface = fonts.FontResolver.getFont(this, R.font.kanit);
+                         Typeface typeface = ResourcesCompat.getFont(this, R.font.kanit);
                          textView.setTypeface(typeface);
                          break;
                     }
@@ -335,8 +337,8 @@ public class MainActivity extends BaseCompatActivity implements SubscriptionList
           SpaceItem item2 = new SpaceItem(2131230864);
           bottomNavigation.y.add(item2);
           bottomNavigation.getClass();
-          bottomNavigation.setSpaceBackgroundColor(compat.ColorResolver.getColor(this, R.color.whiteSmoke));
-          bottomNavigation.setActiveSpaceItemColor(compat.ColorResolver.getColor(this, R.color.primary));
+          bottomNavigation.setSpaceBackgroundColor(ContextCompat.getColor(this, R.color.whiteSmoke));
+          bottomNavigation.setActiveSpaceItemColor(ContextCompat.getColor(this, R.color.primary));
           bottomNavigation.setCentreButtonIconColorFilterEnabled(false);
 
           contentLayout = findViewById(R.id.content_layout);
@@ -373,8 +375,8 @@ public class MainActivity extends BaseCompatActivity implements SubscriptionList
                tabLayout.a(tab, tabLayout.v.isEmpty());
           }
 
-          int activeColor = compat.ColorResolver.getColor(this, R.color.primary);
-          int inActiveColor = compat.ColorResolver.getColor(this, R.color.seedColor);
+          int activeColor = ContextCompat.getColor(this, R.color.primary);
+          int inActiveColor = ContextCompat.getColor(this, R.color.seedColor);
           final TabColorListener listener = new TabColorListener(this, activeColor, inActiveColor);
           final ArrayList listeners = tabLayout.i0;
           // The contains check keeps an equal listener from being registered twice.
@@ -417,7 +419,7 @@ public class MainActivity extends BaseCompatActivity implements SubscriptionList
               showAllItems);
           primaryRecyclerView.setAdapter(adapter);
 
-          videoViewModel.videos.e(this, new MainActivityObserver(this, 0));
+          videoViewModel.videos.observe(this, new MainActivityObserver(this, 0));
           // The initial load goes through the same single-thread executor as every later task.
           backgroundExecutor.execute(new app.subtitle.listeners.MainActionRunnable(this, 3));
      }

@@ -2,11 +2,11 @@ package com.fenletia.vidsubtitle.activities;
 
 import A2.w_2;
 
-import C0.l_2;
+import listeners.WindowInsetsListener;
 
-import F.b_2;
+import androidx.core.content.ContextCompat;
 
-import P.G_2;
+import androidx.core.view.ViewCompat;
 
 import Z2.g_2;
 
@@ -26,11 +26,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.D_2;
-import androidx.lifecycle.Z_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.media3.ui.PlayerView;
 
 import callbacks.AddWordClickListener;
@@ -50,7 +51,7 @@ import com.google.android.gms.internal.play_billing.r0_2;
 import com.google.android.material.button.MaterialButton;
 import com.fenletia.vidsubtitle.R;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import i0.C_2;
 
@@ -69,7 +70,7 @@ import videoinfo.VideoInfoViewModel;
  * controls. Error paths always reset isLoading to false and playbackStatus to 1 before showing the
  * idle UI.
  */
-public class PreviewActivity extends j_2 implements AddWordClickListener, PreviewCallback, DialogDismissListener {
+public class PreviewActivity extends AppCompatActivity implements AddWordClickListener, PreviewCallback, DialogDismissListener {
     public final Handler handler = new Handler();
     public LinearLayout loadingLayout;
     public LinearLayout controlsLayout;
@@ -195,18 +196,18 @@ public class PreviewActivity extends j_2 implements AddWordClickListener, Previe
         super.onCreate(savedInstanceState);
         // To keep the screen on during playback
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_preview);
 
-        G_2.u(findViewById(R.id.main), new l_2(22));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new WindowInsetsListener(22));
 
-        viewModel = (VideoInfoViewModel) new U3.e_2((Z_2) this).B(VideoInfoViewModel.class);
-        q().a(this,backPressedCallback);
-        playbackViewModel = (PlaybackViewModel) new U3.e_2((Z_2) this).B(PlaybackViewModel.class);
+        viewModel = (VideoInfoViewModel) new ViewModelProvider(this).get(VideoInfoViewModel.class);
+        getOnBackPressedDispatcher().addCallback(this,backPressedCallback);
+        playbackViewModel = (PlaybackViewModel) new ViewModelProvider(this).get(PlaybackViewModel.class);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitleTextColor(b_2.a(this, R.color.outcontrol));
-        J(toolbar);
+        toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.outcontrol));
+        setSupportActionBar(toolbar);
 
         // Set your custom font here
         for (int i = 0; i < toolbar.getChildCount(); i++) {
@@ -216,7 +217,7 @@ public class PreviewActivity extends j_2 implements AddWordClickListener, Previe
             if (child instanceof TextView) {
                 TextView titleText = (TextView) child;
                 if (titleText.getText().equals(toolbar.getTitle())) {
-                    titleText.setTypeface(G.p.a(this, R.font.exo2));
+                    titleText.setTypeface(ResourcesCompat.getFont(this, R.font.exo2));
                     break;
                 }
             }

@@ -6,12 +6,12 @@ import com.fenletia.vidsubtitle.R;
 
 import app.subtitle.listeners.SplashTimer;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Entry screen: it shows the splash layout and leaves the timing of what follows to SplashTimer.
  */
-public class SplashActivity extends j_2 {
+public class SplashActivity extends AppCompatActivity {
     /**
      * Called when the activity is starting.
      */

@@ -17,7 +17,7 @@ import app.subtitle.style.ImageListAdapter;
 
 import com.fenletia.vidsubtitle.R;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gallery.GalleryItem;
 
@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
  * Shows gallery items in a three-column grid. Loading runs on a single background thread, and
  * mainHandler is bound to the main looper.
  */
-public class VideoGalleryActivity extends j_2 {
+public class VideoGalleryActivity extends AppCompatActivity {
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public ImageListAdapter adapter;
@@ -40,9 +40,9 @@ public class VideoGalleryActivity extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_gallery);
         Toolbar toolbar = findViewById(R.id.toolbarGallery);
-        J(toolbar);
-        if (A() != null) {
-            A().I();
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         filterSpinner = findViewById(R.id.filterSpinner);
         RecyclerView recyclerView = findViewById(R.id.galleryRecyclerView);

@@ -1,10 +1,10 @@
 package com.fenletia.vidsubtitle.activities;
 
-import C0.l_2;
+import listeners.WindowInsetsListener;
 
 import O5.h;
 
-import P.G_2;
+import androidx.core.view.ViewCompat;
 
 import R4.a0_2;
 
@@ -22,7 +22,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.widget.Toolbar;
 import androidx.media3.ui.PlayerView;
 import androidx.media3.ui.SubtitleView;
@@ -38,7 +38,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.fenletia.vidsubtitle.R;
 import com.fenletia.vidsubtitle.models.Transcription;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import i0.C_2;
 import i0.F_2;
@@ -74,7 +74,7 @@ import app.state.o_2;
  * through FFmpeg. It reads VTT_URI and VIDEO_URI as parcelable Uris, and ASS_PATH, FONT_PATH and
  * JSON_PATH as strings.
  */
-public class VideoPlayerActivity extends j_2 {
+public class VideoPlayerActivity extends AppCompatActivity {
     public final String TAG = VideoPlayerActivity.class.getSimpleName();
     public Uri subtitleUri,videoUri;
     public PlayerView playerView;
@@ -93,10 +93,10 @@ public class VideoPlayerActivity extends j_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_video_player);
 
-        G_2.u(findViewById(R.id.main), new l_2(23));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new WindowInsetsListener(23));
         executor = Executors.newSingleThreadExecutor();
 
         // Retrieve subtitle URI, video URI, and other details from the intent extras
@@ -115,7 +115,7 @@ public class VideoPlayerActivity extends j_2 {
         Log.d(TAG, "receivedAssFilePath : " + assPath);
         Log.d(TAG, "receivedFontPath : " + fontPath);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        J(toolbar);
+        setSupportActionBar(toolbar);
         playerView = findViewById(R.id.playerView);
         subtitleView = findViewById(R.id.subtitleView);
         loadingView = findViewById(R.id.spin_kit);

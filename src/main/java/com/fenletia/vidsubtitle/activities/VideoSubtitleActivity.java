@@ -31,7 +31,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.D_2;
-import androidx.fragment.app.H_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.media3.common.util.UnstableApi;
@@ -97,7 +97,7 @@ import videoinfo.EditorViewModel;
 import app.videoinfo.VideoInfo;
 
 import exporter.VideoExporter;
-import insets.ResultCallback;
+import listeners.WindowInsetsListener;
 import results.ActivityResultHandler;
 import subscription.ApiResult;
 import subscription.SubscriptionViewModel;
@@ -201,7 +201,7 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_video_subtitle);
         View rootLayout = findViewById(R.id.video_subtitle_coordinator);
-        ViewCompat.setOnApplyWindowInsetsListener(rootLayout, new ResultCallback(24));
+        ViewCompat.setOnApplyWindowInsetsListener(rootLayout, new WindowInsetsListener(24));
 
         // A single thread runs the tasks in submission order, so the two tasks queued at the end
         // of this method, and later builds, never overlap.
@@ -263,7 +263,7 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
         mediaPickerLauncher = new CaptionStyleHelper();
         mediaPickerLauncher.verb = new HashMap<>();
         mediaPickerLauncher.uri = this;
-        mediaPickerLauncher.headers = registerForActivityResult(new H_2(3),
+        mediaPickerLauncher.headers = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                 new ActivityResultHandler(mediaPickerLauncher, 4, this));
 
         backgroundExecutor.execute(new VideoActivityTask(this, 8));
