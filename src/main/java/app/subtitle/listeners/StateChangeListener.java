@@ -1,6 +1,6 @@
 package app.subtitle.listeners;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 import com.google.android.gms.internal.play_billing.r0_2;
@@ -14,14 +14,14 @@ import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
  */
 public final class StateChangeListener implements Player.Listener {
     public final int mode;
-    public final BaseActivity owner;
-    public StateChangeListener(BaseActivity activity, int i) {
+    public final AppCompatActivity owner;
+    public StateChangeListener(AppCompatActivity activity, int i) {
         this.mode = i;
         this.owner = activity;
     }
     @Override
     public final void onEvents(Player s, Player.Events stateSnapshot) {
-        BaseActivity month = owner;
+        AppCompatActivity month = owner;
         switch (mode) {
             case 0:
 
