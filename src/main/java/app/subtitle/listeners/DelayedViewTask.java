@@ -1,9 +1,16 @@
 package app.subtitle.listeners;
 
+import android.net.Uri;
+
+import androidx.media3.common.MediaItem;
+
 import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
 
+import java.io.File;
+
 /**
- * Kind 0 hides the spinner (4 is View.INVISIBLE). Any other kind passes 200 to onProgressChanged.
+ * Kind 0 hides the spinner (4 is View.INVISIBLE). Any other kind (export finished) passes 200 to
+ * onProgressChanged and puts the exported video in the preview player.
  */
 public final class DelayedViewTask implements Runnable {
     public final int kind;
@@ -25,6 +32,8 @@ public final class DelayedViewTask implements Runnable {
                 videoActivityErrorListener.getClass();
                 int startIndex = VideoSubtitleActivity.START_INDEX;
                 videoActivityErrorListener.activity.onProgressChanged((int) 200.0d);
+                videoActivityErrorListener.activity.previewPlayer.setMediaItem(MediaItem.fromUri(
+                        Uri.fromFile(new File(videoActivityErrorListener.activity.selectedFont))));
                 return;
         }
     }

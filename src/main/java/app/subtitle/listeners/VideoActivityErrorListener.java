@@ -21,4 +21,17 @@ public final class VideoActivityErrorListener implements ErrorListener {
         // main looper.
         new Handler(Looper.getMainLooper()).post(new DelayedViewTask(this, 0));
     }
+
+    @Override
+    public void onExportProgress(int progress) {
+        new Handler(Looper.getMainLooper()).post(new IntArgTask(activity, progress, 2));
+    }
+
+    @Override
+    public void onExportFinished(String path) {
+        // The gallery button (ActivityClickListener 4) scans this path; DelayedViewTask kind 1
+        // shows 100 % and gives it to the preview player.
+        activity.selectedFont = path;
+        new Handler(Looper.getMainLooper()).post(new DelayedViewTask(this, 1));
+    }
 }

@@ -198,7 +198,7 @@ public final class VideoActivityTask implements Runnable {
                             activity.backgroundPlayer.getDuration());
                 }
                 activity.videoView.setUseController(false);
-                double duration = activity.backgroundPlayer.getDuration();
+                double duration = activity.backgroundPlayer.getDuration() / 1000.0;
                 activity.previewPlayer = new ExoPlayer.Builder(activity).build();
                 activity.previewPlayerView.setPlayer(activity.previewPlayer);
                 activity.previewPlayer.setMediaItem(
