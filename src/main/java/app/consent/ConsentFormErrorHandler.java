@@ -2,9 +2,12 @@ package app.consent;
 
 import android.util.Log;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
 import app.subtitle.listeners.MainActionRunnable;
 
-public final class ConsentFormErrorHandler {
+public final class ConsentFormErrorHandler implements ConsentForm.OnConsentFormDismissedListener {
     public final Runnable onDone;
 
     public ConsentFormErrorHandler(MainActionRunnable onDone) {
@@ -14,9 +17,10 @@ public final class ConsentFormErrorHandler {
     /**
      * A null error skips only the log line; onDone always runs.
      */
-    public final void showError(C0.o_2 error) {
+    @Override
+    public final void onConsentFormDismissed(FormError error) {
         if (error != null) {
-            Log.e("ConsentManager", "Form error: " + error.v);
+            Log.e("ConsentManager", "Form error: " + error.getMessage());
         }
         onDone.run();
     }

@@ -2,12 +2,15 @@ package app.consent;
 
 import android.util.Log;
 
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
+
 import app.subtitle.listeners.MainActionRunnable;
 
 /**
  * A failed form load is logged and then onDone runs, so the flow continues.
  */
-public final class ConsentLoadErrorHandler implements P4.a_2 {
+public final class ConsentLoadErrorHandler implements UserMessagingPlatform.OnConsentFormLoadFailureListener {
     public final Runnable onDone;
 
     public ConsentLoadErrorHandler(MainActionRunnable onDone) {
@@ -15,8 +18,8 @@ public final class ConsentLoadErrorHandler implements P4.a_2 {
     }
 
     @Override
-    public void g(C0.o_2 error) {
-        Log.e("ConsentManager", "Load form error: " + error.v);
+    public void onConsentFormLoadFailure(FormError error) {
+        Log.e("ConsentManager", "Load form error: " + error.getMessage());
         onDone.run();
     }
 }

@@ -2,7 +2,7 @@ package app.consent;
 
 import android.view.View;
 
-import core.SubscriptionManager;
+import app.subscription.SubscriptionManager;
 
 /**
  * One listener class serves both the close and the restore button, chosen by mode.
@@ -26,7 +26,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 SubscriptionManager manager = fragment.subscriptionListener;
                 // With no SubscriptionManager attached, restore clicks do nothing.
                 if (manager != null) {
-                    manager.onRestoreClicked();
+                    manager.onManageSubscriptionClicked();
                     break;
                 }
                 break;

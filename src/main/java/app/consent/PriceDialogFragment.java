@@ -19,9 +19,9 @@ import com.fenletia.vidsubtitle.R;
 
 import app.subtitle.listeners.DialogClickListener2;
 
-import core.SubscriptionManager;
+import app.subscription.SubscriptionManager;
 
-import models.PriceMapParcel;
+import app.pricing.PriceMapParcel;
 
 import java.text.NumberFormat;
 import java.util.HashMap;

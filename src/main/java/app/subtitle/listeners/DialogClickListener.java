@@ -43,7 +43,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 ApiResult result =
                         (ApiResult) ((androidx.lifecycle.LiveData) activity.subscriptionViewModel
-                                .repository.subscriptionResult).getValue();
+                                .repository.purchaseStatus).getValue();
                 // A result with status 1 shows a failure toast, and prices are not loaded.
                 if (result != null && result.status == 1) {
                     Toast.makeText(

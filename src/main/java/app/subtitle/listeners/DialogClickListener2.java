@@ -136,7 +136,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 }
                 SubscriptionManager subscriptionListener = paywallDialog.subscriptionListener;
                 if (subscriptionListener != null) {
-                    subscriptionListener.purchase(productId);
+                    subscriptionListener.onSubscriptionSelected(productId);
                 }
                 paywallDialog.dismiss();
         }

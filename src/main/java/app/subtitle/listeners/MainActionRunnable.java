@@ -3,9 +3,11 @@ package app.subtitle.listeners;
 import app.consent.ConsentFormDisplay;
 import app.consent.ConsentLoadErrorHandler;
 import app.consent.VideoProcessor;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.fenletia.vidsubtitle.activities.MainActivity;
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
 
 /**
  * Kind 0 requests consent information and hands on a kind-2 runnable. Kind 2 initializes and then
@@ -30,21 +32,17 @@ public final class MainActionRunnable implements Runnable {
                 mainActivity.getClass();
                 // The form display and the load-error handler receive the same kind-2 runnable.
                 MainActionRunnable mainActionRunnable = new MainActionRunnable(mainActivity, 2);
-                C0.M_2 params = new C0.M_2();
-                params.a = false;
-                X3.U_2 consentInformation = (X3.U_2) ((X3.P_2) X3.c_2.b(mainActivity).A).zza_3();
-                // The request receives a separate params object, copied field by field.
-                C0.M_2 paramsCopy = new C0.M_2();
-                paramsCopy.a = params.a;
+                ConsentRequestParameters.Builder params = new ConsentRequestParameters.Builder();
+                params.setTagForUnderAgeOfConsent(false);
+                ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(mainActivity);
+                ConsentRequestParameters paramsCopy = params.build();
                 ConsentFormDisplay formDisplay = new ConsentFormDisplay(consentInformation, mainActivity, mainActionRunnable);
                 ConsentLoadErrorHandler errorHandler = new ConsentLoadErrorHandler(mainActionRunnable);
-                synchronized (consentInformation.d) {
-                    consentInformation.e = true;
-                }
-                X3.c_2 client = consentInformation.b;
-                client.getClass();
-                D3.c_2 request = new D3.c_2(client, mainActivity, paramsCopy, formDisplay, errorHandler);
-                ((Executor) client.w).execute(request);
+                // Once the consent information is updated the form is loaded; a failed update also
+                // ends in errorHandler.
+                consentInformation.requestConsentInfoUpdate(mainActivity, paramsCopy,
+                        () -> UserMessagingPlatform.loadConsentForm(mainActivity, formDisplay, errorHandler),
+                        errorHandler::onConsentFormLoadFailure);
                 return;
             case 1:
                 int i2 = MainActivity.DEFAULT_MODE;

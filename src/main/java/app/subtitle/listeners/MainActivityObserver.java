@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 import app.billing.ApiResult;
 import app.consent.PriceDialogFragment;
-import app.prices.PriceMapParcel;
+import app.pricing.PriceMapParcel;
 import app.videoinfo.VideoInfo;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -91,7 +91,7 @@ public final class MainActivityObserver implements Observer, ActivityResultCallb
                 if (apiResult != null) {
                     // Only states 0, 1 and 2 are logged. State 1 also runs MainActionRunnable kind
                     // 0 on backgroundExecutor. Other states and a null result do nothing.
-                    int state = v.e_2.a(apiResult.code);
+                    int state = v.e_2.a(apiResult.status);
                     String str = apiResult.message;
                     if (state != 0) {
                         if (state != 1) {

@@ -73,10 +73,10 @@ public final class MainClickListener implements View.OnClickListener {
                 } else {
                     // Details are loaded only when none are held yet. The observer is registered
                     // in both cases.
-                    if (((LiveData) mainActivity1.subscriptionViewModel.repository.productDetails).getValue() == null) {
-                        mainActivity1.subscriptionViewModel.repository.loadProductDetails();
+                    if (((LiveData) mainActivity1.subscriptionViewModel.repository.priceMap).getValue() == null) {
+                        mainActivity1.subscriptionViewModel.repository.fetchPrices();
                     }
-                    ((LiveData) mainActivity1.subscriptionViewModel.repository.productDetails).observe(mainActivity1, new MainActivityObserver(mainActivity1, 2));
+                    ((LiveData) mainActivity1.subscriptionViewModel.repository.priceMap).observe(mainActivity1, new MainActivityObserver(mainActivity1, 2));
                 }
                 break;
         }

@@ -7,9 +7,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.lifecycle.LiveData;
-import app.adconfig.AdRequest;
-import app.ads.AdLoadRequest;
-import app.ads.AdView16;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import app.billing.ApiResult;
 import app.consent.AdLoadCallback;
 import app.consent.VideoProcessor;
@@ -77,11 +76,10 @@ public final class PreviewClickListener implements View.OnClickListener {
                 // An ad is loaded only for purchase status 2. The ad view is hidden in both cases.
                 if (value != null && value.status == 2) {
                     VideoProcessor.getInstance(previewActivity);
-                    AdView16 adView16 = previewActivity.adView;
-                    AdRequest adRequest = new AdRequest(previewActivity);
-                    AdRequest requestConfig = new AdRequest(25);
-                    AdLoadRequest loadRequest = new AdLoadRequest(requestConfig);
-                    adView16.setAdListener(new AdLoadCallback(adRequest));
+                    AdView adView16 = previewActivity.adView;
+                    AdRequest.Builder requestConfig = new AdRequest.Builder();
+                    AdRequest loadRequest = requestConfig.build();
+                    adView16.setAdListener(new AdLoadCallback(previewActivity));
                     adView16.loadAd(loadRequest);
                 }
                 previewActivity.adView.setVisibility(View.GONE);

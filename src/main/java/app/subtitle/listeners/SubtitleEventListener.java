@@ -7,6 +7,8 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -27,7 +29,7 @@ import java.util.Map;
  * A single listener object that serves word edits, player readiness, prices, motion changes,
  * option toggles and rewards for one activity.
  */
-public final class SubtitleEventListener implements j3.q_2,
+public final class SubtitleEventListener implements OnUserEarnedRewardListener,
         DimensionsCallback, MotionChangeListener, Observer {
 
     public final VideoSubtitleActivity activity;
@@ -78,7 +80,7 @@ public final class SubtitleEventListener implements j3.q_2,
     }
 
     @Override
-    public void onPlayerReady() {
+    public void onComplete() {
         VideoSubtitleActivity activity = this.activity;
         activity.videoView.post(
                 new VideoActivityTask(activity, 7));
@@ -169,7 +171,7 @@ public final class SubtitleEventListener implements j3.q_2,
     }
 
     @Override
-    public void onUserEarnedReward(E3.b_2 item) {
+    public void onUserEarnedReward(RewardItem item) {
         VideoSubtitleActivity activity = this.activity;
         activity.videoView.post(
                 new VideoActivityTask(activity, 7));

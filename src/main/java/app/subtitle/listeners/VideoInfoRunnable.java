@@ -37,9 +37,9 @@ public final class VideoInfoRunnable implements Runnable {
                 if (mainActivity.videoInfo != null) {
                     Log.d("MainActivity", "videoInfo : " + mainActivity.videoInfo.videoFilePath);
                     String transcript = app.files.FileHelper.saveJsonFile(mainActivity, mainActivity.videoInfo.transcribeAudioJson);
-                    ApiResult apiResult = (ApiResult) ((LiveData) mainActivity.subscriptionViewModel.repository.subscriptionState).getValue();
+                    ApiResult apiResult = (ApiResult) ((LiveData) mainActivity.subscriptionViewModel.repository.purchaseStatus).getValue();
                     if (apiResult != null) {
-                        int code = apiResult.code;
+                        int code = apiResult.status;
                         // Subscription codes 2 and 3 go through VideoProcessor first, posted to
                         // the main looper as kind 1. Any other code, or no result yet, opens the
                         // editor directly.

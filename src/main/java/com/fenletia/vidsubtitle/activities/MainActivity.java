@@ -61,12 +61,11 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import subscription.SubscriptionManager;
-import subscription.SubscriptionListener;
+import app.subscription.SubscriptionManager;
 
 import dialogs.OptionsDialog;
 
-import billing.SubscriptionViewModel;
+import subscription.SubscriptionViewModel;
 
 import navigation.SpaceItem;
 
@@ -82,7 +81,7 @@ import video.VideoViewModel;
  * Main screen that lists the user's videos in two tabs, imports new ones and handles subscription
  * callbacks.
  */
-public class MainActivity extends AppCompatActivity implements SubscriptionListener,
+public class MainActivity extends AppCompatActivity implements
     SubscriptionManager {
 
      public static final int DEFAULT_MODE = 0;
@@ -257,14 +256,14 @@ public class MainActivity extends AppCompatActivity implements SubscriptionListe
      @Override
      public final void onSubscriptionSelected(String subscriptionId) {
           Log.d("MainActivity", "onSubscriptionSelected : ".concat(subscriptionId));
-          // The subscription is recorded first, so the refresh that follows sees it.
+          // The subscription is recorded first, so the purchase flow that follows sees it.
           subscriptionViewModel.repository.addSubscription(subscriptionId);
-          subscriptionViewModel.refresh(this);
+          subscriptionViewModel.launchPurchase(this);
      }
 
      @Override
      public final void onManageSubscriptionClicked() {
-          Objects.requireNonNull(subscriptionViewModel.store);
+          Objects.requireNonNull(subscriptionViewModel.repository);
           startActivity(new Intent("android.intent.action.VIEW")
               .setData(Uri.parse("https://play.google.com/store/account/subscriptions")));
      }
@@ -284,7 +283,7 @@ public class MainActivity extends AppCompatActivity implements SubscriptionListe
           // onCreate and onRestart and the video lookups never overlap.
           backgroundExecutor = Executors.newSingleThreadExecutor();
           subscriptionViewModel = (SubscriptionViewModel) new ViewModelProvider(this).get(SubscriptionViewModel.class);
-          ((LiveData) subscriptionViewModel.store.configLiveData).observe(this, new MainActivityObserver(this, 3));
+          ((LiveData) subscriptionViewModel.repository.purchaseStatus).observe(this, new MainActivityObserver(this, 3));
 
           PermissionUtils.checkPermissions(this);
 
@@ -438,6 +437,6 @@ public class MainActivity extends AppCompatActivity implements SubscriptionListe
      public final void onResume() {
           super.onResume();
           // The subscription store is refreshed on every resume.
-          subscriptionViewModel.store.refresh();
+          subscriptionViewModel.repository.refresh();
      }
 }

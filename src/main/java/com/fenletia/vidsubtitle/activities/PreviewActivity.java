@@ -57,7 +57,7 @@ import java.util.Locale;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import playback.PlaybackViewModel;
+import subscription.SubscriptionViewModel;
 
 import app.videoinfo.VideoInfo;
 import videoinfo.VideoInfoViewModel;
@@ -93,7 +93,7 @@ public class PreviewActivity extends AppCompatActivity implements AddWordClickLi
 
     public final String TAG = PreviewActivity.class.getSimpleName();
     public w_2 dialogBuilder;
-    public PlaybackViewModel playbackViewModel;
+    public SubscriptionViewModel playbackViewModel;
     public final D_2 backPressedCallback = new D_2(this, 1);
 
     /**
@@ -193,7 +193,7 @@ public class PreviewActivity extends AppCompatActivity implements AddWordClickLi
 
         viewModel = (VideoInfoViewModel) new ViewModelProvider(this).get(VideoInfoViewModel.class);
         getOnBackPressedDispatcher().addCallback(this,backPressedCallback);
-        playbackViewModel = (PlaybackViewModel) new ViewModelProvider(this).get(PlaybackViewModel.class);
+        playbackViewModel = (SubscriptionViewModel) new ViewModelProvider(this).get(SubscriptionViewModel.class);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.outcontrol));

@@ -84,13 +84,14 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import billing.SubscriptionManager;
+import app.subscription.SubscriptionManager;
 
 import app.model.SubtitleData;
 import subtitles.SubtitleSortKey;
 
 import app.work.MessageDispatch;
 import consent.AdContentCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import app.consent.VideoProcessor;
 import app.videoinfo.CaptionStyleHelper;
 import videoinfo.EditorViewModel;
@@ -99,7 +100,7 @@ import app.videoinfo.VideoInfo;
 import exporter.VideoExporter;
 import listeners.WindowInsetsListener;
 import results.ActivityResultHandler;
-import subscription.ApiResult;
+import app.billing.ApiResult;
 import subscription.SubscriptionViewModel;
 
 import app.text.AnimationType;
@@ -338,14 +339,14 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
 
     public final void showRewardedAd() {
         ApiResult result =
-                (ApiResult) ((LiveData) subscriptionViewModel.billing.purchaseState).getValue();
+                (ApiResult) ((LiveData) subscriptionViewModel.repository.purchaseStatus).getValue();
         // A null purchase state, or any other code, takes the last branch.
-        if (result != null && (result.code == 2 || result.code == 3)) {
+        if (result != null && (result.status == 2 || result.status == 3)) {
             if (styleSettings.styleType == Preset.RIO || styleSettings.styleType == Preset.PAKO) {
                 View view = getLayoutInflater().inflate(R.layout.dialog_not_available, null);
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
                 builder.setCancelable(false);
-                AlertDialog alertDialog = builder.setView(view).create();
+                AlertDialog alertDialog = builder.setView(view).show();
                 MaterialButton btnOk = view.findViewById(R.id.btn_ok);
                 MaterialButton btnClose = view.findViewById(R.id.btn_close);
                 btnOk.setOnClickListener(new DialogClickListener(this, alertDialog, 0));
@@ -359,12 +360,12 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
                     }
                     VideoProcessor videoProcessor = VideoProcessor.getInstance(this);
                     SubtitleEventListener subtitleEventListener = new SubtitleEventListener(this);
-                    E3.c_2 rewardedAd = (E3.c_2) videoProcessor.ad;
+                    RewardedAd rewardedAd = (RewardedAd) videoProcessor.ad;
                     if (rewardedAd != null) {
                         // Show the ad
                         rewardedAd.setFullScreenContentCallback(
                                 new AdContentCallback(videoProcessor));
-                        ((E3.c_2) videoProcessor.ad).show(this, subtitleEventListener);
+                        ((RewardedAd) videoProcessor.ad).show(this, subtitleEventListener);
                     } else {
                         // Loaded ad reference is null here, so only a load is started and nothing
                         // is shown on this call.
@@ -596,12 +597,12 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
     @Override
     public final void onSubscriptionSelected(String subscriptionKey) {
         Log.d(logTag, "onSubscriptionSelected : ".concat(subscriptionKey));
-        subscriptionViewModel.preferences.saveSelection(subscriptionKey);
+        subscriptionViewModel.repository.addSubscription(subscriptionKey);
         subscriptionViewModel.launchPurchase(this);
     }
 
     @Override
-    public final void onOpenSubscriptionsPage() {
+    public final void onManageSubscriptionClicked() {
         startActivity(new Intent(Intent.ACTION_VIEW).setData(
                 Uri.parse("https://play.google.com/store/account/subscriptions")
         ));
