@@ -8,7 +8,6 @@ import android.widget.RadioButton;
 import app.base.AppDialog;
 import app.consent.PriceDialogFragment;
 import app.consent.VideoRemuxer;
-import app.download.DownloadTask;
 import app.progress.ProgressState;
 import app.sheets.SheetFragment;
 import app.subscription.SubscriptionManager;
@@ -22,6 +21,8 @@ import com.fenletia.vidsubtitle.activities.VideoPlayerActivity;
 import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
 
 import java.util.HashMap;
+
+import okhttp3.Call;
 
 /**
  * One click handler for several dialogs. target and extra are cast per mode, so a mismatched pair
@@ -68,7 +69,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
 
                     String str3 = previewActivity.outputPath;
                     if (str3 != null) {
-                        FFmpegSession fFmpegSession2 = (FFmpegSession) previewActivity.dialogBuilder.sessions.remove(str3);
+                        FFmpegSession fFmpegSession2 = (FFmpegSession) previewActivity.dialogBuilder.activeJobs.remove(str3);
                         if (fFmpegSession2 != null) {
                             if (fFmpegSession2.getState() == SessionState.RUNNING) {
                                 FFmpegKitConfig.nativeFFmpegCancel(fFmpegSession2.getSessionId());
@@ -79,7 +80,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
 
                     String str4 = previewActivity.errorText;
                     if (str4 != null) {
-                        DownloadTask downloadTask = (DownloadTask) ((HashMap) previewActivity.progressTimer.tasks).remove(str4);
+                        Call downloadTask = (Call) ((HashMap) previewActivity.progressTimer.calls).remove(str4);
                         if (downloadTask != null) {
                             downloadTask.cancel();
                         }

@@ -1,6 +1,6 @@
 package com.fenletia.vidsubtitle.activities;
 
-import A2.w_2;
+import jobs.JobRegistry;
 
 import C0.l_2;
 
@@ -8,7 +8,7 @@ import F.b_2;
 
 import P.G_2;
 
-import Z2.g_2;
+import data.TranscriptionClient;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.util.Pair;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -31,10 +32,13 @@ import androidx.fragment.app.D_2;
 import androidx.lifecycle.Z_2;
 import androidx.media3.ui.PlayerView;
 
-import callbacks.AddWordClickListener;
-import callbacks.DialogDismissListener;
+import callbacks.TranscriptionListener;
+import listeners.ExtractionListener;
 import callbacks.PreviewCallback;
 
+import app.consent.TranscriptionCallback;
+import app.files.FileHelper;
+import app.subtitle.listeners.DimensionsCallback;
 import app.subtitle.listeners.IconStateListener;
 import app.subtitle.listeners.MessageRunnable;
 import app.subtitle.listeners.PreviewClickListener;
@@ -43,6 +47,9 @@ import listeners.SeekBarListener;
 import app.subtitle.listeners.StateChangeListener;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.ReturnCode;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.play_billing.r0_2;
 import com.google.android.material.button.MaterialButton;
@@ -51,7 +58,9 @@ import com.fenletia.vidsubtitle.R;
 import g.j_2;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.VideoSize;
 
+import java.io.File;
 import java.util.Locale;
 
 import androidx.media3.exoplayer.ExoPlayer;
@@ -66,7 +75,7 @@ import videoinfo.VideoInfoViewModel;
  * controls. Error paths always reset isLoading to false and playbackStatus to 1 before showing the
  * idle UI.
  */
-public class PreviewActivity extends j_2 implements AddWordClickListener, PreviewCallback, DialogDismissListener {
+public class PreviewActivity extends j_2 implements TranscriptionListener, PreviewCallback, ExtractionListener {
     public final Handler handler = new Handler();
     public LinearLayout loadingLayout;
     public LinearLayout controlsLayout;
@@ -78,7 +87,7 @@ public class PreviewActivity extends j_2 implements AddWordClickListener, Previe
     public LottieAnimationView loadingAnimation;
     public ExoPlayer player;
     public VideoInfo presenter;
-    public g_2 progressTimer;
+    public TranscriptionClient progressTimer;
     public int playbackStatus = 1;
     public Uri videoUri;
     public r0_2 hideRunnable;
@@ -91,7 +100,7 @@ public class PreviewActivity extends j_2 implements AddWordClickListener, Previe
     public AdView adView;
 
     public final String TAG = PreviewActivity.class.getSimpleName();
-    public w_2 dialogBuilder;
+    public JobRegistry dialogBuilder = new JobRegistry();
     public PlaybackViewModel playbackViewModel;
     public final D_2 backPressedCallback = new D_2(this, 1);
 
@@ -272,5 +281,48 @@ public class PreviewActivity extends j_2 implements AddWordClickListener, Previe
         if (player != null) {
             player.release();
         }
+    }
+
+    /**
+     * The remux's end, on an FFmpegKit thread. On success the audio of the remuxed video is
+     * extracted to an MP3 in app storage; TranscriptionCallback uploads it, on the main thread.
+     */
+    @Override
+    public final void onRemuxComplete(FFmpegSession session, File outputFile) {
+        runOnUiThread(() -> {
+            if (ReturnCode.isCancel(session.getReturnCode())) {
+                new PreviewRunnable(this, 0).run();
+                return;
+            }
+            if (!ReturnCode.isSuccess(session.getReturnCode())) {
+                Log.e(TAG, "Remux failed with code: " + session.getReturnCode());
+                showErrorToast(getString(R.string.invalid_video));
+                return;
+            }
+            playbackStatus = 3;
+            outputPath = outputFile.getAbsolutePath();
+            File mp3File = new File(getFilesDir(), "audio_" + subtitlePath + ".mp3");
+            TranscriptionCallback transcriptionCallback = new TranscriptionCallback(dialogBuilder, outputPath, this, mp3File);
+            String command = "-i \"" + outputPath + "\" -vn -acodec libmp3lame -q:a 4 -y \"" + mp3File.getAbsolutePath() + "\"";
+            dialogBuilder.activeJobs.put(outputPath, FFmpegKit.executeAsync(command,
+                    extraction -> runOnUiThread(() -> transcriptionCallback.apply(extraction))));
+        });
+    }
+
+    /**
+     * The transcription's answer, on the main thread: saved as the project's JSON file, kept in a
+     * new VideoInfo for the remuxed video, and handed with the video size to DimensionsCallback,
+     * which stores the row and opens the editor.
+     */
+    @Override
+    public final void onTranscriptionReady(String json) {
+        String jsonPath = FileHelper.saveJsonFile(this, json);
+        presenter = new VideoInfo();
+        presenter.transcribeAudioJson = json;
+        presenter.videoFilePath = outputPath;
+        // The player read the size of the picked video when it was prepared; the remux copies the
+        // streams, so the remuxed video has the same size.
+        VideoSize videoSize = player.getVideoSize();
+        new DimensionsCallback(this, jsonPath).onDimensionsReady(videoSize.width > 0 ? new Pair<>(videoSize.width, videoSize.height) : null);
     }
 }

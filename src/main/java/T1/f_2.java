@@ -1,0 +1,32 @@
+package T1;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.util.Log;
+
+import com.fenletia.vidsubtitle.activities.PreviewActivity;
+
+/**
+ * Network callback. Kind 2 is the preview's: it is told about the networks with internet
+ * capability while the preview is open and logs them; an upload that loses its network fails
+ * through its own callback.
+ */
+public final class f_2 extends ConnectivityManager.NetworkCallback {
+    public final Object target;
+    public final int kind;
+
+    public f_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onAvailable(Network network) {
+        Log.d(((PreviewActivity) target).TAG, "Network available: " + network);
+    }
+
+    @Override
+    public void onLost(Network network) {
+        Log.d(((PreviewActivity) target).TAG, "Network lost: " + network);
+    }
+}

@@ -1,0 +1,48 @@
+package androidx.fragment.app;
+
+import android.view.View;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AlertDialog;
+
+import app.subtitle.listeners.DialogClickListener2;
+import app.subtitle.listeners.DialogDismissListener;
+
+import com.fenletia.vidsubtitle.R;
+import com.fenletia.vidsubtitle.activities.PreviewActivity;
+
+/**
+ * The screens' back handlers: kind 1 PreviewActivity's, kind 2 VideoSubtitleActivity's.
+ */
+public final class D_2 extends OnBackPressedCallback {
+    public final Object activity;
+    public final int kind;
+
+    public D_2(Object activity, int kind) {
+        super(true);
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void handleOnBackPressed() {
+        switch (kind) {
+            case 1:
+                PreviewActivity previewActivity = (PreviewActivity) activity;
+                // While captions are being made, back asks first; yes stops the running job.
+                if (previewActivity.isLoading) {
+                    View view = previewActivity.getLayoutInflater().inflate(R.layout.dialog_cancel_processing, null);
+                    AlertDialog dialog = new AlertDialog.Builder(previewActivity).setView(view).setCancelable(false).create();
+                    view.findViewById(R.id.buttonYes).setOnClickListener(new DialogClickListener2(previewActivity, 0, dialog));
+                    view.findViewById(R.id.buttonNo).setOnClickListener(new DialogDismissListener(dialog, 2));
+                    dialog.show();
+                } else {
+                    previewActivity.finish();
+                }
+                return;
+            default:
+                // Kind 2: the editor's back handler, written with the editor.
+                return;
+        }
+    }
+}
