@@ -4,8 +4,6 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.util.Log;
 
-import com.fenletia.vidsubtitle.activities.PreviewActivity;
-
 /**
  * Network callback. Kind 2 is the preview's: it is told about the networks with internet
  * capability while the preview is open and logs them; an upload that loses its network fails
@@ -22,11 +20,11 @@ public final class f_2 extends ConnectivityManager.NetworkCallback {
 
     @Override
     public void onAvailable(Network network) {
-        Log.d(((PreviewActivity) target).TAG, "Network available: " + network);
+        Log.d("PreviewActivity", "Network available: " + network);
     }
 
     @Override
     public void onLost(Network network) {
-        Log.d(((PreviewActivity) target).TAG, "Network lost: " + network);
+        Log.d("PreviewActivity", "Network lost: " + network);
     }
 }
