@@ -1,6 +1,6 @@
 package com.fenletia.vidsubtitle.activities;
 
-import A2.w_2;
+import jobs.JobRegistry;
 
 import listeners.WindowInsetsListener;
 
@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import androidx.core.view.ViewCompat;
 
-import Z2.g_2;
+import data.TranscriptionClient;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.util.Pair;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -32,10 +33,13 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.media3.ui.PlayerView;
 
-import callbacks.AddWordClickListener;
-import callbacks.DialogDismissListener;
+import callbacks.TranscriptionListener;
+import listeners.ExtractionListener;
 import callbacks.PreviewCallback;
 
+import app.consent.TranscriptionCallback;
+import app.files.FileHelper;
+import app.subtitle.listeners.DimensionsCallback;
 import app.subtitle.listeners.IconStateListener;
 import app.subtitle.listeners.MessageRunnable;
 import app.subtitle.listeners.PreviewClickListener;
@@ -44,6 +48,9 @@ import listeners.SeekBarListener;
 import app.subtitle.listeners.StateChangeListener;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.ReturnCode;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.play_billing.r0_2;
 import com.google.android.material.button.MaterialButton;
@@ -52,7 +59,9 @@ import com.fenletia.vidsubtitle.R;
 import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.VideoSize;
 
+import java.io.File;
 import java.util.Locale;
 
 import androidx.media3.exoplayer.ExoPlayer;
@@ -67,7 +76,7 @@ import videoinfo.VideoInfoViewModel;
  * controls. Error paths always reset isLoading to false and playbackStatus to 1 before showing the
  * idle UI.
  */
-public class PreviewActivity extends AppCompatActivity implements AddWordClickListener, PreviewCallback, DialogDismissListener {
+public class PreviewActivity extends AppCompatActivity implements TranscriptionListener, PreviewCallback, ExtractionListener {
     public final Handler handler = new Handler();
     public LinearLayout loadingLayout;
     public LinearLayout controlsLayout;
@@ -79,7 +88,7 @@ public class PreviewActivity extends AppCompatActivity implements AddWordClickLi
     public LottieAnimationView loadingAnimation;
     public ExoPlayer player;
     public VideoInfo presenter;
-    public g_2 progressTimer;
+    public TranscriptionClient progressTimer;
     public int playbackStatus = 1;
     public Uri videoUri;
     public r0_2 hideRunnable;
@@ -92,7 +101,7 @@ public class PreviewActivity extends AppCompatActivity implements AddWordClickLi
     public AdView adView;
 
     public final String TAG = PreviewActivity.class.getSimpleName();
-    public w_2 dialogBuilder;
+    public JobRegistry dialogBuilder = new JobRegistry();
     public SubscriptionViewModel playbackViewModel;
     public final D_2 backPressedCallback = new D_2(this, 1);
 
@@ -273,5 +282,48 @@ public class PreviewActivity extends AppCompatActivity implements AddWordClickLi
         if (player != null) {
             player.release();
         }
+    }
+
+    /**
+     * The remux's end, on an FFmpegKit thread. On success the audio of the remuxed video is
+     * extracted to an MP3 in app storage; TranscriptionCallback uploads it, on the main thread.
+     */
+    @Override
+    public final void onRemuxComplete(FFmpegSession session, File outputFile) {
+        runOnUiThread(() -> {
+            if (ReturnCode.isCancel(session.getReturnCode())) {
+                new PreviewRunnable(this, 0).run();
+                return;
+            }
+            if (!ReturnCode.isSuccess(session.getReturnCode())) {
+                Log.e(TAG, "Remux failed with code: " + session.getReturnCode());
+                showErrorToast(getString(R.string.invalid_video));
+                return;
+            }
+            playbackStatus = 3;
+            outputPath = outputFile.getAbsolutePath();
+            File mp3File = new File(getFilesDir(), "audio_" + subtitlePath + ".mp3");
+            TranscriptionCallback transcriptionCallback = new TranscriptionCallback(dialogBuilder, outputPath, this, mp3File);
+            String command = "-i \"" + outputPath + "\" -vn -acodec libmp3lame -q:a 4 -y \"" + mp3File.getAbsolutePath() + "\"";
+            dialogBuilder.activeJobs.put(outputPath, FFmpegKit.executeAsync(command,
+                    extraction -> runOnUiThread(() -> transcriptionCallback.apply(extraction))));
+        });
+    }
+
+    /**
+     * The transcription's answer, on the main thread: saved as the project's JSON file, kept in a
+     * new VideoInfo for the remuxed video, and handed with the video size to DimensionsCallback,
+     * which stores the row and opens the editor.
+     */
+    @Override
+    public final void onTranscriptionReady(String json) {
+        String jsonPath = FileHelper.saveJsonFile(this, json);
+        presenter = new VideoInfo();
+        presenter.transcribeAudioJson = json;
+        presenter.videoFilePath = outputPath;
+        // The player read the size of the picked video when it was prepared; the remux copies the
+        // streams, so the remuxed video has the same size.
+        VideoSize videoSize = player.getVideoSize();
+        new DimensionsCallback(this, jsonPath).onDimensionsReady(videoSize.width > 0 ? new Pair<>(videoSize.width, videoSize.height) : null);
     }
 }
