@@ -7,8 +7,10 @@ import java.util.concurrent.Callable;
 
 import app.text.AnimationType;
 
-import v1.o_2;
-import v1.p;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Loads caption style rows for videos from the owner's database. queryType 0 returns every row as
@@ -22,15 +24,15 @@ public final class CaptionQuery implements Callable {
      */
     public final int queryType;
 
-    public final p query;
+    public final RoomSQLiteQuery query;
 
     public final CaptionStyleHelper owner;
 
     /**
-     * The helper is only read in call(), where its uri field must hold an o_2. A helper whose uri
+     * The helper is only read in call(), where its uri field must hold a RoomDatabase. A helper whose uri
      * holds anything else fails there with ClassCastException, not here.
      */
-    public CaptionQuery(CaptionStyleHelper captionStyleHelper, p query, int i) {
+    public CaptionQuery(CaptionStyleHelper captionStyleHelper, RoomSQLiteQuery query, int i) {
         this.queryType = i;
         this.owner = captionStyleHelper;
         this.query = query;
@@ -49,60 +51,60 @@ public final class CaptionQuery implements Callable {
                 boolean highlightedRelativeScaleEnabled;
                 boolean maskTextEnabled;
                 boolean textUppercase;
-                o_2 database = (o_2) this.owner.uri;
-                Cursor cursor = android.support.v4.media.session.b_2.y(database, this.query);
+                RoomDatabase database = (RoomDatabase) this.owner.uri;
+                Cursor cursor = DBUtil.query(database, this.query, false, null);
                 // Everything after the cursor is obtained sits inside try, so the finally closes
                 // it even if a column lookup or a parse throws.
                 try {
                     // Each column index is computed once, before any row is read, and reused for
                     // every row. The order of columns in the query does not affect the mapping.
-                    int idIndex = W1.f_2.o(cursor, "id");
-                    int transcribeAudioJsonIndex = W1.f_2.o(cursor, "transcribe_audio_json");
-                    int videoFilePathIndex = W1.f_2.o(cursor, "video_file_path");
-                    int videoWidthIndex = W1.f_2.o(cursor, "video_width");
-                    int videoHeightIndex = W1.f_2.o(cursor, "video_height");
-                    int fontNameIndex = W1.f_2.o(cursor, "font_name");
-                    int fontPathIndex = W1.f_2.o(cursor, "font_path");
-                    int fontSizeIndex = W1.f_2.o(cursor, "font_size");
-                    int textColorIndex = W1.f_2.o(cursor, "text_color");
-                    int maskTextEnabledIndex = W1.f_2.o(cursor, "is_mask_text_enabled");
-                    int maskRadiusIndex = W1.f_2.o(cursor, "mask_radius");
-                    int highlightedTextEnabledIndex = W1.f_2.o(cursor, "is_highlighted_text_enabled");
-                    int highlightedBackgroundEnabledIndex = W1.f_2.o(cursor, "is_highlighted_background_enabled");
-                    int highlightedRelativeScaleEnabledIndex = W1.f_2.o(cursor, "is_highlighted_relative_scale_enabled");
-                    int highlightedScaleXEnabledIndex = W1.f_2.o(cursor, "is_highlighted_scale_x_enabled");
-                    int strokeColorIndex = W1.f_2.o(cursor, "stroke_color");
-                    int strokeEnabledIndex = W1.f_2.o(cursor, "is_stroke_enabled");
-                    int strokeWidthIndex = W1.f_2.o(cursor, "stroke_width");
-                    int shadowColorIndex = W1.f_2.o(cursor, "shadow_color");
-                    int shadowEnabledIndex = W1.f_2.o(cursor, "is_shadow_enabled");
-                    int shadowRadiusIndex = W1.f_2.o(cursor, "shadow_radius");
-                    int shadowXIndex = W1.f_2.o(cursor, "shadow_x");
-                    int shadowYIndex = W1.f_2.o(cursor, "shadow_y");
-                    int highlightedTextColorIndex = W1.f_2.o(cursor, "highlighted_text_color");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int transcribeAudioJsonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "transcribe_audio_json");
+                    int videoFilePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_file_path");
+                    int videoWidthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_width");
+                    int videoHeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_height");
+                    int fontNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "font_name");
+                    int fontPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "font_path");
+                    int fontSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "font_size");
+                    int textColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text_color");
+                    int maskTextEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_mask_text_enabled");
+                    int maskRadiusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mask_radius");
+                    int highlightedTextEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_highlighted_text_enabled");
+                    int highlightedBackgroundEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_highlighted_background_enabled");
+                    int highlightedRelativeScaleEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_highlighted_relative_scale_enabled");
+                    int highlightedScaleXEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_highlighted_scale_x_enabled");
+                    int strokeColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stroke_color");
+                    int strokeEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_stroke_enabled");
+                    int strokeWidthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stroke_width");
+                    int shadowColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shadow_color");
+                    int shadowEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_shadow_enabled");
+                    int shadowRadiusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shadow_radius");
+                    int shadowXIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shadow_x");
+                    int shadowYIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shadow_y");
+                    int highlightedTextColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "highlighted_text_color");
                     // This column name is camelCase, unlike the snake_case names around it, and
                     // has to match the stored column exactly.
-                    int needProgressiveHtmlIndex = W1.f_2.o(cursor, "needProgressiveHtml");
-                    int maxWordCountIndex = W1.f_2.o(cursor, "max_word_count");
-                    int backgroundEnabledIndex = W1.f_2.o(cursor, "is_background_enabled");
-                    int backgroundStyleTypeIndex = W1.f_2.o(cursor, "background_style_type");
-                    int backgroundColorIndex = W1.f_2.o(cursor, "background_color");
-                    int backgroundBorderColorIndex = W1.f_2.o(cursor, "background_border_color");
-                    int borderSizeIndex = W1.f_2.o(cursor, "border_size");
-                    int borderEnabledIndex = W1.f_2.o(cursor, "is_border_enabled");
-                    int backgroundAlphaEnabledIndex = W1.f_2.o(cursor, "is_background_alpha_enabled");
-                    int highlightBackgroundModeIndex = W1.f_2.o(cursor, "highlight_background_mode");
-                    int verticalPadIndex = W1.f_2.o(cursor, "vertical_pad");
-                    int horizontalPadIndex = W1.f_2.o(cursor, "horizontal_pad");
-                    int centerXIndex = W1.f_2.o(cursor, "center_x");
-                    int centerYIndex = W1.f_2.o(cursor, "center_y");
-                    int rotationIndex = W1.f_2.o(cursor, "rotation");
-                    int scaleIndex = W1.f_2.o(cursor, "scale");
-                    int animationTypeIndex = W1.f_2.o(cursor, "animation_type");
-                    int animationEnabledIndex = W1.f_2.o(cursor, "is_animation_enabled");
-                    int styleTypeIndex = W1.f_2.o(cursor, "style_type");
-                    int styleEnabledIndex = W1.f_2.o(cursor, "is_style_enabled");
-                    int textUppercaseIndex = W1.f_2.o(cursor, "is_text_uppercase");
+                    int needProgressiveHtmlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "needProgressiveHtml");
+                    int maxWordCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "max_word_count");
+                    int backgroundEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_background_enabled");
+                    int backgroundStyleTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "background_style_type");
+                    int backgroundColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "background_color");
+                    int backgroundBorderColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "background_border_color");
+                    int borderSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "border_size");
+                    int borderEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_border_enabled");
+                    int backgroundAlphaEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_background_alpha_enabled");
+                    int highlightBackgroundModeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "highlight_background_mode");
+                    int verticalPadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vertical_pad");
+                    int horizontalPadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "horizontal_pad");
+                    int centerXIndex = CursorUtil.getColumnIndexOrThrow(cursor, "center_x");
+                    int centerYIndex = CursorUtil.getColumnIndexOrThrow(cursor, "center_y");
+                    int rotationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rotation");
+                    int scaleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scale");
+                    int animationTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "animation_type");
+                    int animationEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_animation_enabled");
+                    int styleTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "style_type");
+                    int styleEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_style_enabled");
+                    int textUppercaseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_text_uppercase");
                     // Presized to the row count. With no rows the result is an empty list, never
                     // null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -221,54 +223,54 @@ public final class CaptionQuery implements Callable {
             // Every queryType other than 0 lands here, not just 1.
             default: {
                 boolean textUppercase;
-                o_2 database = (o_2) this.owner.uri;
-                Cursor cursor = android.support.v4.media.session.b_2.y(database, this.query);
+                RoomDatabase database = (RoomDatabase) this.owner.uri;
+                Cursor cursor = DBUtil.query(database, this.query, false, null);
                 try {
-                    int idIndex = W1.f_2.o(cursor, "id");
-                    int transcribeAudioJsonIndex = W1.f_2.o(cursor, "transcribe_audio_json");
-                    int videoFilePathIndex = W1.f_2.o(cursor, "video_file_path");
-                    int videoWidthIndex = W1.f_2.o(cursor, "video_width");
-                    int videoHeightIndex = W1.f_2.o(cursor, "video_height");
-                    int fontNameIndex = W1.f_2.o(cursor, "font_name");
-                    int fontPathIndex = W1.f_2.o(cursor, "font_path");
-                    int fontSizeIndex = W1.f_2.o(cursor, "font_size");
-                    int textColorIndex = W1.f_2.o(cursor, "text_color");
-                    int maskTextEnabledIndex = W1.f_2.o(cursor, "is_mask_text_enabled");
-                    int maskRadiusIndex = W1.f_2.o(cursor, "mask_radius");
-                    int highlightedTextEnabledIndex = W1.f_2.o(cursor, "is_highlighted_text_enabled");
-                    int highlightedBackgroundEnabledIndex = W1.f_2.o(cursor, "is_highlighted_background_enabled");
-                    int highlightedRelativeScaleEnabledIndex = W1.f_2.o(cursor, "is_highlighted_relative_scale_enabled");
-                    int highlightedScaleXEnabledIndex = W1.f_2.o(cursor, "is_highlighted_scale_x_enabled");
-                    int strokeColorIndex = W1.f_2.o(cursor, "stroke_color");
-                    int strokeEnabledIndex = W1.f_2.o(cursor, "is_stroke_enabled");
-                    int strokeWidthIndex = W1.f_2.o(cursor, "stroke_width");
-                    int shadowColorIndex = W1.f_2.o(cursor, "shadow_color");
-                    int shadowEnabledIndex = W1.f_2.o(cursor, "is_shadow_enabled");
-                    int shadowRadiusIndex = W1.f_2.o(cursor, "shadow_radius");
-                    int shadowXIndex = W1.f_2.o(cursor, "shadow_x");
-                    int shadowYIndex = W1.f_2.o(cursor, "shadow_y");
-                    int highlightedTextColorIndex = W1.f_2.o(cursor, "highlighted_text_color");
-                    int needProgressiveHtmlIndex = W1.f_2.o(cursor, "needProgressiveHtml");
-                    int maxWordCountIndex = W1.f_2.o(cursor, "max_word_count");
-                    int backgroundEnabledIndex = W1.f_2.o(cursor, "is_background_enabled");
-                    int backgroundStyleTypeIndex = W1.f_2.o(cursor, "background_style_type");
-                    int backgroundColorIndex = W1.f_2.o(cursor, "background_color");
-                    int backgroundBorderColorIndex = W1.f_2.o(cursor, "background_border_color");
-                    int borderSizeIndex = W1.f_2.o(cursor, "border_size");
-                    int borderEnabledIndex = W1.f_2.o(cursor, "is_border_enabled");
-                    int backgroundAlphaEnabledIndex = W1.f_2.o(cursor, "is_background_alpha_enabled");
-                    int highlightBackgroundModeIndex = W1.f_2.o(cursor, "highlight_background_mode");
-                    int verticalPadIndex = W1.f_2.o(cursor, "vertical_pad");
-                    int horizontalPadIndex = W1.f_2.o(cursor, "horizontal_pad");
-                    int centerXIndex = W1.f_2.o(cursor, "center_x");
-                    int centerYIndex = W1.f_2.o(cursor, "center_y");
-                    int rotationIndex = W1.f_2.o(cursor, "rotation");
-                    int scaleIndex = W1.f_2.o(cursor, "scale");
-                    int animationTypeIndex = W1.f_2.o(cursor, "animation_type");
-                    int animationEnabledIndex = W1.f_2.o(cursor, "is_animation_enabled");
-                    int styleTypeIndex = W1.f_2.o(cursor, "style_type");
-                    int styleEnabledIndex = W1.f_2.o(cursor, "is_style_enabled");
-                    int textUppercaseIndex = W1.f_2.o(cursor, "is_text_uppercase");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int transcribeAudioJsonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "transcribe_audio_json");
+                    int videoFilePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_file_path");
+                    int videoWidthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_width");
+                    int videoHeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_height");
+                    int fontNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "font_name");
+                    int fontPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "font_path");
+                    int fontSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "font_size");
+                    int textColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text_color");
+                    int maskTextEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_mask_text_enabled");
+                    int maskRadiusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mask_radius");
+                    int highlightedTextEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_highlighted_text_enabled");
+                    int highlightedBackgroundEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_highlighted_background_enabled");
+                    int highlightedRelativeScaleEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_highlighted_relative_scale_enabled");
+                    int highlightedScaleXEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_highlighted_scale_x_enabled");
+                    int strokeColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stroke_color");
+                    int strokeEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_stroke_enabled");
+                    int strokeWidthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stroke_width");
+                    int shadowColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shadow_color");
+                    int shadowEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_shadow_enabled");
+                    int shadowRadiusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shadow_radius");
+                    int shadowXIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shadow_x");
+                    int shadowYIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shadow_y");
+                    int highlightedTextColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "highlighted_text_color");
+                    int needProgressiveHtmlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "needProgressiveHtml");
+                    int maxWordCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "max_word_count");
+                    int backgroundEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_background_enabled");
+                    int backgroundStyleTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "background_style_type");
+                    int backgroundColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "background_color");
+                    int backgroundBorderColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "background_border_color");
+                    int borderSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "border_size");
+                    int borderEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_border_enabled");
+                    int backgroundAlphaEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_background_alpha_enabled");
+                    int highlightBackgroundModeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "highlight_background_mode");
+                    int verticalPadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vertical_pad");
+                    int horizontalPadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "horizontal_pad");
+                    int centerXIndex = CursorUtil.getColumnIndexOrThrow(cursor, "center_x");
+                    int centerYIndex = CursorUtil.getColumnIndexOrThrow(cursor, "center_y");
+                    int rotationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rotation");
+                    int scaleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scale");
+                    int animationTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "animation_type");
+                    int animationEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_animation_enabled");
+                    int styleTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "style_type");
+                    int styleEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_style_enabled");
+                    int textUppercaseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_text_uppercase");
                     // Only the first row is read, and any further rows are ignored. An empty
                     // result falls through to return null, so callers of this query type must
                     // handle null, unlike the list path.
@@ -339,7 +341,7 @@ public final class CaptionQuery implements Callable {
     }
 
     /**
-     * z() is called on the query only when this object is finalized, never from call(). The query
+     * release() is called on the query only when this object is finalized, never from call(). The query
      * therefore stays reachable as long as this callable does. Finalization timing is up to the
      * garbage collector. Both query types are handled the same way.
      */
@@ -347,10 +349,10 @@ public final class CaptionQuery implements Callable {
     public final void finalize() {
         switch (this.queryType) {
             case 0:
-                this.query.z();
+                this.query.release();
                 return;
             default:
-                this.query.z();
+                this.query.release();
                 return;
         }
     }

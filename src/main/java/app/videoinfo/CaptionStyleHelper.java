@@ -156,14 +156,14 @@ public final class CaptionStyleHelper implements L.e_2, u5.a_2, v3.e_2 {
     }
 
     /**
-     * The returned strings must stay the ones parseBackgroundStyle accepts. Any result of a(i)
+     * The returned strings must stay the ones parseBackgroundStyle accepts. Any result of ordinalOf(i)
      * other than 0 or 1 throws. The message then says ROUNDED for i 1, PILL for i 2 and "null"
      * otherwise. The helper argument only gets a null check.
      */
     public static String backgroundStyleToString(CaptionStyleHelper captionStyleHelper, int i) {
         captionStyleHelper.getClass();
         String str = "null";
-        switch (v.ProgressState.a(i)) {
+        switch (app.progress.ProgressState.ordinalOf(i)) {
             case 0:
                 str = "ROUNDED";
                 break;
@@ -187,7 +187,7 @@ public final class CaptionStyleHelper implements L.e_2, u5.a_2, v3.e_2 {
     public static String highlightModeToString(CaptionStyleHelper captionStyleHelper, int i) {
         captionStyleHelper.getClass();
         String str = "null";
-        switch (v.ProgressState.a(i)) {
+        switch (app.progress.ProgressState.ordinalOf(i)) {
             case 0:
                 str = "PAD";
                 break;

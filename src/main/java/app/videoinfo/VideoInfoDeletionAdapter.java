@@ -1,25 +1,25 @@
 package app.videoinfo;
 
-import A1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.fenletia.vidsubtitle.database.VideoInfoDatabase;
 
-import v1.d_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Deletes by id alone, and every other field is ignored. No row is deleted unless the stored id
  * matches.
  */
-public final class VideoInfoDeletionAdapter extends d_2 {
+public final class VideoInfoDeletionAdapter extends EntityDeletionOrUpdateAdapter {
    @Override
-   public final String b() {
+   public final String createQuery() {
       return "DELETE FROM `video_info_table` WHERE `id` = ?";
    }
 
    @Override
-   public final void d(k_2 statement, Object object) {
+   public final void bind(SupportSQLiteStatement statement, Object object) {
       VideoInfo entity = (VideoInfo)object;
-      statement.y(1, (long)entity.id);
+      statement.bindLong(1, (long)entity.id);
    }
 
    public VideoInfoDeletionAdapter(VideoInfoDatabase __db) {

@@ -89,7 +89,7 @@ public final class DimensionsCallback implements DimensionsCallback2 {
             VideoInfo videoInfo = previewActivity.presenter;
             VideoInfoDao videoInfoDao = previewActivity.viewModel.dao;
             // SaveStyleTask gets the dao and the presenter as it was just filled in.
-            VideoInfoDatabase.m.execute(new SaveStyleTask(videoInfoDao, videoInfo, 2));
+            VideoInfoDatabase.databaseWriteExecutor.execute(new SaveStyleTask(videoInfoDao, videoInfo, 2));
             previewActivity.isLoading = false;
             previewActivity.playbackStatus = 1;
             SharedPreferences sharedPreferences = previewActivity.getSharedPreferences("video_import_prefs", 0);

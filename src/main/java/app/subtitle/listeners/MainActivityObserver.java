@@ -37,7 +37,7 @@ public final class MainActivityObserver implements Observer, ActivityResultCallb
     }
 
     /**
-     * Yes passes the dialog and videoInfo to ConfirmClickListener kind 0; No cancels through
+     * Yes passes the dialog and videoInfo to MultiActionListener kind 0; No cancels through
      * DialogDismissListener.
      */
     public void showFileInfoDialog(VideoInfo videoInfo) {
@@ -51,7 +51,7 @@ public final class MainActivityObserver implements Observer, ActivityResultCallb
         dialogBuilder.a.j = false;
         AlertDialog dialog = dialogBuilder.b(inflate).a();
         MaterialButton button = (MaterialButton) inflate.findViewById(R.id.buttonYes);
-        button.setOnClickListener(new ConfirmClickListener(mainActivity, dialog, videoInfo, 0));
+        button.setOnClickListener(new MultiActionListener(mainActivity, dialog, videoInfo, 0));
         ((MaterialButton) inflate.findViewById(R.id.buttonNo)).setOnClickListener(new DialogDismissListener(dialog, 0));
     }
 

@@ -20,7 +20,7 @@ import com.fenletia.vidsubtitle.activities.MainActivity;
 import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
 import com.fenletia.vidsubtitle.database.VideoInfoDatabase;
 
-import app.data.VideoInfoDao;
+import app.dao.VideoInfoDao;
 import app.media.OptionItem;
 import app.subtitle.style.AnimationViewHolder;
 import app.subtitle.style.ModeAdapter;
