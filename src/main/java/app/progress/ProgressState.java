@@ -1,11 +1,12 @@
 package app.progress;
 
 /**
- * Status codes are stored as an enum's ordinal + 1 (0 stands for none).
+ * Enum values kept as ints, as the build stores them: the ordinal plus 1, with 0 for none (the
+ * preview's playbackStatus, VideoInfo's backgroundStyleType and highlightBackgroundMode).
  */
 public final class ProgressState {
-    /** The ordinal of a stored status code: code - 1. */
-    public static int ordinalOf(int code) {
-        return code - 1;
+    /** The ordinal of a stored value: 1 gives 0, 2 gives 1. */
+    public static int ordinalOf(int value) {
+        return value - 1;
     }
 }
