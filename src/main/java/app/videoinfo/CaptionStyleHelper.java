@@ -328,7 +328,7 @@ public final class CaptionStyleHelper implements L.e_2, u5.a_2, v3.e_2 {
         if (viewPager2.getAdapter() == null) {
             return;
         }
-        int itemCount = viewPager2.getAdapter().a();
+        int itemCount = viewPager2.getAdapter().getItemCount();
         if (itemCount == 0 || !viewPager2.L) {
             return;
         }
@@ -349,19 +349,19 @@ public final class CaptionStyleHelper implements L.e_2, u5.a_2, v3.e_2 {
             }
             // With 3 items, x 0 gets only next, x 1 gets both and x 2 gets only previous. A single
             // item gets neither. uri holds the next handler and verb the previous one.
-            if (viewPager2.x < itemCount - 1) {
+            if (viewPager2.getCurrentItem() < itemCount - 1) {
                 T_2.j(viewPager2, new Q.e_2(nextAction), (k_2) this.uri);
             }
-            if (viewPager2.x > 0) {
+            if (viewPager2.getCurrentItem() > 0) {
                 T_2.j(viewPager2, new Q.e_2(previousAction), (k_2) this.verb);
                 return;
             }
             return;
         }
-        if (viewPager2.x < itemCount - 1) {
+        if (viewPager2.getCurrentItem() < itemCount - 1) {
             T_2.j(viewPager2, new Q.e_2(android.R.id.accessibilityActionPageDown), (k_2) this.uri);
         }
-        if (viewPager2.x > 0) {
+        if (viewPager2.getCurrentItem() > 0) {
             T_2.j(viewPager2, new Q.e_2(android.R.id.accessibilityActionPageUp), (k_2) this.verb);
         }
     }

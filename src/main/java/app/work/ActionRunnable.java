@@ -404,7 +404,7 @@ public final class ActionRunnable implements Runnable {
             case 18: {
                 MaterialButtonToggleGroup toggleGroup = (MaterialButtonToggleGroup) this.target;
                 toggleGroup.getClass();
-                toggleGroup.d(new HashSet<>());
+                toggleGroup.clearChecked();
                 return;
             }
 

@@ -13,12 +13,11 @@ import app.text.TextEffectConfig;
 import app.text.TextEffectRenderer;
 import app.work.ActionRunnable;
 
-import toggle.ButtonCheckedListener;
 
 /**
  * Handles the font size toggle buttons. It acts only on checked events, and each step is 0.008.
  */
-public final class FontSizeButtonListener implements ButtonCheckedListener {
+public final class FontSizeButtonListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
 
     public final FontSizeFragment fragment;

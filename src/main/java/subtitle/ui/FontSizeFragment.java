@@ -10,13 +10,13 @@ import com.fenletia.vidsubtitle.R;
 
 import app.subtitle.listeners.VideoActivityErrorListener;
 
-import sheet.FragmentHost;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Small sheet with increase and decrease font size buttons. It gives its callbacks to
  * FontSizeButtonListener.
  */
-public final class FontSizeFragment extends FragmentHost {
+public final class FontSizeFragment extends BottomSheetDialogFragment {
     public final VideoActivityErrorListener callbacks;
 
     public FontSizeFragment(VideoActivityErrorListener subtitleEventListener) {
@@ -28,7 +28,7 @@ public final class FontSizeFragment extends FragmentHost {
         View view = inflater.inflate(R.layout.font_size_edit_option, container, false);
         MaterialButtonToggleGroup toggleButton = (MaterialButtonToggleGroup) view.findViewById(R.id.toggleButton);
         FontSizeButtonListener buttonListener = new FontSizeButtonListener(this);
-        toggleButton.w.add(buttonListener);
+        toggleButton.addOnButtonCheckedListener(buttonListener);
         return view;
     }
 

@@ -25,9 +25,9 @@ import app.subtitle.style.StyleAdapter;
 import app.text.AnimationType;
 import app.text.Preset;
 import app.videoinfo.VideoInfo;
-import sheet.FragmentHost;
-import sheet.SheetDialog;
-import decoration.GridSpacingDecoration;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import decorations.GridSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.List;
  * SubtitleEventListener as extra. Mode 1 expects a List of fonts and a FontLoader. Mode 2, set
  * only by the second constructor, expects a VideoInfo and a FontLoader.
  */
-public final class OptionsFragment extends FragmentHost {
+public final class OptionsFragment extends BottomSheetDialogFragment {
     public final SubtitleEventListener listener;
     public  final Object data;
     public  final Object extra;
@@ -68,7 +68,7 @@ public final class OptionsFragment extends FragmentHost {
            case 0:
                super.onStart();
                // Resizing is skipped when there is no dialog or no design_bottom_sheet view.
-               SheetDialog dialog1 = (SheetDialog) getDialog();
+               BottomSheetDialog dialog1 = (BottomSheetDialog) getDialog();
                if (dialog1 != null) {
                    View view = (FrameLayout)dialog1.findViewById(R.id.design_bottom_sheet);
                    if (view != null) {
@@ -86,7 +86,7 @@ public final class OptionsFragment extends FragmentHost {
 
            case 1:
                super.onStart();
-               SheetDialog dialog = (SheetDialog) getDialog();
+               BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
                if (dialog != null) {
                    View view = (FrameLayout)dialog.findViewById(R.id.design_bottom_sheet);
                    if (view != null) {
@@ -103,7 +103,7 @@ public final class OptionsFragment extends FragmentHost {
 
            default:
                super.onStart();
-               SheetDialog dialog2 = (SheetDialog) getDialog();
+               BottomSheetDialog dialog2 = (BottomSheetDialog) getDialog();
                if (dialog2 != null) {
                    View view = (FrameLayout)dialog2.findViewById(R.id.design_bottom_sheet);
                    if (view != null) {
@@ -156,7 +156,7 @@ public final class OptionsFragment extends FragmentHost {
                 // The result is unused. The call throws IllegalStateException if the fragment is
                 // not attached.
                 requireContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
 
                 ArrayList styleModes = new ArrayList();
                 // NONE is left out of the list. The log line fires for every value, NONE included.
@@ -186,8 +186,8 @@ public final class OptionsFragment extends FragmentHost {
                 View view = inflater.inflate(R.layout.fragment_style_options2, container, false);
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerFonts);
                 requireContext();
-                recyclerView.setLayoutManager(new GridLayoutManager(3));
-                recyclerView.g(new GridSpacingDecoration(3));
+                recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
+                recyclerView.addItemDecoration(new GridSpacingDecoration(3));
                 FontLoader fontLoader = (FontLoader) this.extra;
                 List fonts = (List) this.data;
                 SubtitleEventListener eventListener = this.listener;
@@ -202,7 +202,7 @@ public final class OptionsFragment extends FragmentHost {
                 View view = inflater.inflate(R.layout.fragment_style_options3, container, false);
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerStyles);
                 requireContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
                 ArrayList presets = new ArrayList();
                 for(Preset preset : Preset.values()){
                     // NONE is excluded, as with animation types in mode 0.

@@ -1,9 +1,5 @@
 package subtitle.ui;
 
-import tabs.AdapterChangeObserver;
-import tabs.TabPageChangeCallback;
-import tabs.PagerTabSelectedListener;
-import tabs.TabMediator;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -15,6 +11,7 @@ import android.widget.FrameLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.fenletia.vidsubtitle.R;
 import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
 
@@ -23,8 +20,8 @@ import callbacks.TabConfigCallback;
 import app.subtitle.listeners.SubtitleEventListener;
 import app.subtitle.style.EditorPagerAdapter;
 import app.videoinfo.VideoInfo;
-import sheet.FragmentHost;
-import sheet.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +30,7 @@ import java.util.List;
  * Bottom sheet holding the editor pager and its tabs. It passes its five listeners through to
  * EditorPagerAdapter in order.
  */
-public final class TabsFragment extends FragmentHost {
+public final class TabsFragment extends BottomSheetDialogFragment {
     public  final List tabs;
     public  final VideoInfo viewModel;
     public  final SubtitleEventListener firstListener;
@@ -55,7 +52,7 @@ public final class TabsFragment extends FragmentHost {
     @Override
     public void onStart() {
         super.onStart();
-        SheetDialog params = (SheetDialog) getDialog();
+        BottomSheetDialog params = (BottomSheetDialog) getDialog();
         if (params != null) {
             View view = (FrameLayout)params.findViewById(R.id.design_bottom_sheet);
             if (view != null) {
@@ -88,33 +85,7 @@ public final class TabsFragment extends FragmentHost {
         viewPager2.setAdapter(adapter);
         // Links the tabs to the pager pages and keeps them in sync with the adapter
         TabConfigCallback configCallback = new TabConfigCallback(this,16);
-        TabMediator mediator = new TabMediator(tabLayout , viewPager2 , configCallback);
-        // Attaching twice is rejected. A fresh mediator is made here, so this can fire only if its
-        // constructor sets attached.
-        if (mediator.attached) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }else{
-            mediator.adapter = viewPager2.getAdapter();
-            if (mediator.adapter == null) {
-                throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-            }else{
-                mediator.attached = true;
-                TabPageChangeCallback onPageChangeCallback = new TabPageChangeCallback(tabLayout);
-                ((ArrayList) viewPager2.w.b).add(onPageChangeCallback);
-                PagerTabSelectedListener onTabSelectedListener = new PagerTabSelectedListener(viewPager2);
-                // Guarded so a repeated attach does not add a second tab-selection listener.
-                if (!tabLayout.i0.contains(onTabSelectedListener)) {
-                    tabLayout.i0.add(onTabSelectedListener);
-                }
-
-                AdapterChangeObserver observer = new AdapterChangeObserver(mediator, 0);
-                mediator.adapter.a.registerObserver(observer);
-                // Tabs are built only after the observer is registered, so later adapter changes
-                // also rebuild them. The position sync then runs on the built tabs.
-                mediator.populateTabs();
-                tabLayout.j(viewPager2.getCurrentItem(), 0.0F, true, true, true);
-            }
-        }
+        new TabLayoutMediator(tabLayout , viewPager2 , configCallback).attach();
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.fenletia.vidsubtitle.R;
 import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
@@ -50,9 +51,9 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 0:
                 View v = activity.getLayoutInflater()
                         .inflate(R.layout.fragment_font_dialog, null);
-                s4.b_2 builder = new s4.b_2(activity);
-                builder.a.j = false;
-                AlertDialog dialog = builder.b(v).a();
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+                builder.setCancelable(false);
+                AlertDialog dialog = builder.setView(v).show();
                 TextInputEditText fontEditText = v.findViewById(R.id.fontSearchEditText);
                 MaterialButton searchButton = v.findViewById(R.id.fontSearchButton);
                 searchButton

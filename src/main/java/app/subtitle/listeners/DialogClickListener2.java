@@ -10,7 +10,7 @@ import app.consent.PriceDialogFragment;
 import app.consent.VideoRemuxer;
 import app.download.DownloadTask;
 import app.progress.ProgressState;
-import app.sheets.SheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.subscription.SubscriptionManager;
 import app.subtitle.style.OptionAdapter;
 import app.text.TextEffectRenderer;
@@ -120,8 +120,8 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     gifTextView.updateBitmap(true);
                     videoSubtitleActivity.motionView.invalidate();
                 }
-                SheetFragment fontSheet = (SheetFragment) optionAdapter.icons;
-                fontSheet.dismissSheet();
+                BottomSheetDialogFragment fontSheet = (BottomSheetDialogFragment) optionAdapter.icons;
+                fontSheet.dismiss();
                 return;
             default:
                 PriceDialogFragment paywallDialog = (PriceDialogFragment) obj1;

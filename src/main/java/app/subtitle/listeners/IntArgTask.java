@@ -3,8 +3,8 @@ package app.subtitle.listeners;
 import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
 
 /**
- * Posts one int value to the activity: code 0 goes to subtitleList.e0, code 1 to
- * subtitleRenderer.d, and any other code to onProgressChanged.
+ * Posts one int value to the activity: code 0 goes to subtitleList.scrollToPosition, code 1 to
+ * subtitleRenderer.notifyItemChanged, and any other code to onProgressChanged.
  */
 public final class IntArgTask implements Runnable {
 
@@ -25,10 +25,10 @@ public final class IntArgTask implements Runnable {
         // Codes 2, 3 and every other value above 1 all take the same onProgressChanged path.
         switch (action) {
             case 0:
-                activity.subtitleList.e0(value);
+                activity.subtitleList.scrollToPosition(value);
                 break;
             case 1:
-                activity.subtitleRenderer.d(value);
+                activity.subtitleRenderer.notifyItemChanged(value);
                 break;
             case 2:
                 activity.onProgressChanged(value);

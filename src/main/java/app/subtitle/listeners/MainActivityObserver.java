@@ -12,6 +12,7 @@ import app.consent.PriceDialogFragment;
 import app.prices.PriceMapParcel;
 import app.videoinfo.VideoInfo;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textview.MaterialTextView;
 import com.fenletia.vidsubtitle.R;
 import com.fenletia.vidsubtitle.activities.MainActivity;
@@ -47,9 +48,9 @@ public final class MainActivityObserver implements Observer, ActivityResultCallb
         MaterialTextView materialTextView = (MaterialTextView) inflate.findViewById(R.id.dialogMessage);
         String fileName = new File(videoInfo.videoFilePath).getName();
         materialTextView.setText(fileName);
-        s4.b_2 dialogBuilder = new s4.b_2(mainActivity);
-        dialogBuilder.a.j = false;
-        AlertDialog dialog = dialogBuilder.b(inflate).a();
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(mainActivity);
+        dialogBuilder.setCancelable(false);
+        AlertDialog dialog = dialogBuilder.setView(inflate).show();
         MaterialButton button = (MaterialButton) inflate.findViewById(R.id.buttonYes);
         button.setOnClickListener(new ConfirmClickListener(mainActivity, dialog, videoInfo, 0));
         ((MaterialButton) inflate.findViewById(R.id.buttonNo)).setOnClickListener(new DialogDismissListener(dialog, 0));
@@ -63,9 +64,9 @@ public final class MainActivityObserver implements Observer, ActivityResultCallb
                 List list = (List) obj;
                 // Tab 0 and its custom view must exist; requireNonNull throws NullPointerException
                 // otherwise.
-                K4.f_2 tab = mainActivity.tabLayout.f(0);
+                com.google.android.material.tabs.TabLayout.Tab tab = mainActivity.tabLayout.getTabAt(0);
                 Objects.requireNonNull(tab);
-                View customView = tab.e;
+                View customView = tab.getCustomView();
                 Objects.requireNonNull(customView);
                 TextView textView = (TextView) customView.findViewById(R.id.actionBadge);
                 // A null list and an empty list both show the empty state with a 0 badge.
@@ -73,8 +74,8 @@ public final class MainActivityObserver implements Observer, ActivityResultCallb
                     mainActivity.emptyStateLayout.setVisibility(8);
                     mainActivity.isFirstLoad = false;
                     mainActivity.primaryRecyclerView.setVisibility(0);
-                    mainActivity.adapter.o(null);
-                    mainActivity.adapter.o(list);
+                    mainActivity.adapter.submitList(null);
+                    mainActivity.adapter.submitList(list);
                     textView.setText(String.valueOf(list.size()));
                 } else {
                     mainActivity.emptyStateLayout.setVisibility(0);

@@ -44,7 +44,7 @@ public final class MainClickListener implements View.OnClickListener {
                 // payload makes every row bind again in full.
                 if (videoAdapter.singleColumn != showAllItems) {
                     videoAdapter.singleColumn = showAllItems;
-                    videoAdapter.observable.notifyItemRangeChanged(0, videoAdapter.getItemCount(), null);
+                    videoAdapter.notifyItemRangeChanged(0, videoAdapter.getItemCount(), null);
                 }
 
                 ItemAdapter itemAdapter = mainActivity.listHelper;
@@ -52,7 +52,7 @@ public final class MainClickListener implements View.OnClickListener {
                 if (itemAdapter.singleColumn != showAllItems1) {
                     itemAdapter.singleColumn = showAllItems1;
                     // This adapter counts rows by items.size() rather than getItemCount().
-                    itemAdapter.observable.notifyItemRangeChanged(0, itemAdapter.items.size(), null);
+                    itemAdapter.notifyItemRangeChanged(0, itemAdapter.items.size(), null);
                 }
 
                 mainActivity.selectButton.setIconResource(mainActivity.showAllItems ? R.drawable.ic_grid_view : R.drawable.ic_view_list);

@@ -32,7 +32,7 @@ import app.text.TextEffectRenderer;
 import app.videoinfo.SaveStyleTask;
 import app.videoinfo.VideoInfo;
 import androidx.appcompat.app.AlertDialog;
-import l4.f_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -230,13 +230,13 @@ public final class MultiActionListener implements View.OnClickListener {
         // prev is read before selectedIndex is overwritten, so both the old and the new position
         // get d(). A stored -1 is never passed to d().
         int prev = adapter.selectedIndex;
-        adapter.selectedIndex = holder.b();
+        adapter.selectedIndex = holder.getAdapterPosition();
         if (prev != -1) {
-            adapter.d(prev);
+            adapter.notifyItemChanged(prev);
         }
-        adapter.d(adapter.selectedIndex);
+        adapter.notifyItemChanged(adapter.selectedIndex);
 
-        ((f_2) adapter.provider).V();
+        ((BottomSheetDialogFragment) adapter.provider).dismiss();
     }
 
     private void styleDialogAction(StyleAdapter adapter, Preset type, StyleViewHolder holder) {
@@ -973,13 +973,13 @@ public final class MultiActionListener implements View.OnClickListener {
         // The selection moves even when listener is null or no branch matched. prev is read first
         // so both the old and the new position get d().
         int prev = adapter.selectedPosition;
-        adapter.selectedPosition = holder.b();
+        adapter.selectedPosition = holder.getAdapterPosition();
         if (prev != -1) {
-            adapter.d(prev);
+            adapter.notifyItemChanged(prev);
         }
-        adapter.d(adapter.selectedPosition);
+        adapter.notifyItemChanged(adapter.selectedPosition);
         // V() on provider runs only after both d() calls.
-        adapter.provider.V();
+        adapter.provider.dismiss();
     }
 
 

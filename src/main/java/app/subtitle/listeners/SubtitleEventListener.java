@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.fenletia.vidsubtitle.R;
@@ -55,9 +56,9 @@ public final class SubtitleEventListener implements j3.q_2,
         TextInputEditText textInputEditText =
                 dialogView.findViewById(R.id.editText);
         textInputEditText.setText(word.word);
-        s4.b_2 builder = new s4.b_2(activity);
-        builder.a.j = false;
-        AlertDialog dialog = builder.b(dialogView).a();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+        builder.setCancelable(false);
+        AlertDialog dialog = builder.setView(dialogView).show();
 
         MaterialButton confirmButton =
                 dialogView.findViewById(

@@ -183,9 +183,9 @@ public final class SubtitleSyncRunnable implements Runnable {
                 int previousSelected = wordAdapter.selectedIndex;
                 wordAdapter.selectedIndex = selected;
                 if (previousSelected != -1) {
-                    wordAdapter.d(previousSelected);
+                    wordAdapter.notifyItemChanged(previousSelected);
                 }
-                wordAdapter.d(wordAdapter.selectedIndex);
+                wordAdapter.notifyItemChanged(wordAdapter.selectedIndex);
                 videoSubtitleActivity.outputPath = key;
                 // Recorded last so the change test sees this cue on the next tick.
                 this.lastCue = cue;

@@ -3,8 +3,7 @@ package app.subtitle.listeners;
 import android.view.View;
 import android.widget.TextView;
 
-import app.tabs.TabHolder;
-import app.tabs.TabListener;
+import com.google.android.material.tabs.TabLayout;
 import com.fenletia.vidsubtitle.R;
 import com.fenletia.vidsubtitle.activities.MainActivity;
 
@@ -12,7 +11,7 @@ import com.fenletia.vidsubtitle.activities.MainActivity;
  * Recolours a tab's title and count text. On selection it also switches which list and overlay
  * layouts the main screen shows.
  */
-public final class TabColorListener implements TabListener {
+public final class TabColorListener implements TabLayout.OnTabSelectedListener {
     public final MainActivity activity;
     public final int selectedColor;
     public final int unselectedColor;
@@ -22,11 +21,11 @@ public final class TabColorListener implements TabListener {
         this.unselectedColor = i2;
     }
     @Override
-    public final void onTabUnselected(final TabHolder tabHolder) {
+    public final void onTabUnselected(final TabLayout.Tab tabHolder) {
 
         // A tab without a custom view keeps its colours. Either text view may be missing and is
         // then skipped.
-        final View view = tabHolder.customView;
+        final View view = tabHolder.getCustomView();
         if (view != null) {
             TextView textView = (TextView) view.findViewById(R.id.tabtext);
             TextView textView1 = (TextView) view.findViewById(R.id.tab_count);
@@ -42,9 +41,9 @@ public final class TabColorListener implements TabListener {
     }
 
     @Override
-    public final void onTabSelected(TabHolder tabHolder) {
+    public final void onTabSelected(TabLayout.Tab tabHolder) {
 
-        View view = tabHolder.customView;
+        View view = tabHolder.getCustomView();
         if (view != null) {
             TextView textView = (TextView) view.findViewById(R.id.tabtext);
             TextView textView1 = (TextView) view.findViewById(R.id.tab_count);
@@ -60,7 +59,7 @@ public final class TabColorListener implements TabListener {
 
         // Only positions 0 and 1 change visibility. Any other position leaves every layout as it
         // was.
-        int i3 = tabHolder.position;
+        int i3 = tabHolder.getPosition();
         MainActivity mainActivity = activity;
 
         if (i3 == 0) {
@@ -92,5 +91,9 @@ public final class TabColorListener implements TabListener {
             mainActivity.emptyStateLayout.setVisibility(View.GONE);
             mainActivity.contentLayout.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tabHolder) {
     }
 }

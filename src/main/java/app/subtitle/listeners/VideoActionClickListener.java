@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.media.OptionItem;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textview.MaterialTextView;
 import com.fenletia.vidsubtitle.R;
 import com.fenletia.vidsubtitle.activities.MainActivity;
@@ -17,10 +19,10 @@ import com.fenletia.vidsubtitle.activities.MainActivity;
 public final class VideoActionClickListener implements View.OnClickListener {
     public final int kind;
     public final MainActivity activity;
-    public final l4.e_2 dialog;
+    public final BottomSheetDialog dialog;
     public final OptionItem info;
 
-    public VideoActionClickListener(MainActivity mainActivity, l4.e_2 sheetDialog, OptionItem optionItem, int i) {
+    public VideoActionClickListener(MainActivity mainActivity, BottomSheetDialog sheetDialog, OptionItem optionItem, int i) {
         this.kind = i;
         this.activity = mainActivity;
         this.dialog = sheetDialog;
@@ -61,11 +63,11 @@ public final class VideoActionClickListener implements View.OnClickListener {
                 sheet.dismiss();
                 View inflate = mainActivity.getLayoutInflater().inflate(2131558464, null);
                 ((MaterialTextView) inflate.findViewById(R.id.dialogMessage)).setText(optionItem.name);
-                s4.b_2 dialogBuilder = new s4.b_2(mainActivity);
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(mainActivity);
                 // The confirm dialog is built with the same builder setup as showFileInfoDialog;
                 // No cancels it through DialogDismissListener kind 1.
-                dialogBuilder.a.j = false;
-                androidx.appcompat.app.AlertDialog confirmDialog = dialogBuilder.b(inflate).a();
+                dialogBuilder.setCancelable(false);
+                androidx.appcompat.app.AlertDialog confirmDialog = dialogBuilder.setView(inflate).show();
                 ((MaterialButton) inflate.findViewById(R.id.buttonYes)).setOnClickListener(new ConfirmClickListener(mainActivity, confirmDialog, optionItem, 1));
                 ((MaterialButton) inflate.findViewById(R.id.buttonNo)).setOnClickListener(new DialogDismissListener(confirmDialog, 1));
                 return;
@@ -74,7 +76,7 @@ public final class VideoActionClickListener implements View.OnClickListener {
                 mainActivity.getClass();
                 sheet.dismiss();
                 View inflate2 = mainActivity.getLayoutInflater().inflate(2131558440, null);
-                l4.e_2 detailsDialog = new l4.e_2(mainActivity);
+                BottomSheetDialog detailsDialog = new BottomSheetDialog(mainActivity);
                 // The details sheet is shown before its text views are filled; they are found on
                 // the inflated root, so order does not matter.
                 detailsDialog.setContentView(inflate2);

@@ -4,11 +4,9 @@ import android.net.Uri;
 
 import app.subtitle.models.MediaItem;
 import app.subtitle.style.ImageListAdapter;
-import async.BackgroundTask;
-import async.BackgroundTasks;
-import callbacks.CompletionListener;
+import androidx.recyclerview.widget.DiffUtil;
 import com.fenletia.vidsubtitle.activities.VideoGalleryActivity;
-import diffing.ListDiffCallable;
+import app.util.ListDiffCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,11 +56,10 @@ public final class VideoListTask implements Runnable {
                 final ImageListAdapter adapter = activity.adapter;
                 // The diff is taken between the old items and the new list before the swap, and in
                 // this mode the list must be an ArrayList.
-                final BackgroundTask diff = BackgroundTasks.submit(new ListDiffCallable(adapter.items, (ArrayList) list, 1));
+                final DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new ListDiffCallback(adapter.items, (ArrayList) list, 1));
                 adapter.items = list;
-                // Items change right away; the completion listener runs on the adapter once the
-                // background diff is done.
-                diff.whenDone(new CompletionListener(adapter, 14));
+                // Items change first; the diff's updates then go to the adapter.
+                diff.dispatchUpdatesTo(adapter);
                 break;
         }
     }

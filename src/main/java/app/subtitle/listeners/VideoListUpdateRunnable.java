@@ -10,9 +10,7 @@ import com.fenletia.vidsubtitle.activities.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import m.k_2;
-import u1.b_2;
-import u1.o_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Refreshes tab 1's badge and list. Kind 0 builds a new ItemAdapter and stores it in listHelper.
@@ -34,9 +32,9 @@ public final class VideoListUpdateRunnable implements Runnable {
         switch (kind) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                K4.f_2 tab = mainActivity.tabLayout.f(1);
+                com.google.android.material.tabs.TabLayout.Tab tab = mainActivity.tabLayout.getTabAt(1);
                 Objects.requireNonNull(tab);
-                View customView = tab.e;
+                View customView = tab.getCustomView();
                 Objects.requireNonNull(customView);
                 TextView textView = (TextView) customView.findViewById(R.id.actionBadge);
                 List videos = this.videos;
@@ -51,9 +49,9 @@ public final class VideoListUpdateRunnable implements Runnable {
                 return;
             default:
                 MainActivity mainActivity2 = this.activity;
-                K4.f_2 tab2 = mainActivity2.tabLayout.f(1);
+                com.google.android.material.tabs.TabLayout.Tab tab2 = mainActivity2.tabLayout.getTabAt(1);
                 Objects.requireNonNull(tab2);
-                View customView2 = tab2.e;
+                View customView2 = tab2.getCustomView();
                 Objects.requireNonNull(customView2);
                 TextView textView2 = (TextView) customView2.findViewById(R.id.actionBadge);
                 List videos2 = this.videos;
@@ -63,13 +61,13 @@ public final class VideoListUpdateRunnable implements Runnable {
                 ArrayList arrayList = itemAdapter2.items;
                 // The diff is computed before items is replaced; clearing first would diff against
                 // an empty list.
-                o_2 task = b_2.c(new ListDiffCallback(arrayList, (ArrayList) videos2, 0));
+                DiffUtil.DiffResult task = DiffUtil.calculateDiff(new ListDiffCallback(arrayList, (ArrayList) videos2, 0));
                 // items is changed in place so the adapter keeps its own list instance.
                 arrayList.clear();
                 arrayList.addAll(videos2);
                 // Change events are dispatched only after items holds the new contents, matching
                 // the computed diff.
-                task.a(new k_2(itemAdapter2, 14));
+                task.dispatchUpdatesTo(itemAdapter2);
                 mainActivity2.isActive = videos2.isEmpty();
                 // The loading layout is touched only while tab 1 is selected. Visibility 0 is
                 // VISIBLE and 8 is GONE.

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.fenletia.vidsubtitle.R;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ActionViewHolder extends RecyclerHolder {
+public final class ActionViewHolder extends RecyclerView.ViewHolder {
     public final ImageView thumbnail;
     public final Button button;
     public final TextView label;

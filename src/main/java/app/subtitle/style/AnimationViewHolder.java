@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 import com.fenletia.vidsubtitle.R;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class AnimationViewHolder extends RecyclerHolder {
+public final class AnimationViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameView;
     public final TextView previewView;
     public final MaterialCardView card;

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ButtonViewHolder extends RecyclerHolder {
+public final class ButtonViewHolder extends RecyclerView.ViewHolder {
     /**
      * Not final and left null here; the adapter that creates the holder must assign it before
      * binding.

@@ -10,10 +10,9 @@ import java.util.List;
 
 import app.subtitle.listeners.SubtitleEventListener;
 import app.videoinfo.VideoInfo;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ColorAdapter extends RecyclerAdapter
+public final class ColorAdapter extends RecyclerView.Adapter
 {
     public final SubtitleEventListener listener;
     /**
@@ -69,7 +68,7 @@ public final class ColorAdapter extends RecyclerAdapter
     public int getItemCount() { return colors.size(); }
 
     @Override
-    public void onBindViewHolder(RecyclerHolder holder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         ColorViewHolder holderCV = (ColorViewHolder) holder;
         int color = (Integer) colors.get(pos);
         holderCV.card.setCardBackgroundColor(color);
@@ -83,7 +82,7 @@ public final class ColorAdapter extends RecyclerAdapter
     }
 
     @Override
-    public RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color, parent, false);
         ColorViewHolder colorViewHolder = new ColorViewHolder(view);
         colorViewHolder.card = view.findViewById(R.id.card_view);

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ColorViewHolder extends RecyclerHolder {
+public final class ColorViewHolder extends RecyclerView.ViewHolder {
     /**
      * Both views are assigned by ColorAdapter after construction, not here.
      */

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.fenletia.vidsubtitle.R;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class DetailViewHolder extends RecyclerHolder {
+public final class DetailViewHolder extends RecyclerView.ViewHolder {
     public final ImageView thumbnail;
     public final MaterialTextView titleView;
     public final MaterialTextView subtitleView;

@@ -1,14 +1,16 @@
 package app.subtitle.style;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager2.adapter.c_2;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
 
 import app.subtitle.listeners.SubtitleEventListener;
+import app.subtitle.style2.StylePageFragment;
+import app.subtitle.style2.SubtitleOptionsFragment;
 import app.videoinfo.VideoInfo;
 
-public final class EditorPagerAdapter extends c_2
+public final class EditorPagerAdapter extends FragmentStateAdapter
 {
     public final List tabs;
     public final VideoInfo settings;
@@ -33,4 +35,22 @@ public final class EditorPagerAdapter extends c_2
         outlineSource = t4;
         shadowSource = t5;
     } @Override public int getItemCount() { return 4; }
+
+    /**
+     * Page 0 is text colour and mask, 1 highlight, 2 stroke and 3 shadow; each page reports to the
+     * listener named for it.
+     */
+    @Override
+    public Fragment createFragment(int position) {
+        switch (position) {
+            case 0:
+                return new StylePageFragment(settings, tabs, textColorSource, textColorSource, textColorSource, 1);
+            case 1:
+                return new SubtitleOptionsFragment(settings, tabs, backgroundSource, backgroundSource);
+            case 2:
+                return new StylePageFragment(settings, tabs, outlineSource, outlineSource, outlineSource, 0);
+            default:
+                return new StylePageFragment(settings, tabs, shadowSource, shadowSource, shadowSource, 2);
+        }
+    }
 }

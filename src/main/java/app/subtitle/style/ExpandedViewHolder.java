@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.fenletia.vidsubtitle.R;
 
-import u1.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Grid-mode holder for ItemAdapter, inflated from grid_view_item2. An id that is absent from that
  * layout leaves its field null, and binding then fails on it.
  */
-public final class ExpandedViewHolder extends h0_2 {
+public final class ExpandedViewHolder extends RecyclerView.ViewHolder {
   public final ImageView thumbnail;
   public final com.google.android.material.textview.MaterialTextView titleText;
   public final com.google.android.material.textview.MaterialTextView durationText;

@@ -3,12 +3,12 @@ package app.subtitle.style;
 import android.view.View;
 import android.widget.TextView;
 
-import u1.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * textView is filled in by OptionAdapter.g after construction and stays null until then.
  */
-public final class FontViewHolder extends h0_2 {
+public final class FontViewHolder extends RecyclerView.ViewHolder {
   public TextView textView;
 
   public FontViewHolder(View itemView) {

@@ -14,10 +14,9 @@ import java.util.List;
 
 import click.PositionClickListener;
 import media.MediaItem;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ImageListAdapter extends RecyclerAdapter {
+public final class ImageListAdapter extends RecyclerView.Adapter {
     public final Context context;
     public List items;
     public final HashSet selected = new HashSet();
@@ -32,7 +31,7 @@ public final class ImageListAdapter extends RecyclerAdapter {
     public int getItemCount() { return items.size(); }
 
     @Override
-    public void onBindViewHolder(RecyclerHolder holder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         ImageViewHolder itemHolder = (ImageViewHolder) holder;
         MediaItem item = (MediaItem) items.get(pos);
         Glide.with(context).load(item.source).into(itemHolder.image);
@@ -43,7 +42,7 @@ public final class ImageListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context)
                 .inflate(R.layout.item_image, parent, false);
         return new ImageViewHolder(v);

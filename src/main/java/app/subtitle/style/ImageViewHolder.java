@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import com.fenletia.vidsubtitle.R;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ImageViewHolder extends RecyclerHolder {
+public final class ImageViewHolder extends RecyclerView.ViewHolder {
     public final ImageView image;
     public ImageViewHolder(View view) {
         super(view);

@@ -11,13 +11,12 @@ import java.util.ArrayList;
 
 import app.subtitle.listeners.ActivityHolder;
 import q5.OptionItem;
-import u1.I_2;
-import u1.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter for OptionItem rows. listMode chooses the list or grid layout through the view type.
  */
-public final class ItemAdapter extends I_2 {
+public final class ItemAdapter extends RecyclerView.Adapter {
   public final Context contextRef;
   public final ArrayList items;
   public final ActivityHolder listener;
@@ -33,18 +32,18 @@ public final class ItemAdapter extends I_2 {
   }
 
   @Override
-  public final int a() {
+  public final int getItemCount() {
     return this.items.size();
   }
 
   // View type 1 is the list layout, 2 the grid layout
   @Override
-  public final int c() {
+  public final int getItemViewType(int position) {
     return this.listMode ? 1 : 2;
   }
 
   @Override
-  public final void f(h0_2 holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     OptionItem optionItem = (OptionItem) this.items.get(position);
     // The holder class follows the type created in g(). Unknown types get the list holder, so they
@@ -79,7 +78,7 @@ public final class ItemAdapter extends I_2 {
     // Tag 2 reaches the default branch of ItemClickListener2, which logs the item before opening
     // the dialog.
     ItemClickListener2 listener = new ItemClickListener2(this, optionItem, 2);
-    View itemView = holder.a;
+    View itemView = holder.itemView;
     itemView.setOnClickListener(listener);
 
     // The long-click tag is 1 here and 0 in VideoAdapter.
@@ -89,7 +88,7 @@ public final class ItemAdapter extends I_2 {
   }
 
   @Override
-  public final h0_2 g(ViewGroup parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
     if (viewType == 1) {

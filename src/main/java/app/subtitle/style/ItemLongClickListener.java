@@ -7,15 +7,15 @@ import com.fenletia.vidsubtitle.activities.MainActivity;
 import app.subtitle.listeners.ActivityHolder;
 import app.videoinfo.VideoInfo;
 import media.OptionItem;
-import recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class ItemLongClickListener implements View.OnLongClickListener
 {
     public final int kind;
-    public final RecyclerAdapter owner;
+    public final RecyclerView.Adapter owner;
     public final Object payload;
 
-    public ItemLongClickListener(RecyclerAdapter adapterClass, Object extraData, int mode)
+    public ItemLongClickListener(RecyclerView.Adapter adapterClass, Object extraData, int mode)
     {
         kind = mode;
         owner = adapterClass;

@@ -16,13 +16,12 @@ import app.text.AnimationType;
 import app.videoinfo.VideoInfo;
 import click.PositionClickListener;
 import androidx.core.content.ContextCompat;
-import host.FragmentHost;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import styles.StyleListView;
 import styles.StyleViewHolder;
 
-public final class ModeAdapter extends RecyclerAdapter
+public final class ModeAdapter extends RecyclerView.Adapter
 {
     /**
      * 0 is the animation list (a List of AnimationType) and any other value is the style names (a
@@ -35,7 +34,7 @@ public final class ModeAdapter extends RecyclerAdapter
     public final Object extra;
     public int selectedIndex;
 
-    public ModeAdapter(VideoInfo videoInfo, ArrayList items, SubtitleEventListener subtitleEventListener, FragmentHost fh)
+    public ModeAdapter(VideoInfo videoInfo, ArrayList items, SubtitleEventListener subtitleEventListener, BottomSheetDialogFragment fh)
     {
         mode = 0;
         host = fh;
@@ -67,7 +66,7 @@ public final class ModeAdapter extends RecyclerAdapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerHolder holder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         switch (mode)
         {
             case 0:
@@ -125,7 +124,7 @@ public final class ModeAdapter extends RecyclerAdapter
     }
 
     @Override
-    public RecyclerHolder onCreateViewHolder(ViewGroup parent, int fType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int fType) {
         switch (mode)
         {
             case 0:
@@ -142,7 +141,7 @@ public final class ModeAdapter extends RecyclerAdapter
     }
 
     @Override
-    public void onViewRecycled(RecyclerHolder holder)
+    public void onViewRecycled(RecyclerView.ViewHolder holder)
     {
         // Style rows run no task, so only mode 0 needs cleanup.
         switch (mode)

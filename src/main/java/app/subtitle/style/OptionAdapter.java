@@ -13,26 +13,25 @@ import com.fenletia.vidsubtitle.R;
 import app.subtitle.listeners.DialogClickListener2;
 import app.subtitle.listeners.SubtitleEventListener;
 import font.FontLoader;
-import l4.FragmentHost;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.List;
 
-import u1.I_2;
-import u1.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One class with two modes fixed by the constructor used. Mode 0 lists font names, and mode 1
  * lists option rows with an optional value and icon per position. Fields are typed Object so each
  * mode stores its own kinds, and every access casts according to mode.
  */
-public final class OptionAdapter extends I_2 {
+public final class OptionAdapter extends RecyclerView.Adapter {
   public final int mode;
   public final Object items;
   public final Object selections;
   public final Object icons;
   public final Object host;
 
-  public OptionAdapter(List items, SubtitleEventListener selections, FragmentHost icons, FontLoader host) {
+  public OptionAdapter(List items, SubtitleEventListener selections, BottomSheetDialogFragment icons, FontLoader host) {
     super();
     this.mode = 0;
     this.items = items;
@@ -53,7 +52,7 @@ public final class OptionAdapter extends I_2 {
   }
 
   @Override
-  public final int a() {
+  public final int getItemCount() {
     switch (this.mode) {
       case 0:
         return ((List) this.items).size();
@@ -63,18 +62,18 @@ public final class OptionAdapter extends I_2 {
   }
 
   @Override
-  public long b(int position) {
+  public long getItemId(int position) {
     switch (this.mode) {
       case 1:
         // In mode 1 the position is the stable id. Mode 0 keeps the base behaviour.
         return position;
       default:
-        return super.b(position);
+        return super.getItemId(position);
     }
   }
 
   @Override
-  public final void f(h0_2 holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     switch (this.mode) {
       case 0: {
         FontViewHolder fontHolder = (FontViewHolder) holder;
@@ -84,7 +83,7 @@ public final class OptionAdapter extends I_2 {
         fontHolder.textView.setTypeface(font);
 
         DialogClickListener2 listener = new DialogClickListener2(this, 2, fontName);
-        fontHolder.a.setOnClickListener(listener);
+        fontHolder.itemView.setOnClickListener(listener);
         break;
       }
       default: {
@@ -93,10 +92,10 @@ public final class OptionAdapter extends I_2 {
         // An unavailable row is collapsed to zero size instead of removed, so positions and ids
         // still line up with items.
         if (isOptionAvailable(position)) {
-          optionHolder.a.setLayoutParams(new u1.T_2(
+          optionHolder.a.setLayoutParams(new RecyclerView.LayoutParams(
               ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
-          optionHolder.a.setLayoutParams(new u1.T_2(0, 0));
+          optionHolder.a.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
         }
 
         String itemName = ((String[]) this.items)[position];
@@ -124,7 +123,7 @@ public final class OptionAdapter extends I_2 {
   }
 
   @Override
-  public final h0_2 g(ViewGroup parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     switch (this.mode) {
       case 0: {
       View itemView =

@@ -10,7 +10,7 @@ import app.subtitle.listeners.MainActivityObserver;
 import app.subtitle.listeners.SubtitleEventListener;
 import app.videoinfo.VideoInfo;
 import app.work.MessageDispatch;
-import recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import app.motion.MotionChangeListener;
 
 /**
@@ -21,11 +21,11 @@ import app.motion.MotionChangeListener;
 public final class SelectionClickListener implements View.OnClickListener
 {
     public final int kind;
-    public final RecyclerAdapter owner;
+    public final RecyclerView.Adapter owner;
     public final int position;
     public final Object payload;
 
-    public SelectionClickListener(RecyclerAdapter adapterClass, int position, Object extraData, int mode)
+    public SelectionClickListener(RecyclerView.Adapter adapterClass, int position, Object extraData, int mode)
     {
         kind = mode;
         owner = adapterClass;

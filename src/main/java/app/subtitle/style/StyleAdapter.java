@@ -24,20 +24,19 @@ import app.model.SubtitleData;
 import app.export.SubtitleExporter;
 import app.files.FileHelper;
 import font.FontLoader;
-import host.FragmentHost;
-import u1.I_2;
-import u1.h0_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Shows one preview card per style, and all cards animate the same sample lines built from the
  * video's transcription.
  */
-public final class StyleAdapter extends I_2 {
+public final class StyleAdapter extends RecyclerView.Adapter {
     public final FontLoader listener;
     public final List styles;
     public final ArrayList lines;
     public final SubtitleEventListener callback;
-    public final FragmentHost provider;
+    public final BottomSheetDialogFragment provider;
     public int selectedPosition;
     /**
      * Shared by every instance and overwritten by each constructor. Holders bound afterwards loop
@@ -45,7 +44,7 @@ public final class StyleAdapter extends I_2 {
      */
     public static long totalDuration = 2000L;
 
-    public StyleAdapter(VideoInfo videoInfo, FontLoader listener, ArrayList styles, SubtitleEventListener callback, FragmentHost provider) {
+    public StyleAdapter(VideoInfo videoInfo, FontLoader listener, ArrayList styles, SubtitleEventListener callback, BottomSheetDialogFragment provider) {
         this.selectedPosition = -1;
         this.listener = listener;
         this.styles = styles;
@@ -99,12 +98,12 @@ public final class StyleAdapter extends I_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.styles.size();
     }
 
     @Override
-    public void f(h0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StyleViewHolder viewHolder = (StyleViewHolder) holder;
         Preset style = (Preset) this.styles.get(position);
         StrokeTextView textView = viewHolder.textView;
@@ -138,20 +137,20 @@ public final class StyleAdapter extends I_2 {
         }
 
         app.subtitle.listeners.MultiActionListener listener = new app.subtitle.listeners.MultiActionListener(this, style, viewHolder, 4);
-        viewHolder.a.setOnClickListener(listener);
+        viewHolder.itemView.setOnClickListener(listener);
     }
 
     @Override
-    public h0_2 g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(2131558493, parent, false);
-        h0_2 viewHolder = new app.subtitle.style.StyleViewHolder(view);
+        RecyclerView.ViewHolder viewHolder = new app.subtitle.style.StyleViewHolder(view);
         return viewHolder;
     }
 
     @Override
-    public void k(h0_2 holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         StyleViewHolder viewHolder = (StyleViewHolder) holder;
         // Stops the tick loop, which otherwise keeps re-posting for this holder.
         if (viewHolder.handler != null && viewHolder.highlighter != null) {
@@ -160,7 +159,7 @@ public final class StyleAdapter extends I_2 {
     }
 
     @Override
-    public void l(h0_2 holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         StyleViewHolder viewHolder = (StyleViewHolder) holder;
         // Stops the tick loop and clears the stroke, so a recycled view starts plain.
         if (viewHolder.handler != null && viewHolder.highlighter != null) {

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 import com.fenletia.vidsubtitle.utils.StrokeTextView;
 
-import u1.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds one preview card. The handler is bound to the main looper, so the highlighter and its
  * re-posts run on the UI thread.
  */
-public final class StyleViewHolder extends h0_2 {
+public final class StyleViewHolder extends RecyclerView.ViewHolder {
     public final MaterialCardView card;
     public final StrokeTextView textView;
     public final TextView titleView;

@@ -21,38 +21,36 @@ import java.util.concurrent.Executors;
 
 import app.subtitle.listeners.MainActivityObserver;
 import app.videoinfo.VideoInfo;
-import u1.I_2;
-import u1.h0_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Adapter for video entries. Rows come from differ.f, and each row binds a thumbnail and the
- * formatted duration. Grid rows also show a transcript title and the file size.
+ * Adapter for video entries. Rows come from the submitted list, and each row binds a thumbnail and
+ * the formatted duration. Grid rows also show a transcript title and the file size.
  */
-public final class VideoAdapter extends I_2 {
+public final class VideoAdapter extends ListAdapter<VideoInfo, RecyclerView.ViewHolder> {
 
-  public static final com.bumptech.glide.manager.k_2 sPool = new com.bumptech.glide.manager.k_2(5);
-  public final u1.e_2 differ;
+  /** The same project is the same id; it shows the same when its video and transcript are. */
+  public static final DiffUtil.ItemCallback<VideoInfo> sPool = new DiffUtil.ItemCallback<VideoInfo>() {
+    @Override
+    public boolean areItemsTheSame(VideoInfo oldItem, VideoInfo newItem) {
+      return oldItem.id == newItem.id;
+    }
+
+    @Override
+    public boolean areContentsTheSame(VideoInfo oldItem, VideoInfo newItem) {
+      return java.util.Objects.equals(oldItem.videoFilePath, newItem.videoFilePath)
+          && java.util.Objects.equals(oldItem.transcribeAudioJson, newItem.transcribeAudioJson);
+    }
+  };
   public final Context context;
   public final MainActivityObserver primary;
   public final MainActivityObserver secondary;
   public boolean listMode;
 
   public VideoAdapter(Context context, MainActivityObserver primary, MainActivityObserver secondary, boolean listMode) {
-    u1.C_2 sSetBuilder = new u1.C_2(this);
-    Object mainThreadExecutor = u1.e_2.h;
-    m.k_2 callable = new m.k_2(this, 14);
-    // The two-thread pool is created lazily under the lock on u1.b_2.a, so concurrent
-    // constructions create it once and every adapter shares the same pool.
-    synchronized(u1.b_2.a) {
-      if (u1.b_2.b == null) {
-        u1.b_2.b = Executors.newFixedThreadPool(2);
-      }
-    }
-
-    ExecutorService executor2 = u1.b_2.b;
-    q0.b_2 config = new q0.b_2(executor2);
-    this.differ = new u1.e_2(callable, config);
-    this.differ.d.add(sSetBuilder);
+    super(sPool);
     this.context = context;
     this.primary = primary;
     this.secondary = secondary;
@@ -103,19 +101,19 @@ public final class VideoAdapter extends I_2 {
   }
 
   @Override
-  public final int a() {
-    return this.differ.f.size();
+  public final int getItemCount() {
+    return getCurrentList().size();
   }
 
   // View type 1 is the list layout, 2 the grid layout
   @Override
-  public final int c() {
+  public final int getItemViewType(int position) {
     return listMode ? 1 : 2;
   }
 
   @Override
-  public final void f(h0_2 holder, int position) {
-    VideoInfo videoInfo = ((VideoInfo) this.differ.f.get(position));
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    VideoInfo videoInfo = ((VideoInfo) getItem(position));
     String duration;
     // The holder class follows the view type from g(): type 1 gets ActionViewHolder and type 2
     // gets DetailViewHolder.
@@ -171,14 +169,14 @@ public final class VideoAdapter extends I_2 {
     // Row click and long click are set for both holder types, on top of the button listener set
     // above.
     SelectionClickListener listener = new SelectionClickListener(this, position, videoInfo, 1);
-    View itemView = holder.a;
+    View itemView = holder.itemView;
     itemView.setOnClickListener(listener);
     ItemLongClickListener longClickListener = new ItemLongClickListener(this, videoInfo, 0);
     itemView.setOnLongClickListener(longClickListener);
   }
 
   @Override
-  public final h0_2 g(ViewGroup parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     if (viewType == 1) {
       View itemView = inflater.inflate(R.layout.list_view_item, parent, false);
@@ -189,40 +187,6 @@ public final class VideoAdapter extends I_2 {
     }
     View itemView = inflater.inflate(R.layout.list_view_item, parent, false);
     return new ActionViewHolder(itemView);
-  }
-
-  public final void submitList(List newList) {
-    u1.e_2 differ = this.differ;
-    // differ.g is bumped on every call, even when nothing else changes, and the value goes to the
-    // background task.
-    int generation = ++differ.g;
-    List oldList = differ.e;
-    // Resubmitting the same list instance is ignored, so changes made inside an already submitted
-    // list are never picked up.
-    if (newList != oldList) {
-      u1.D_2 callback = differ.a;
-      if (newList == null) {
-        // oldList can't be null here, because equal references were skipped above.
-        int size = oldList.size();
-        differ.e = null;
-        differ.f = Collections.emptyList();
-        callback.h(0, size);
-        differ.a(null);
-      } else if (oldList == null) {
-        // The first list is stored as given, exposed read-only and reported as one insertion, with
-        // no comparison.
-        differ.e = newList;
-        differ.f = Collections.unmodifiableList(newList);
-        callback.n(0, newList.size());
-        differ.a(null);
-      } else {
-
-        Executor executor =
-            (Executor) differ.b.v;
-        // When both lists exist, the comparison runs on the shared pool held in the config.
-        executor.execute(new u1.d_2(differ, oldList, newList, generation));
-      }
-    }
   }
 
 }

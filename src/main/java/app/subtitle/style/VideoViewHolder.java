@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.fenletia.vidsubtitle.R;
 
-import u1.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * List-mode holder for ItemAdapter. Views are looked up once here, so binding doesn't search the
  * tree again.
  */
-public final class VideoViewHolder extends h0_2 {
+public final class VideoViewHolder extends RecyclerView.ViewHolder {
   public final ImageView thumbnail;
   public final Button actionButton;
   public final TextView durationText;

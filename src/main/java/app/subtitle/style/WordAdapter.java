@@ -12,11 +12,10 @@ import com.fenletia.vidsubtitle.models.Transcription;
 import java.util.List;
 
 import androidx.core.content.ContextCompat;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.motion.MotionChangeListener;
 
-public final class WordAdapter  extends RecyclerAdapter
+public final class WordAdapter  extends RecyclerView.Adapter
 {
     public final List words;
     public final Context context;
@@ -34,7 +33,7 @@ public final class WordAdapter  extends RecyclerAdapter
     @Override
     public int getItemCount() { return words.size(); }
     @Override
-    public void onBindViewHolder(RecyclerHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ButtonViewHolder btnHolder = (ButtonViewHolder) holder;
         Transcription.Word word = (Transcription.Word) words.get(position);
 
@@ -60,7 +59,7 @@ public final class WordAdapter  extends RecyclerAdapter
     }
 
     @Override
-    public RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chip, parent, false);
         ButtonViewHolder buttonViewHolder = new ButtonViewHolder(view);
         // Assigned here because ButtonViewHolder does not look up its own button.

@@ -1,6 +1,5 @@
 package app.subtitle.style2;
 
-import sliders.OnValueChangedListener;
 
 import com.google.android.material.slider.Slider;
 
@@ -10,7 +9,7 @@ import app.subtitle.listeners.SubtitleEventListener;
  * Reports all three linked slider values whenever one of them moves. Each listener puts the new
  * value in the position given by kind.
  */
-public final class SliderSyncListener implements OnValueChangedListener {
+public final class SliderSyncListener implements Slider.OnChangeListener {
     public final int kind;
     public final Slider slider;
     public final Slider otherSlider;
@@ -28,7 +27,7 @@ public final class SliderSyncListener implements OnValueChangedListener {
     }
 
     @Override
-    public final void onValueChanged(float value) {
+    public final void onValueChange(Slider changed, float value, boolean fromUser) {
         // The changed value takes the position given by kind; the other two come from the sibling sliders
         switch (this.kind) {
             case 0:

@@ -1,6 +1,6 @@
 package app.subtitle.style2;
 
-import sliders.OnValueChangedListener;
+import com.google.android.material.slider.Slider;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,7 +14,7 @@ import app.videoinfo.VideoInfo;
  * Kind 0 stores the stroke width and any other kind stores the mask radius. Nothing is stored
  * while the matching feature is off, even though the slider still moves.
  */
-public final class SliderValueListener implements OnValueChangedListener {
+public final class SliderValueListener implements Slider.OnChangeListener {
     public final int kind;
     public final Fragment fragment;
 
@@ -24,7 +24,7 @@ public final class SliderValueListener implements OnValueChangedListener {
     }
 
     @Override
-    public final void onValueChanged(float value) {
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
         switch (this.kind) {
             case 0:
                 // The fragment must be a StylePageFragment whose host is a SubtitleEventListener,

@@ -58,10 +58,10 @@ public final class StylePageFragment extends Fragment {
             case 0:
                 RecyclerView recyclerView = view.findViewById(2131362330);
                 requireContext();
-                recyclerView.setLayoutManager(new GridLayoutManager(5));
-                recyclerView.g(new GridSpacingDecoration(5));
+                recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 5));
+                recyclerView.addItemDecoration(new GridSpacingDecoration(5));
                 recyclerView.setItemViewCacheSize(20);
-                recyclerView.getRecycledViewPool().b();
+                recyclerView.getRecycledViewPool().clear();
                 VideoInfo videoInfo = this.videoInfo;
                 // Created once per fragment instance and reused when the view is rebuilt.
                 if (this.adapter == null) {
@@ -80,15 +80,15 @@ public final class StylePageFragment extends Fragment {
                 // Material Slider rejects any other value with an exception.
                 strokeSlider.setValue(videoInfo.strokeWidth);
                 SliderValueListener strokeSliderValueListener = new SliderValueListener(0, this);
-                strokeSlider.G.add(strokeSliderValueListener);
+                strokeSlider.addOnChangeListener(strokeSliderValueListener);
                 break;
             case 1:
                 recyclerView = view.findViewById(2131362330);
                 requireContext();
-                recyclerView.setLayoutManager(new GridLayoutManager(5));
-                recyclerView.g(new GridSpacingDecoration(5));
+                recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 5));
+                recyclerView.addItemDecoration(new GridSpacingDecoration(5));
                 recyclerView.setItemViewCacheSize(20);
-                recyclerView.getRecycledViewPool().b();
+                recyclerView.getRecycledViewPool().clear();
                 videoInfo = this.videoInfo;
                 if (this.adapter == null) {
                     List items = this.items;
@@ -102,15 +102,15 @@ public final class StylePageFragment extends Fragment {
                 Slider maskSlider = view.findViewById(2131362181);
                 maskSlider.setValue(videoInfo.maskRadius);
                 SliderValueListener maskSliderValueListener = new SliderValueListener(1, this);
-                maskSlider.G.add(maskSliderValueListener);
+                maskSlider.addOnChangeListener(maskSliderValueListener);
                 break;
             default:
                 recyclerView = view.findViewById(2131362330);
                 requireContext();
-                recyclerView.setLayoutManager(new GridLayoutManager(5));
-                recyclerView.g(new GridSpacingDecoration(5));
+                recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 5));
+                recyclerView.addItemDecoration(new GridSpacingDecoration(5));
                 recyclerView.setItemViewCacheSize(20);
-                recyclerView.getRecycledViewPool().b();
+                recyclerView.getRecycledViewPool().clear();
                 videoInfo = this.videoInfo;
                 if (this.adapter == null) {
                     List items = this.items;
@@ -133,11 +133,11 @@ public final class StylePageFragment extends Fragment {
                 // The host always receives the values in the order radius, X, Y. For example, with
                 // radius 5 and Y 2, moving X to 3 sends onMotionChanged(5, 3, 2).
                 SliderSyncListener shadowRadiusLinker = new SliderSyncListener(this, shadowSliderX, shadowSliderY, 0);
-                shadowSliderRadius.G.add(shadowRadiusLinker);
+                shadowSliderRadius.addOnChangeListener(shadowRadiusLinker);
                 SliderSyncListener shadowXLinker = new SliderSyncListener(this, shadowSliderRadius, shadowSliderY, 1);
-                shadowSliderX.G.add(shadowXLinker);
+                shadowSliderX.addOnChangeListener(shadowXLinker);
                 SliderSyncListener shadowYLinker = new SliderSyncListener(this, shadowSliderRadius, shadowSliderX, 2);
-                shadowSliderY.G.add(shadowYLinker);
+                shadowSliderY.addOnChangeListener(shadowYLinker);
                 break;
         }
     }

@@ -57,10 +57,10 @@ public final class SubtitleOptionsFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         RecyclerView recyclerView = view.findViewById(2131362330);
         requireContext();
-        recyclerView.setLayoutManager(new GridLayoutManager(5));
-        recyclerView.g(new GridSpacingDecoration(5));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 5));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(5));
         recyclerView.setItemViewCacheSize(20);
-        recyclerView.getRecycledViewPool().b();
+        recyclerView.getRecycledViewPool().clear();
         VideoInfo videoInfo = this.videoInfo;
         // Built only once per fragment, so the same adapter is reused when the view is created
         // again.

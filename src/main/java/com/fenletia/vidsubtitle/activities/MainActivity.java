@@ -64,7 +64,7 @@ import java.util.concurrent.Executors;
 import subscription.SubscriptionManager;
 import subscription.SubscriptionListener;
 
-import dialogs.OptionsDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import billing.SubscriptionViewModel;
 
@@ -72,8 +72,6 @@ import navigation.SpaceItem;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import tabs.TabHolder;
-import tabs.TabItemView;
 
 import app.videoinfo.VideoInfo;
 import video.VideoViewModel;
@@ -116,7 +114,7 @@ public class MainActivity extends AppCompatActivity implements SubscriptionListe
       */
      public static void showOptionsDialog(MainActivity activity, items.OptionItem optionItem) {
           View bottomSheetView = activity.getLayoutInflater().inflate(R.layout.options_menu, null);
-          OptionsDialog bottomSheetDialog = new OptionsDialog(activity);
+          BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
           bottomSheetDialog.setContentView(bottomSheetView);
           bottomSheetDialog.show();
           bottomSheetView.findViewById(R.id.openOption).setOnClickListener(new app.subtitle.listeners.VideoActionClickListener(activity, bottomSheetDialog, optionItem, 0));
@@ -306,10 +304,10 @@ public class MainActivity extends AppCompatActivity implements SubscriptionListe
           }
 
           this.tabLayout = findViewById(R.id.tab_layout);
-          primaryGridLayoutManager = new GridLayoutManager(3);
-          primaryLinearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-          secondaryGridLayoutManager = new GridLayoutManager(3);
-          secondaryLinearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+          primaryGridLayoutManager = new GridLayoutManager(this, 3);
+          primaryLinearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+          secondaryGridLayoutManager = new GridLayoutManager(this, 3);
+          secondaryLinearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
           primaryRecyclerView = findViewById(R.id.whole_video_grid_view);
           primaryRecyclerView.setVisibility(View.GONE);
@@ -356,9 +354,9 @@ public class MainActivity extends AppCompatActivity implements SubscriptionListe
 
           };
 
-          tabLayout.h();
+          tabLayout.removeAllTabs();
           for (String title : tabTitles) {
-               TabHolder tab = tabLayout.g();
+               TabLayout.Tab tab = tabLayout.newTab();
                View customView = LayoutInflater.from(this).inflate(R.layout.custom_tab_layout, null);
                TextView tabText = customView.findViewById(R.id.tab_text);
                TextView countBadge = customView.findViewById(R.id.badge_text);
@@ -367,30 +365,22 @@ public class MainActivity extends AppCompatActivity implements SubscriptionListe
                // Each badge shows "(0)" until the real counts are known.
                countBadge.setText("(0)");
 
-               tab.view = customView;
-               TabItemView badge = tab.indicator;
-               if (badge != null) {
-                    badge.update();
-               }
-               tabLayout.a(tab, tabLayout.v.isEmpty());
+               tab.setCustomView(customView);
+               tabLayout.addTab(tab);
           }
 
           int activeColor = ContextCompat.getColor(this, R.color.primary);
           int inActiveColor = ContextCompat.getColor(this, R.color.seedColor);
           final TabColorListener listener = new TabColorListener(this, activeColor, inActiveColor);
-          final ArrayList listeners = tabLayout.i0;
-          // The contains check keeps an equal listener from being registered twice.
-          if (!listeners.contains(listener)) {
-               listeners.add(listener);
-          }
+          tabLayout.addOnTabSelectedListener(listener);
 
           // The current selection is coloured here, with activeColor for the selected tab and
           // inActiveColor for every other tab.
           for (int i = 0; i < tabLayout.getTabCount(); i++) {
-               TabHolder tab = tabLayout.f(i);
-               if (tab != null && tab.view != null) {
-                    TextView title = tab.view.findViewById(R.id.tab_text);
-                    TextView badge = tab.view.findViewById(R.id.badge_text);
+               TabLayout.Tab tab = tabLayout.getTabAt(i);
+               if (tab != null && tab.getCustomView() != null) {
+                    TextView title = tab.getCustomView().findViewById(R.id.tab_text);
+                    TextView badge = tab.getCustomView().findViewById(R.id.badge_text);
                     if (i == tabLayout.getSelectedTabPosition()) {
                          if (title != null) {
                               title.setTextColor(activeColor);

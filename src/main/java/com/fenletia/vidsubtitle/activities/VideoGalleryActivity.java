@@ -46,7 +46,7 @@ public class VideoGalleryActivity extends AppCompatActivity {
         }
         filterSpinner = findViewById(R.id.filterSpinner);
         RecyclerView recyclerView = findViewById(R.id.galleryRecyclerView);
-        recyclerView.setLayoutManager(new GridLayoutManager(3));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new ImageListAdapter(this);
         recyclerView.setAdapter(adapter);
 

@@ -175,10 +175,10 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 adapter.selectedIndex = i; // New selection index
                 // -1 means there was no earlier selection, so there is no old row to refresh.
                 if (previousIndex != -1) {
-                    adapter.d(previousIndex); // Update the previously selected item
+                    adapter.notifyItemChanged(previousIndex); // Update the previously selected item
                 }
-                adapter.d(adapter.selectedIndex); // Update the newly selected item
-                activity.recyclerView.h0(i);
+                adapter.notifyItemChanged(adapter.selectedIndex); // Update the newly selected item
+                activity.recyclerView.smoothScrollToPosition(i);
                 break;
             }
         }
