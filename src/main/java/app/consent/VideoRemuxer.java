@@ -7,7 +7,6 @@ import com.arthenica.ffmpegkit.FFmpegSession;
 
 import callbacks.PreviewCallback;
 import tasks.SendTask;
-import util.Strings;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,7 +43,7 @@ public abstract class VideoRemuxer {
         // Output is named after the hash, and -y lets a rerun overwrite it.
         File outputFile = new File(context.getFilesDir(), "fixed_".concat(videoHash));
         // copies the streams without re-encoding and moves the index to the front of the file
-        String command = Strings.concat("-i \"", inputPath, "\" -c copy -movflags +faststart -y \"", outputFile.getAbsolutePath(), "\"");
+        String command = "-i \"" + inputPath + "\" -c copy -movflags +faststart -y \"" + outputFile.getAbsolutePath() + "\"";
         FFmpegSession registry = FFmpegKit.executeAsync(command, new SendTask(sessionId, callback, outputFile, 6));
         // The job is registered under sessionId only after it has been submitted.
         sessions.put(sessionId, registry);

@@ -10,6 +10,7 @@ import app.subtitle.listeners.DialogDismissListener;
 
 import com.fenletia.vidsubtitle.R;
 import com.fenletia.vidsubtitle.activities.PreviewActivity;
+import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
 
 /**
  * The screens' back handlers: kind 1 PreviewActivity's, kind 2 VideoSubtitleActivity's.
@@ -41,7 +42,14 @@ public final class D_2 extends OnBackPressedCallback {
                 }
                 return;
             default:
-                // Kind 2: the editor's back handler, written with the editor.
+                VideoSubtitleActivity editor = (VideoSubtitleActivity) activity;
+                // During an export, back cancels it as the cancel button does; otherwise it
+                // leaves the editor.
+                if (editor.controlsLayout != null && editor.controlsLayout.getVisibility() == View.VISIBLE) {
+                    editor.exportButton.performClick();
+                } else {
+                    editor.finish();
+                }
                 return;
         }
     }

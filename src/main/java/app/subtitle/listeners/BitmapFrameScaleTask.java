@@ -72,7 +72,7 @@ public final class BitmapFrameScaleTask implements Runnable {
 
         // This local shadows the progress field used above.
         int progress = (int) (activity.pendingTasks.incrementAndGet() * 100f / activity.completedTasks);
-        new Handler(Looper.getMainLooper()).post(new UiUpdateTask(activity, progress, 4));
+        new Handler(Looper.getMainLooper()).post(new IntArgTask(activity, progress, 4));
 
         // Only the final step, where loop is true, advances. Unlike BitmapFrameTask, the next
         // capture is started directly on this thread.

@@ -63,7 +63,7 @@ public final class BitmapFrameTask implements Runnable {
 
         // For example, pendingTasks 5 of completedTasks 20 gives 25 percent.
         int progress = (int) (activity.pendingTasks.incrementAndGet() * 100f / activity.completedTasks);
-        new Handler(Looper.getMainLooper()).post(new UiUpdateTask(activity, progress, 2));
+        new Handler(Looper.getMainLooper()).post(new IntArgTask(activity, progress, 2));
         int frameIndex = this.frameIndex;
         double duration = this.duration;
         MotionView motionView = this.motionView;

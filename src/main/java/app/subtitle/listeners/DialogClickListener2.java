@@ -107,11 +107,11 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 OptionAdapter optionAdapter = (OptionAdapter) obj1;
-                SubtitleFontHolder subtitleFontHolder = (SubtitleFontHolder) optionAdapter.selections;
-                int i3 = VideoSubtitleActivity.zeroValue;
+                SubtitleEventListener subtitleFontHolder = (SubtitleEventListener) optionAdapter.selections;
+                int i3 = VideoSubtitleActivity.START_INDEX;
                 VideoSubtitleActivity videoSubtitleActivity = subtitleFontHolder.activity;
                 String str5 = (String) obj;
-                Log.d(videoSubtitleActivity.TAG, "selectedFont : " + str5);
+                Log.d(videoSubtitleActivity.logTag, "selectedFont : " + str5);
                 // The font is stored for new text and is also applied to the selected entity when
                 // there is one. invalidate() redraws it.
                 videoSubtitleActivity.styleSettings.fontName = str5;

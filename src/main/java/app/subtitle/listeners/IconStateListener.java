@@ -26,7 +26,7 @@ public final class IconStateListener implements Player.Listener {
             case 0:
                 // Only state 4 is acted on; every other state is ignored.
                 if (state == 4) {
-                    ((VideoSubtitleActivity) activity).playButton.setIconResource(2131230867);
+                    ((VideoSubtitleActivity) activity).styleButton.setIconResource(2131230867);
                     return;
                 }
                 return;

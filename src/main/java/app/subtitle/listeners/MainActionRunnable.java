@@ -48,7 +48,7 @@ public final class MainActionRunnable implements Runnable {
                 int i2 = MainActivity.DEFAULT_MODE;
                 MainActivity mainActivity2 = this.activity;
                 mainActivity2.getClass();
-                ArrayList list = android.support.v4.media.session.b_2.t(mainActivity2);
+                ArrayList list = app.media.ExportedVideos.query(mainActivity2);
                 mainActivity2.runOnUiThread(new VideoListUpdateRunnable(mainActivity2, list, 1));
                 return;
             case 2:
@@ -62,7 +62,7 @@ public final class MainActionRunnable implements Runnable {
                 int i4 = MainActivity.DEFAULT_MODE;
                 MainActivity mainActivity4 = this.activity;
                 mainActivity4.getClass();
-                ArrayList list2 = android.support.v4.media.session.b_2.t(mainActivity4);
+                ArrayList list2 = app.media.ExportedVideos.query(mainActivity4);
                 mainActivity4.runOnUiThread(new VideoListUpdateRunnable(mainActivity4, list2, 0));
                 return;
         }

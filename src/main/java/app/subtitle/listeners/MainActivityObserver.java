@@ -92,7 +92,7 @@ public final class MainActivityObserver implements Observer, ActivityResultCallb
                 if (apiResult != null) {
                     // Only states 0, 1 and 2 are logged. State 1 also runs MainActionRunnable kind
                     // 0 on backgroundExecutor. Other states and a null result do nothing.
-                    int state = v.e_2.a(apiResult.status);
+                    int state = app.progress.ProgressState.ordinalOf(apiResult.status);
                     String str = apiResult.message;
                     if (state != 0) {
                         if (state != 1) {

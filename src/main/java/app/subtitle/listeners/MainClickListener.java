@@ -42,15 +42,15 @@ public final class MainClickListener implements View.OnClickListener {
                 boolean showAllItems = mainActivity.showAllItems;
                 // The adapter is rebound only when its flag differs from the activity's. A null
                 // payload makes every row bind again in full.
-                if (videoAdapter.singleColumn != showAllItems) {
-                    videoAdapter.singleColumn = showAllItems;
+                if (videoAdapter.listMode != showAllItems) {
+                    videoAdapter.listMode = showAllItems;
                     videoAdapter.notifyItemRangeChanged(0, videoAdapter.getItemCount(), null);
                 }
 
-                ItemAdapter itemAdapter = mainActivity.listHelper;
+                ItemAdapter itemAdapter = mainActivity.itemAdapter;
                 boolean showAllItems1 = mainActivity.showAllItems;
-                if (itemAdapter.singleColumn != showAllItems1) {
-                    itemAdapter.singleColumn = showAllItems1;
+                if (itemAdapter.listMode != showAllItems1) {
+                    itemAdapter.listMode = showAllItems1;
                     // This adapter counts rows by items.size() rather than getItemCount().
                     itemAdapter.notifyItemRangeChanged(0, itemAdapter.items.size(), null);
                 }

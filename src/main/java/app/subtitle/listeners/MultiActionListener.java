@@ -213,18 +213,18 @@ public final class MultiActionListener implements View.OnClickListener {
     private void animationDialogAction(ModeAdapter adapter, AnimationType selectedType, AnimationViewHolder holder) {
         // A null eventListener passes the cast. In that case the settings update and the
         // reprocessing are skipped, but the selection below still moves.
-        SubtitleEventListener listener = (SubtitleEventListener) adapter.eventListener;
+        SubtitleEventListener listener = (SubtitleEventListener) adapter.extra;
         if (listener != null) {
             VideoSubtitleActivity activity = listener.activity;
             // Every preset in styleDialogAction sets N back to false, so an animation chosen here
             // lasts only until the next preset is picked. N and M are assigned before
             // processVideoAsync so that the run starts with them already set.
-            activity.styleSettings.N = true;
-            activity.styleSettings.M = selectedType;
+            activity.styleSettings.animationEnabled = true;
+            activity.styleSettings.animationType = selectedType;
 
             // The current z and y are passed on unchanged, so picking an animation keeps the
             // arguments of the last preset.
-            activity.processVideoAsync(activity.styleSettings.z,activity.styleSettings.y);
+            activity.processVideoAsync(activity.styleSettings.maxWordCount,activity.styleSettings.needProgressiveHtml);
         }
 
         // prev is read before selectedIndex is overwritten, so both the old and the new position
@@ -236,11 +236,11 @@ public final class MultiActionListener implements View.OnClickListener {
         }
         adapter.notifyItemChanged(adapter.selectedIndex);
 
-        ((BottomSheetDialogFragment) adapter.provider).dismiss();
+        ((BottomSheetDialogFragment) adapter.host).dismiss();
     }
 
     private void styleDialogAction(StyleAdapter adapter, Preset type, StyleViewHolder holder) {
-        SubtitleEventListener listener = adapter.eventListener;
+        SubtitleEventListener listener = adapter.callback;
         if (listener != null) {
             VideoSubtitleActivity activity = listener.activity;
             Log.d(activity.logTag, "styleType : " + type);
@@ -255,656 +255,656 @@ public final class MultiActionListener implements View.OnClickListener {
             // type that matches no branch, including null, changes no settings, but the selection
             // below still moves.
             if (type == Preset.LUSH) {
-                activity.styleSettings.O = type;
-                activity.styleSettings.l = true;
-                activity.styleSettings.m = false;
-                activity.styleSettings.n = false;
-                activity.styleSettings.o = false;
-                activity.styleSettings.q = false;
-                activity.styleSettings.t = false;
-                activity.styleSettings.j = false;
-                activity.styleSettings.A = false;
+                activity.styleSettings.styleType = type;
+                activity.styleSettings.highlightedTextEnabled = true;
+                activity.styleSettings.highlightedBackgroundEnabled = false;
+                activity.styleSettings.highlightedRelativeScaleEnabled = false;
+                activity.styleSettings.highlightedScaleXEnabled = false;
+                activity.styleSettings.strokeEnabled = false;
+                activity.styleSettings.shadowEnabled = false;
+                activity.styleSettings.maskTextEnabled = false;
+                activity.styleSettings.backgroundEnabled = false;
 
-                activity.styleSettings.i = -1;
-                activity.styleSettings.x = Color.parseColor("#FECACD");
+                activity.styleSettings.textColor = -1;
+                activity.styleSettings.highlightedTextColor = Color.parseColor("#FECACD");
                 // pendingCaptures is copied from x only after x has been assigned, so it carries
                 // the new preset's x. Moving the copy above the x assignment would leave the
                 // previous value in pendingCaptures.
-                activity.pendingCaptures = activity.styleSettings.x;
-                activity.styleSettings.f = "PoppinsSemiBold";
-                activity.styleSettings.Q = false;
-                activity.styleSettings.N = false;
+                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.styleSettings.fontName = "PoppinsSemiBold";
+                activity.styleSettings.textUppercase = false;
+                activity.styleSettings.animationEnabled = false;
 
                 // z and y are stored next to the call so that a later processVideoAsync that reads
                 // them from styleSettings, as animationDialogAction does, repeats the same
                 // arguments.
-                activity.styleSettings.z = ALGO;
-                activity.styleSettings.y = false;
+                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.needProgressiveHtml = false;
                 activity.processVideoAsync(ALGO, false);
 
             } else if (type == Preset.PRISM) {
-                activity.styleSettings.O = type;
-                activity.styleSettings.l = true;
-                activity.styleSettings.m = false;
-                activity.styleSettings.n = false;
-                activity.styleSettings.o = false;
-                activity.styleSettings.q = false;
-                activity.styleSettings.t = false;
-                activity.styleSettings.j = false;
-                activity.styleSettings.A = false;
+                activity.styleSettings.styleType = type;
+                activity.styleSettings.highlightedTextEnabled = true;
+                activity.styleSettings.highlightedBackgroundEnabled = false;
+                activity.styleSettings.highlightedRelativeScaleEnabled = false;
+                activity.styleSettings.highlightedScaleXEnabled = false;
+                activity.styleSettings.strokeEnabled = false;
+                activity.styleSettings.shadowEnabled = false;
+                activity.styleSettings.maskTextEnabled = false;
+                activity.styleSettings.backgroundEnabled = false;
 
-                activity.styleSettings.i = -1;
-                activity.styleSettings.x = Color.parseColor("#B8FD65");
-                activity.pendingCaptures = activity.styleSettings.x;
-                activity.styleSettings.f = "MontserratExtraBold";
-                activity.styleSettings.Q = true;
-                activity.styleSettings.N = false;
+                activity.styleSettings.textColor = -1;
+                activity.styleSettings.highlightedTextColor = Color.parseColor("#B8FD65");
+                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.styleSettings.fontName = "MontserratExtraBold";
+                activity.styleSettings.textUppercase = true;
+                activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.z = ALGO;
-                activity.styleSettings.y = false;
+                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.needProgressiveHtml = false;
                 activity.processVideoAsync(ALGO, false);
 
             } else if (type == Preset.ZING) {
-                activity.styleSettings.O = type;
-                activity.styleSettings.l = true;
-                activity.styleSettings.m = false;
-                activity.styleSettings.n = false;
-                activity.styleSettings.o = false;
-                activity.styleSettings.q = true;
-                activity.styleSettings.t = false;
-                activity.styleSettings.j = false;
-                activity.styleSettings.A = false;
+                activity.styleSettings.styleType = type;
+                activity.styleSettings.highlightedTextEnabled = true;
+                activity.styleSettings.highlightedBackgroundEnabled = false;
+                activity.styleSettings.highlightedRelativeScaleEnabled = false;
+                activity.styleSettings.highlightedScaleXEnabled = false;
+                activity.styleSettings.strokeEnabled = true;
+                activity.styleSettings.shadowEnabled = false;
+                activity.styleSettings.maskTextEnabled = false;
+                activity.styleSettings.backgroundEnabled = false;
 
-                activity.styleSettings.i = -1;
-                activity.styleSettings.x = Color.parseColor("#089AFE");
-                activity.pendingCaptures = activity.styleSettings.x;
-                activity.styleSettings.r = 20.232271f;
-                activity.styleSettings.p = -14606047;
-                activity.styleSettings.f = "SuwannaphumBlack";
-                activity.styleSettings.Q = false;
-                activity.styleSettings.N = false;
+                activity.styleSettings.textColor = -1;
+                activity.styleSettings.highlightedTextColor = Color.parseColor("#089AFE");
+                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.styleSettings.strokeWidth = 20.232271f;
+                activity.styleSettings.strokeColor = -14606047;
+                activity.styleSettings.fontName = "SuwannaphumBlack";
+                activity.styleSettings.textUppercase = false;
+                activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.z = ALGO;
-                activity.styleSettings.y = false;
+                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.needProgressiveHtml = false;
                 activity.processVideoAsync(ALGO, false);
 
             } else if (type == Preset.GLAMPOP) {
-                activity.styleSettings.O = type;
-                activity.styleSettings.l = false;
-                activity.styleSettings.m = true;
-                activity.styleSettings.n = false;
-                activity.styleSettings.o = false;
-                activity.styleSettings.q = false;
-                activity.styleSettings.t = false;
-                activity.styleSettings.j = false;
-                activity.styleSettings.A = false;
+                activity.styleSettings.styleType = type;
+                activity.styleSettings.highlightedTextEnabled = false;
+                activity.styleSettings.highlightedBackgroundEnabled = true;
+                activity.styleSettings.highlightedRelativeScaleEnabled = false;
+                activity.styleSettings.highlightedScaleXEnabled = false;
+                activity.styleSettings.strokeEnabled = false;
+                activity.styleSettings.shadowEnabled = false;
+                activity.styleSettings.maskTextEnabled = false;
+                activity.styleSettings.backgroundEnabled = false;
 
-                activity.styleSettings.S = 1;
-                activity.styleSettings.G = 2f;
-                activity.styleSettings.H = 2f;
+                activity.styleSettings.highlightBackgroundMode = 1;
+                activity.styleSettings.verticalPad = 2f;
+                activity.styleSettings.horizontalPad = 2f;
 
-                activity.styleSettings.i = -1;
-                activity.styleSettings.x = Color.parseColor("#4A56BB");
-                activity.pendingCaptures = activity.styleSettings.x;
-                activity.styleSettings.f = "MontserratExtraBold";
-                activity.styleSettings.Q = true;
-                activity.styleSettings.N = false;
+                activity.styleSettings.textColor = -1;
+                activity.styleSettings.highlightedTextColor = Color.parseColor("#4A56BB");
+                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.styleSettings.fontName = "MontserratExtraBold";
+                activity.styleSettings.textUppercase = true;
+                activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.z = ALGO;
-                activity.styleSettings.y = false;
+                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.needProgressiveHtml = false;
                 activity.processVideoAsync(ALGO, false);
 
             } else if (type == Preset.ARLO) {
-                activity.styleSettings.O = type;
-                activity.styleSettings.l = false;
-                activity.styleSettings.m = true;
-                activity.styleSettings.n = false;
-                activity.styleSettings.o = false;
-                activity.styleSettings.q = false;
-                activity.styleSettings.t = false;
-                activity.styleSettings.j = false;
-                activity.styleSettings.A = false;
+                activity.styleSettings.styleType = type;
+                activity.styleSettings.highlightedTextEnabled = false;
+                activity.styleSettings.highlightedBackgroundEnabled = true;
+                activity.styleSettings.highlightedRelativeScaleEnabled = false;
+                activity.styleSettings.highlightedScaleXEnabled = false;
+                activity.styleSettings.strokeEnabled = false;
+                activity.styleSettings.shadowEnabled = false;
+                activity.styleSettings.maskTextEnabled = false;
+                activity.styleSettings.backgroundEnabled = false;
 
-                activity.styleSettings.S = 1;
-                activity.styleSettings.G = 2f;
-                activity.styleSettings.H = 2f;
+                activity.styleSettings.highlightBackgroundMode = 1;
+                activity.styleSettings.verticalPad = 2f;
+                activity.styleSettings.horizontalPad = 2f;
 
-                activity.styleSettings.i = -1;
-                activity.styleSettings.x = Color.parseColor("#7C5CFA");
-                activity.pendingCaptures = activity.styleSettings.x;
-                activity.styleSettings.f = "MontserratBold";
-                activity.styleSettings.Q = true;
-                activity.styleSettings.N = false;
+                activity.styleSettings.textColor = -1;
+                activity.styleSettings.highlightedTextColor = Color.parseColor("#7C5CFA");
+                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.styleSettings.fontName = "MontserratBold";
+                activity.styleSettings.textUppercase = true;
+                activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.z = ALGO;
-                activity.styleSettings.y = false;
+                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.needProgressiveHtml = false;
                 activity.processVideoAsync(ALGO, false);
 
             } else if (type == Preset.LUXE) {
-                activity.styleSettings.O = type;
-                activity.styleSettings.l = false;
-                activity.styleSettings.m = false;
-                activity.styleSettings.n = false;
-                activity.styleSettings.o = false;
-                activity.styleSettings.q = true;
-                activity.styleSettings.t = false;
-                activity.styleSettings.j = true;
-                activity.styleSettings.A = false;
+                activity.styleSettings.styleType = type;
+                activity.styleSettings.highlightedTextEnabled = false;
+                activity.styleSettings.highlightedBackgroundEnabled = false;
+                activity.styleSettings.highlightedRelativeScaleEnabled = false;
+                activity.styleSettings.highlightedScaleXEnabled = false;
+                activity.styleSettings.strokeEnabled = true;
+                activity.styleSettings.shadowEnabled = false;
+                activity.styleSettings.maskTextEnabled = true;
+                activity.styleSettings.backgroundEnabled = false;
 
-                activity.styleSettings.k = 25f;
+                activity.styleSettings.maskRadius = 25f;
 
-                activity.styleSettings.i = -1;
-                activity.styleSettings.x = Color.WHITE;
-                activity.pendingCaptures = activity.styleSettings.x;
-                activity.styleSettings.r = 5.0f;
-                activity.styleSettings.p = Color.parseColor("#FFF35C");
+                activity.styleSettings.textColor = -1;
+                activity.styleSettings.highlightedTextColor = Color.WHITE;
+                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.styleSettings.strokeWidth = 5.0f;
+                activity.styleSettings.strokeColor = Color.parseColor("#FFF35C");
 
-                activity.styleSettings.x = Color.WHITE;
-                activity.styleSettings.f = "Arial";
-                activity.styleSettings.Q = false;
-                activity.styleSettings.N = false;
+                activity.styleSettings.highlightedTextColor = Color.WHITE;
+                activity.styleSettings.fontName = "Arial";
+                activity.styleSettings.textUppercase = false;
+                activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.z = ALGO;
-                activity.styleSettings.y = false;
+                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.needProgressiveHtml = false;
                 activity.processVideoAsync(ALGO, false);
 
             } else if (type == Preset.SPLASH) {
-                activity.styleSettings.O = type;
-                activity.styleSettings.l = false;
-                activity.styleSettings.m = false;
-                activity.styleSettings.n = false;
-                activity.styleSettings.o = false;
-                activity.styleSettings.q = true;
-                activity.styleSettings.t = false;
-                activity.styleSettings.j = true;
-                activity.styleSettings.A = false;
+                activity.styleSettings.styleType = type;
+                activity.styleSettings.highlightedTextEnabled = false;
+                activity.styleSettings.highlightedBackgroundEnabled = false;
+                activity.styleSettings.highlightedRelativeScaleEnabled = false;
+                activity.styleSettings.highlightedScaleXEnabled = false;
+                activity.styleSettings.strokeEnabled = true;
+                activity.styleSettings.shadowEnabled = false;
+                activity.styleSettings.maskTextEnabled = true;
+                activity.styleSettings.backgroundEnabled = false;
 
-                activity.styleSettings.u = 2.2637796f;
-                activity.styleSettings.k = 25f;
+                activity.styleSettings.shadowRadius = 2.2637796f;
+                activity.styleSettings.maskRadius = 25f;
 
-                activity.styleSettings.i = Color.parseColor("#FEFFFC");
-                activity.styleSettings.x = Color.parseColor("#FEFFFC");
-                activity.pendingCaptures = activity.styleSettings.x;
-                activity.styleSettings.p = -14606047;
+                activity.styleSettings.textColor = Color.parseColor("#FEFFFC");
+                activity.styleSettings.highlightedTextColor = Color.parseColor("#FEFFFC");
+                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.styleSettings.strokeColor = -14606047;
 
-                activity.styleSettings.r = 4.6522565f;
-                activity.styleSettings.f = "THEBOLDFONT";
-                activity.styleSettings.Q = true;
-                activity.styleSettings.N = false;
+                activity.styleSettings.strokeWidth = 4.6522565f;
+                activity.styleSettings.fontName = "THEBOLDFONT";
+                activity.styleSettings.textUppercase = true;
+                activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.z = ALGO;
-                activity.styleSettings.y = false;
+                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.needProgressiveHtml = false;
                 activity.processVideoAsync(ALGO, false);
 
             } else if (type == Preset.ZIRRA) {
-                activity.styleSettings.O = type;
-                activity.styleSettings.l = false;
-                activity.styleSettings.m = false;
-                activity.styleSettings.n = false;
-                activity.styleSettings.o = false;
-                activity.styleSettings.q = true;
-                activity.styleSettings.t = false;
-                activity.styleSettings.j = true;
-                activity.styleSettings.A = false;
+                activity.styleSettings.styleType = type;
+                activity.styleSettings.highlightedTextEnabled = false;
+                activity.styleSettings.highlightedBackgroundEnabled = false;
+                activity.styleSettings.highlightedRelativeScaleEnabled = false;
+                activity.styleSettings.highlightedScaleXEnabled = false;
+                activity.styleSettings.strokeEnabled = true;
+                activity.styleSettings.shadowEnabled = false;
+                activity.styleSettings.maskTextEnabled = true;
+                activity.styleSettings.backgroundEnabled = false;
 
-                activity.styleSettings.k = 25f;
+                activity.styleSettings.maskRadius = 25f;
 
-                activity.styleSettings.i = -1;
-                activity.styleSettings.x = Color.WHITE;
-                activity.pendingCaptures = activity.styleSettings.x;
-                activity.styleSettings.p = -14606047;
-                activity.styleSettings.r = 14.685026f;
-                activity.styleSettings.u = 2.2637796f;
-                activity.styleSettings.v = 0.0f;
-                activity.styleSettings.w = 3.7861018f;
-                activity.styleSettings.s = -14606047;
+                activity.styleSettings.textColor = -1;
+                activity.styleSettings.highlightedTextColor = Color.WHITE;
+                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.styleSettings.strokeColor = -14606047;
+                activity.styleSettings.strokeWidth = 14.685026f;
+                activity.styleSettings.shadowRadius = 2.2637796f;
+                activity.styleSettings.shadowX = 0.0f;
+                activity.styleSettings.shadowY = 3.7861018f;
+                activity.styleSettings.shadowColor = -14606047;
 
-                activity.styleSettings.f = "EuclidCircularSemiBold";
-                activity.styleSettings.Q = true;
-                activity.styleSettings.N = false;
+                activity.styleSettings.fontName = "EuclidCircularSemiBold";
+                activity.styleSettings.textUppercase = true;
+                activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.z = ALGO;
-                activity.styleSettings.y = false;
+                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.needProgressiveHtml = false;
                 activity.processVideoAsync(ALGO, false);
 
             } else if (type == Preset.VANTA) {
-                activity.styleSettings.O = type;
-                activity.styleSettings.l = false;
-                activity.styleSettings.m = false;
-                activity.styleSettings.n = false;
-                activity.styleSettings.o = false;
-                activity.styleSettings.q = true;
-                activity.styleSettings.t = false;
-                activity.styleSettings.j = false;
-                activity.styleSettings.A = false;
+                activity.styleSettings.styleType = type;
+                activity.styleSettings.highlightedTextEnabled = false;
+                activity.styleSettings.highlightedBackgroundEnabled = false;
+                activity.styleSettings.highlightedRelativeScaleEnabled = false;
+                activity.styleSettings.highlightedScaleXEnabled = false;
+                activity.styleSettings.strokeEnabled = true;
+                activity.styleSettings.shadowEnabled = false;
+                activity.styleSettings.maskTextEnabled = false;
+                activity.styleSettings.backgroundEnabled = false;
 
-                activity.styleSettings.i = -1;
-                activity.styleSettings.x = Color.WHITE;
-                activity.pendingCaptures = activity.styleSettings.x;
-                activity.styleSettings.p = -14606047;
-                activity.styleSettings.r = 21.555119f;
+                activity.styleSettings.textColor = -1;
+                activity.styleSettings.highlightedTextColor = Color.WHITE;
+                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.styleSettings.strokeColor = -14606047;
+                activity.styleSettings.strokeWidth = 21.555119f;
 
-                activity.styleSettings.f = "MontserratBoldItalic";
-                activity.styleSettings.Q = false;
-                activity.styleSettings.N = false;
+                activity.styleSettings.fontName = "MontserratBoldItalic";
+                activity.styleSettings.textUppercase = false;
+                activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.z = ALGO;
-                activity.styleSettings.y = false;
+                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.needProgressiveHtml = false;
                 activity.processVideoAsync(ALGO, false);
 
             } else if (type == Preset.ZOOP) {
-                activity.styleSettings.O = type;
-                activity.styleSettings.l = false;
-                activity.styleSettings.m = false;
-                activity.styleSettings.n = false;
-                activity.styleSettings.o = false;
-                activity.styleSettings.q = false;
-                activity.styleSettings.t = false;
-                activity.styleSettings.j = false;
-                activity.styleSettings.A = true;
-                activity.styleSettings.E = false;
-                activity.styleSettings.F = true;
+                activity.styleSettings.styleType = type;
+                activity.styleSettings.highlightedTextEnabled = false;
+                activity.styleSettings.highlightedBackgroundEnabled = false;
+                activity.styleSettings.highlightedRelativeScaleEnabled = false;
+                activity.styleSettings.highlightedScaleXEnabled = false;
+                activity.styleSettings.strokeEnabled = false;
+                activity.styleSettings.shadowEnabled = false;
+                activity.styleSettings.maskTextEnabled = false;
+                activity.styleSettings.backgroundEnabled = true;
+                activity.styleSettings.borderEnabled = false;
+                activity.styleSettings.backgroundAlphaEnabled = true;
 
-                activity.styleSettings.R = 1;
+                activity.styleSettings.backgroundStyleType = 1;
 
-                activity.styleSettings.B = Color.BLACK;
-                activity.styleSettings.C = Color.BLACK;
+                activity.styleSettings.backgroundColor = Color.BLACK;
+                activity.styleSettings.backgroundBorderColor = Color.BLACK;
 
-                activity.styleSettings.i = -1;
-                activity.styleSettings.x = Color.WHITE;
-                activity.pendingCaptures = activity.styleSettings.x;
+                activity.styleSettings.textColor = -1;
+                activity.styleSettings.highlightedTextColor = Color.WHITE;
+                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
 
-                activity.styleSettings.f = "BebasNeueRegular";
-                activity.styleSettings.Q = true;
-                activity.styleSettings.N = false;
+                activity.styleSettings.fontName = "BebasNeueRegular";
+                activity.styleSettings.textUppercase = true;
+                activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.z = ALGO;
-                activity.styleSettings.y = false;
+                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.needProgressiveHtml = false;
                 activity.processVideoAsync(ALGO, false);
 
             } else if (type == Preset.WUBBLE) {
-                activity.styleSettings.O = type;
-                activity.styleSettings.l = false;
-                activity.styleSettings.m = false;
-                activity.styleSettings.n = false;
-                activity.styleSettings.o = false;
-                activity.styleSettings.q = false;
-                activity.styleSettings.t = false;
-                activity.styleSettings.j = false;
-                activity.styleSettings.A = true;
-                activity.styleSettings.E = true;
-                activity.styleSettings.D = 2.0f;
-                activity.styleSettings.F = false;
+                activity.styleSettings.styleType = type;
+                activity.styleSettings.highlightedTextEnabled = false;
+                activity.styleSettings.highlightedBackgroundEnabled = false;
+                activity.styleSettings.highlightedRelativeScaleEnabled = false;
+                activity.styleSettings.highlightedScaleXEnabled = false;
+                activity.styleSettings.strokeEnabled = false;
+                activity.styleSettings.shadowEnabled = false;
+                activity.styleSettings.maskTextEnabled = false;
+                activity.styleSettings.backgroundEnabled = true;
+                activity.styleSettings.borderEnabled = true;
+                activity.styleSettings.borderSize = 2.0f;
+                activity.styleSettings.backgroundAlphaEnabled = false;
 
-                activity.styleSettings.R = 2;
-                activity.styleSettings.B = Color.WHITE;
-                activity.styleSettings.C = Color.BLACK;
+                activity.styleSettings.backgroundStyleType = 2;
+                activity.styleSettings.backgroundColor = Color.WHITE;
+                activity.styleSettings.backgroundBorderColor = Color.BLACK;
 
-                activity.styleSettings.i = Color.BLACK;
-                activity.styleSettings.x = Color.BLACK;
-                activity.pendingCaptures = activity.styleSettings.x;
+                activity.styleSettings.textColor = Color.BLACK;
+                activity.styleSettings.highlightedTextColor = Color.BLACK;
+                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
 
-                activity.styleSettings.f = "Inter24Bold";
-                activity.styleSettings.Q = true;
-                activity.styleSettings.N = false;
+                activity.styleSettings.fontName = "Inter24Bold";
+                activity.styleSettings.textUppercase = true;
+                activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.z = 3;
-                activity.styleSettings.y = false;
+                activity.styleSettings.maxWordCount = 3;
+                activity.styleSettings.needProgressiveHtml = false;
                 activity.processVideoAsync(3, false);
 
             } else if (type == Preset.VIBEZ) {
-                activity.styleSettings.O = type;
-                activity.styleSettings.l = false;
-                activity.styleSettings.m = false;
-                activity.styleSettings.n = false;
-                activity.styleSettings.o = false;
-                activity.styleSettings.q = false;
-                activity.styleSettings.t = false;
-                activity.styleSettings.j = false;
-                activity.styleSettings.A = true;
-                activity.styleSettings.E = false;
-                activity.styleSettings.F = false;
+                activity.styleSettings.styleType = type;
+                activity.styleSettings.highlightedTextEnabled = false;
+                activity.styleSettings.highlightedBackgroundEnabled = false;
+                activity.styleSettings.highlightedRelativeScaleEnabled = false;
+                activity.styleSettings.highlightedScaleXEnabled = false;
+                activity.styleSettings.strokeEnabled = false;
+                activity.styleSettings.shadowEnabled = false;
+                activity.styleSettings.maskTextEnabled = false;
+                activity.styleSettings.backgroundEnabled = true;
+                activity.styleSettings.borderEnabled = false;
+                activity.styleSettings.backgroundAlphaEnabled = false;
 
-                activity.styleSettings.R = 1;
-                activity.styleSettings.B = Color.WHITE;
+                activity.styleSettings.backgroundStyleType = 1;
+                activity.styleSettings.backgroundColor = Color.WHITE;
 
-                activity.styleSettings.i = Color.BLACK;
-                activity.styleSettings.x = Color.BLACK;
-                activity.pendingCaptures = activity.styleSettings.x;
+                activity.styleSettings.textColor = Color.BLACK;
+                activity.styleSettings.highlightedTextColor = Color.BLACK;
+                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
 
-                activity.styleSettings.f = "FredokaSemiBold";
-                activity.styleSettings.Q = false;
-                activity.styleSettings.N = false;
+                activity.styleSettings.fontName = "FredokaSemiBold";
+                activity.styleSettings.textUppercase = false;
+                activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.z = ALGO;
-                activity.styleSettings.y = false;
+                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.needProgressiveHtml = false;
                 activity.processVideoAsync(ALGO, false);
 
             } else if (type == Preset.INKDOT) {
-                activity.styleSettings.O = type;
-                activity.styleSettings.l = false;
-                activity.styleSettings.m = false;
-                activity.styleSettings.n = false;
-                activity.styleSettings.o = false;
-                activity.styleSettings.q = false;
-                activity.styleSettings.t = false;
-                activity.styleSettings.j = false;
-                activity.styleSettings.A = true;
-                activity.styleSettings.E = true;
-                activity.styleSettings.D = 2.0f;
-                activity.styleSettings.F = false;
+                activity.styleSettings.styleType = type;
+                activity.styleSettings.highlightedTextEnabled = false;
+                activity.styleSettings.highlightedBackgroundEnabled = false;
+                activity.styleSettings.highlightedRelativeScaleEnabled = false;
+                activity.styleSettings.highlightedScaleXEnabled = false;
+                activity.styleSettings.strokeEnabled = false;
+                activity.styleSettings.shadowEnabled = false;
+                activity.styleSettings.maskTextEnabled = false;
+                activity.styleSettings.backgroundEnabled = true;
+                activity.styleSettings.borderEnabled = true;
+                activity.styleSettings.borderSize = 2.0f;
+                activity.styleSettings.backgroundAlphaEnabled = false;
 
-                activity.styleSettings.R = 1;
-                activity.styleSettings.B = Color.WHITE;
-                activity.styleSettings.C = Color.BLACK;
+                activity.styleSettings.backgroundStyleType = 1;
+                activity.styleSettings.backgroundColor = Color.WHITE;
+                activity.styleSettings.backgroundBorderColor = Color.BLACK;
 
-                activity.styleSettings.i = Color.parseColor("#212121");
-                activity.styleSettings.x = Color.parseColor("#212121");
-                activity.pendingCaptures = activity.styleSettings.x;
+                activity.styleSettings.textColor = Color.parseColor("#212121");
+                activity.styleSettings.highlightedTextColor = Color.parseColor("#212121");
+                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
 
-                activity.styleSettings.f = "BebasNeueBold";
-                activity.styleSettings.Q = true;
-                activity.styleSettings.N = false;
+                activity.styleSettings.fontName = "BebasNeueBold";
+                activity.styleSettings.textUppercase = true;
+                activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.z = ALGO;
-                activity.styleSettings.y = false;
+                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.needProgressiveHtml = false;
                 activity.processVideoAsync(ALGO, false);
 
             } else if (type == Preset.JUICY) {
-                activity.styleSettings.O = type;
-                activity.styleSettings.l = false;
-                activity.styleSettings.m = false;
-                activity.styleSettings.n = false;
-                activity.styleSettings.o = false;
-                activity.styleSettings.q = false;
-                activity.styleSettings.t = false;
-                activity.styleSettings.j = false;
-                activity.styleSettings.A = true;
-                activity.styleSettings.E = true;
-                activity.styleSettings.D = 1f;
-                activity.styleSettings.F = false;
+                activity.styleSettings.styleType = type;
+                activity.styleSettings.highlightedTextEnabled = false;
+                activity.styleSettings.highlightedBackgroundEnabled = false;
+                activity.styleSettings.highlightedRelativeScaleEnabled = false;
+                activity.styleSettings.highlightedScaleXEnabled = false;
+                activity.styleSettings.strokeEnabled = false;
+                activity.styleSettings.shadowEnabled = false;
+                activity.styleSettings.maskTextEnabled = false;
+                activity.styleSettings.backgroundEnabled = true;
+                activity.styleSettings.borderEnabled = true;
+                activity.styleSettings.borderSize = 1f;
+                activity.styleSettings.backgroundAlphaEnabled = false;
 
-                activity.styleSettings.R = 1;
-                activity.styleSettings.B = Color.parseColor("#B6ff60");
-                activity.styleSettings.C = Color.BLACK;
+                activity.styleSettings.backgroundStyleType = 1;
+                activity.styleSettings.backgroundColor = Color.parseColor("#B6ff60");
+                activity.styleSettings.backgroundBorderColor = Color.BLACK;
 
-                activity.styleSettings.i = Color.parseColor("#212121");
-                activity.styleSettings.x = Color.parseColor("#212121");
-                activity.pendingCaptures = activity.styleSettings.x;
+                activity.styleSettings.textColor = Color.parseColor("#212121");
+                activity.styleSettings.highlightedTextColor = Color.parseColor("#212121");
+                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
 
-                activity.styleSettings.f = "BebasNeueBold";
-                activity.styleSettings.Q = true;
-                activity.styleSettings.N = false;
+                activity.styleSettings.fontName = "BebasNeueBold";
+                activity.styleSettings.textUppercase = true;
+                activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.z = ALGO;
-                activity.styleSettings.y = false;
+                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.needProgressiveHtml = false;
                 activity.processVideoAsync(ALGO, false);
 
             } else if (type == Preset.CRISP) {
-                activity.styleSettings.O = type;
-                activity.styleSettings.l = false;
-                activity.styleSettings.m = true;
-                activity.styleSettings.n = false;
-                activity.styleSettings.o = false;
-                activity.styleSettings.q = false;
-                activity.styleSettings.t = false;
-                activity.styleSettings.j = false;
-                activity.styleSettings.A = true;
-                activity.styleSettings.E = false;
-                activity.styleSettings.F = false;
+                activity.styleSettings.styleType = type;
+                activity.styleSettings.highlightedTextEnabled = false;
+                activity.styleSettings.highlightedBackgroundEnabled = true;
+                activity.styleSettings.highlightedRelativeScaleEnabled = false;
+                activity.styleSettings.highlightedScaleXEnabled = false;
+                activity.styleSettings.strokeEnabled = false;
+                activity.styleSettings.shadowEnabled = false;
+                activity.styleSettings.maskTextEnabled = false;
+                activity.styleSettings.backgroundEnabled = true;
+                activity.styleSettings.borderEnabled = false;
+                activity.styleSettings.backgroundAlphaEnabled = false;
 
-                activity.styleSettings.S = 1;
-                activity.styleSettings.G = 2f;
-                activity.styleSettings.H = 2f;
+                activity.styleSettings.highlightBackgroundMode = 1;
+                activity.styleSettings.verticalPad = 2f;
+                activity.styleSettings.horizontalPad = 2f;
 
-                activity.styleSettings.R = 1;
-                activity.styleSettings.B = Color.WHITE;
-                activity.styleSettings.C = Color.BLACK;
+                activity.styleSettings.backgroundStyleType = 1;
+                activity.styleSettings.backgroundColor = Color.WHITE;
+                activity.styleSettings.backgroundBorderColor = Color.BLACK;
 
-                activity.styleSettings.i = Color.parseColor("#292900");
-                activity.styleSettings.x = Color.parseColor("#FEFF79");
-                activity.pendingCaptures = activity.styleSettings.x;
+                activity.styleSettings.textColor = Color.parseColor("#292900");
+                activity.styleSettings.highlightedTextColor = Color.parseColor("#FEFF79");
+                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
 
-                activity.styleSettings.f = "DMSansBold";
-                activity.styleSettings.Q = false;
-                activity.styleSettings.N = false;
+                activity.styleSettings.fontName = "DMSansBold";
+                activity.styleSettings.textUppercase = false;
+                activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.z = ALGO;
-                activity.styleSettings.y = false;
+                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.needProgressiveHtml = false;
                 activity.processVideoAsync(ALGO, false);
 
             } else if (type == Preset.MOSSBOX) {
-                activity.styleSettings.O = type;
-                activity.styleSettings.l = false;
-                activity.styleSettings.m = true;
-                activity.styleSettings.n = false;
-                activity.styleSettings.o = false;
-                activity.styleSettings.q = false;
-                activity.styleSettings.t = false;
-                activity.styleSettings.j = false;
-                activity.styleSettings.A = true;
-                activity.styleSettings.E = false;
-                activity.styleSettings.F = false;
+                activity.styleSettings.styleType = type;
+                activity.styleSettings.highlightedTextEnabled = false;
+                activity.styleSettings.highlightedBackgroundEnabled = true;
+                activity.styleSettings.highlightedRelativeScaleEnabled = false;
+                activity.styleSettings.highlightedScaleXEnabled = false;
+                activity.styleSettings.strokeEnabled = false;
+                activity.styleSettings.shadowEnabled = false;
+                activity.styleSettings.maskTextEnabled = false;
+                activity.styleSettings.backgroundEnabled = true;
+                activity.styleSettings.borderEnabled = false;
+                activity.styleSettings.backgroundAlphaEnabled = false;
 
-                activity.styleSettings.S = 2;
-                activity.styleSettings.G = 5f;
-                activity.styleSettings.H = 10f;
+                activity.styleSettings.highlightBackgroundMode = 2;
+                activity.styleSettings.verticalPad = 5f;
+                activity.styleSettings.horizontalPad = 10f;
 
-                activity.styleSettings.R = 1;
-                activity.styleSettings.B = Color.WHITE;
-                activity.styleSettings.C = Color.BLACK;
+                activity.styleSettings.backgroundStyleType = 1;
+                activity.styleSettings.backgroundColor = Color.WHITE;
+                activity.styleSettings.backgroundBorderColor = Color.BLACK;
 
-                activity.styleSettings.i = Color.parseColor("#212121");
-                activity.styleSettings.x = Color.parseColor("#B8FF64");
-                activity.pendingCaptures = activity.styleSettings.x;
+                activity.styleSettings.textColor = Color.parseColor("#212121");
+                activity.styleSettings.highlightedTextColor = Color.parseColor("#B8FF64");
+                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
 
-                activity.styleSettings.f = "BebasNeueBold";
-                activity.styleSettings.Q = true;
-                activity.styleSettings.N = false;
+                activity.styleSettings.fontName = "BebasNeueBold";
+                activity.styleSettings.textUppercase = true;
+                activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.z = 3;
-                activity.styleSettings.y = false;
+                activity.styleSettings.maxWordCount = 3;
+                activity.styleSettings.needProgressiveHtml = false;
                 activity.processVideoAsync(3, false);
 
             } else if (type == Preset.RIO) {
-                activity.styleSettings.O = type;
-                activity.styleSettings.l = true;
-                activity.styleSettings.m = false;
-                activity.styleSettings.n = false;
-                activity.styleSettings.o = false;
-                activity.styleSettings.q = false;
-                activity.styleSettings.t = false;
-                activity.styleSettings.j = false;
-                activity.styleSettings.A = true;
-                activity.styleSettings.E = false;
-                activity.styleSettings.F = false;
+                activity.styleSettings.styleType = type;
+                activity.styleSettings.highlightedTextEnabled = true;
+                activity.styleSettings.highlightedBackgroundEnabled = false;
+                activity.styleSettings.highlightedRelativeScaleEnabled = false;
+                activity.styleSettings.highlightedScaleXEnabled = false;
+                activity.styleSettings.strokeEnabled = false;
+                activity.styleSettings.shadowEnabled = false;
+                activity.styleSettings.maskTextEnabled = false;
+                activity.styleSettings.backgroundEnabled = true;
+                activity.styleSettings.borderEnabled = false;
+                activity.styleSettings.backgroundAlphaEnabled = false;
 
-                activity.styleSettings.S = 1;
-                activity.styleSettings.G = 2f;
-                activity.styleSettings.H = 2f;
+                activity.styleSettings.highlightBackgroundMode = 1;
+                activity.styleSettings.verticalPad = 2f;
+                activity.styleSettings.horizontalPad = 2f;
 
-                activity.styleSettings.R = 1;
-                activity.styleSettings.B = Color.BLACK;
-                activity.styleSettings.C = Color.BLACK;
+                activity.styleSettings.backgroundStyleType = 1;
+                activity.styleSettings.backgroundColor = Color.BLACK;
+                activity.styleSettings.backgroundBorderColor = Color.BLACK;
 
-                activity.styleSettings.i = Color.parseColor("#333301");
-                activity.styleSettings.x = Color.parseColor("#fffd00");
-                activity.pendingCaptures = activity.styleSettings.x;
+                activity.styleSettings.textColor = Color.parseColor("#333301");
+                activity.styleSettings.highlightedTextColor = Color.parseColor("#fffd00");
+                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
 
-                activity.styleSettings.f = "PoppinsBold";
-                activity.styleSettings.Q = false;
-                activity.styleSettings.N = false;
+                activity.styleSettings.fontName = "PoppinsBold";
+                activity.styleSettings.textUppercase = false;
+                activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.z = 3;
-                activity.styleSettings.y = true;
+                activity.styleSettings.maxWordCount = 3;
+                activity.styleSettings.needProgressiveHtml = true;
                 activity.processVideoAsync(3, true);
 
             } else if (type == Preset.KAI) {
-                activity.styleSettings.O = type;
-                activity.styleSettings.l = true;
-                activity.styleSettings.m = false;
-                activity.styleSettings.n = false;
-                activity.styleSettings.o = false;
-                activity.styleSettings.q = false;
-                activity.styleSettings.t = false;
-                activity.styleSettings.j = false;
-                activity.styleSettings.A = true;
-                activity.styleSettings.E = false;
-                activity.styleSettings.F = false;
+                activity.styleSettings.styleType = type;
+                activity.styleSettings.highlightedTextEnabled = true;
+                activity.styleSettings.highlightedBackgroundEnabled = false;
+                activity.styleSettings.highlightedRelativeScaleEnabled = false;
+                activity.styleSettings.highlightedScaleXEnabled = false;
+                activity.styleSettings.strokeEnabled = false;
+                activity.styleSettings.shadowEnabled = false;
+                activity.styleSettings.maskTextEnabled = false;
+                activity.styleSettings.backgroundEnabled = true;
+                activity.styleSettings.borderEnabled = false;
+                activity.styleSettings.backgroundAlphaEnabled = false;
 
-                activity.styleSettings.S = 1;
-                activity.styleSettings.G = 2f;
-                activity.styleSettings.H = 2f;
+                activity.styleSettings.highlightBackgroundMode = 1;
+                activity.styleSettings.verticalPad = 2f;
+                activity.styleSettings.horizontalPad = 2f;
 
-                activity.styleSettings.R = 2;
-                activity.styleSettings.B = Color.WHITE;
-                activity.styleSettings.C = Color.WHITE;
+                activity.styleSettings.backgroundStyleType = 2;
+                activity.styleSettings.backgroundColor = Color.WHITE;
+                activity.styleSettings.backgroundBorderColor = Color.WHITE;
 
-                activity.styleSettings.i = Color.parseColor("#D3D3D3");
-                activity.styleSettings.x = Color.BLACK;
-                activity.pendingCaptures = activity.styleSettings.x;
+                activity.styleSettings.textColor = Color.parseColor("#D3D3D3");
+                activity.styleSettings.highlightedTextColor = Color.BLACK;
+                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
 
-                activity.styleSettings.f = "DMSansExtraBold";
-                activity.styleSettings.Q = false;
-                activity.styleSettings.N = false;
+                activity.styleSettings.fontName = "DMSansExtraBold";
+                activity.styleSettings.textUppercase = false;
+                activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.z = 3;
-                activity.styleSettings.y = true;
+                activity.styleSettings.maxWordCount = 3;
+                activity.styleSettings.needProgressiveHtml = true;
                 activity.processVideoAsync(3, true);
 
             } else if (type == Preset.BUBBLEPOP) {
-                activity.styleSettings.O = type;
-                activity.styleSettings.l = true;
-                activity.styleSettings.m = false;
-                activity.styleSettings.n = false;
-                activity.styleSettings.o = false;
-                activity.styleSettings.q = true;
-                activity.styleSettings.t = false;
-                activity.styleSettings.j = false;
-                activity.styleSettings.A = false;
-                activity.styleSettings.E = false;
-                activity.styleSettings.F = false;
+                activity.styleSettings.styleType = type;
+                activity.styleSettings.highlightedTextEnabled = true;
+                activity.styleSettings.highlightedBackgroundEnabled = false;
+                activity.styleSettings.highlightedRelativeScaleEnabled = false;
+                activity.styleSettings.highlightedScaleXEnabled = false;
+                activity.styleSettings.strokeEnabled = true;
+                activity.styleSettings.shadowEnabled = false;
+                activity.styleSettings.maskTextEnabled = false;
+                activity.styleSettings.backgroundEnabled = false;
+                activity.styleSettings.borderEnabled = false;
+                activity.styleSettings.backgroundAlphaEnabled = false;
 
-                activity.styleSettings.i = Color.WHITE;
-                activity.styleSettings.x = Color.parseColor("#FE5BFF");
-                activity.pendingCaptures = activity.styleSettings.x;
-                activity.styleSettings.p = -16777216;
-                activity.styleSettings.r = 20f;
+                activity.styleSettings.textColor = Color.WHITE;
+                activity.styleSettings.highlightedTextColor = Color.parseColor("#FE5BFF");
+                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.styleSettings.strokeColor = -16777216;
+                activity.styleSettings.strokeWidth = 20f;
 
-                activity.styleSettings.f = "DMSansExtraBold";
-                activity.styleSettings.Q = false;
-                activity.styleSettings.N = false;
+                activity.styleSettings.fontName = "DMSansExtraBold";
+                activity.styleSettings.textUppercase = false;
+                activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.z = 3;
-                activity.styleSettings.y = true;
+                activity.styleSettings.maxWordCount = 3;
+                activity.styleSettings.needProgressiveHtml = true;
                 activity.processVideoAsync(3, true);
 
             } else if (type == Preset.SAGE) {
-                activity.styleSettings.O = type;
-                activity.styleSettings.l = true;
-                activity.styleSettings.m = true;
-                activity.styleSettings.n = false;
-                activity.styleSettings.o = false;
-                activity.styleSettings.q = false;
-                activity.styleSettings.t = false;
-                activity.styleSettings.j = false;
-                activity.styleSettings.A = false;
-                activity.styleSettings.E = false;
-                activity.styleSettings.F = false;
+                activity.styleSettings.styleType = type;
+                activity.styleSettings.highlightedTextEnabled = true;
+                activity.styleSettings.highlightedBackgroundEnabled = true;
+                activity.styleSettings.highlightedRelativeScaleEnabled = false;
+                activity.styleSettings.highlightedScaleXEnabled = false;
+                activity.styleSettings.strokeEnabled = false;
+                activity.styleSettings.shadowEnabled = false;
+                activity.styleSettings.maskTextEnabled = false;
+                activity.styleSettings.backgroundEnabled = false;
+                activity.styleSettings.borderEnabled = false;
+                activity.styleSettings.backgroundAlphaEnabled = false;
 
-                activity.styleSettings.i = Color.WHITE;
-                activity.styleSettings.x = Color.parseColor("#A5D9FF");
-                activity.pendingCaptures = activity.styleSettings.x;
+                activity.styleSettings.textColor = Color.WHITE;
+                activity.styleSettings.highlightedTextColor = Color.parseColor("#A5D9FF");
+                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
 
-                activity.styleSettings.f = "DMSansBold";
-                activity.styleSettings.Q = false;
-                activity.styleSettings.N = false;
+                activity.styleSettings.fontName = "DMSansBold";
+                activity.styleSettings.textUppercase = false;
+                activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.z = 3;
-                activity.styleSettings.y = false;
+                activity.styleSettings.maxWordCount = 3;
+                activity.styleSettings.needProgressiveHtml = false;
                 activity.processVideoAsync(3, false);
 
             } else if (type == Preset.LEX) {
-                activity.styleSettings.O = type;
-                activity.styleSettings.l = false;
-                activity.styleSettings.m = false;
-                activity.styleSettings.n = false;
-                activity.styleSettings.o = false;
-                activity.styleSettings.q = true;
-                activity.styleSettings.t = false;
-                activity.styleSettings.j = false;
-                activity.styleSettings.A = false;
-                activity.styleSettings.E = false;
-                activity.styleSettings.F = false;
+                activity.styleSettings.styleType = type;
+                activity.styleSettings.highlightedTextEnabled = false;
+                activity.styleSettings.highlightedBackgroundEnabled = false;
+                activity.styleSettings.highlightedRelativeScaleEnabled = false;
+                activity.styleSettings.highlightedScaleXEnabled = false;
+                activity.styleSettings.strokeEnabled = true;
+                activity.styleSettings.shadowEnabled = false;
+                activity.styleSettings.maskTextEnabled = false;
+                activity.styleSettings.backgroundEnabled = false;
+                activity.styleSettings.borderEnabled = false;
+                activity.styleSettings.backgroundAlphaEnabled = false;
 
-                activity.styleSettings.i = Color.parseColor("#FFE926");
-                activity.styleSettings.x = Color.parseColor("#FFE926");
-                activity.pendingCaptures = activity.styleSettings.x;
-                activity.styleSettings.p = -16777216;
-                activity.styleSettings.r = 15f;
+                activity.styleSettings.textColor = Color.parseColor("#FFE926");
+                activity.styleSettings.highlightedTextColor = Color.parseColor("#FFE926");
+                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.styleSettings.strokeColor = -16777216;
+                activity.styleSettings.strokeWidth = 15f;
 
-                activity.styleSettings.f = "FredokaBold";
-                activity.styleSettings.Q = true;
-                activity.styleSettings.N = false;
+                activity.styleSettings.fontName = "FredokaBold";
+                activity.styleSettings.textUppercase = true;
+                activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.z = 1;
-                activity.styleSettings.y = false;
+                activity.styleSettings.maxWordCount = 1;
+                activity.styleSettings.needProgressiveHtml = false;
                 activity.processVideoAsync(1, false);
 
             } else if (type == Preset.NOVA) {
-                activity.styleSettings.O = type;
-                activity.styleSettings.l = false;
-                activity.styleSettings.m = false;
-                activity.styleSettings.n = false;
-                activity.styleSettings.o = false;
-                activity.styleSettings.q = true;
-                activity.styleSettings.t = false;
-                activity.styleSettings.j = false;
-                activity.styleSettings.A = false;
-                activity.styleSettings.E = false;
-                activity.styleSettings.F = false;
+                activity.styleSettings.styleType = type;
+                activity.styleSettings.highlightedTextEnabled = false;
+                activity.styleSettings.highlightedBackgroundEnabled = false;
+                activity.styleSettings.highlightedRelativeScaleEnabled = false;
+                activity.styleSettings.highlightedScaleXEnabled = false;
+                activity.styleSettings.strokeEnabled = true;
+                activity.styleSettings.shadowEnabled = false;
+                activity.styleSettings.maskTextEnabled = false;
+                activity.styleSettings.backgroundEnabled = false;
+                activity.styleSettings.borderEnabled = false;
+                activity.styleSettings.backgroundAlphaEnabled = false;
 
-                activity.styleSettings.i = Color.parseColor("#fafafa");
-                activity.styleSettings.x = Color.parseColor("#fafafa");
-                activity.pendingCaptures = activity.styleSettings.x;
-                activity.styleSettings.p = -16777216;
-                activity.styleSettings.r = 15f;
+                activity.styleSettings.textColor = Color.parseColor("#fafafa");
+                activity.styleSettings.highlightedTextColor = Color.parseColor("#fafafa");
+                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.styleSettings.strokeColor = -16777216;
+                activity.styleSettings.strokeWidth = 15f;
 
-                activity.styleSettings.f = "LuckiestGuyRegular";
-                activity.styleSettings.Q = true;
-                activity.styleSettings.N = false;
+                activity.styleSettings.fontName = "LuckiestGuyRegular";
+                activity.styleSettings.textUppercase = true;
+                activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.z = 1;
-                activity.styleSettings.y = false;
+                activity.styleSettings.maxWordCount = 1;
+                activity.styleSettings.needProgressiveHtml = false;
                 activity.processVideoAsync(1, false);
 
             } else if (type == Preset.VYRA) {
-                activity.styleSettings.O = type;
-                activity.styleSettings.l = false;
-                activity.styleSettings.m = false;
-                activity.styleSettings.n = false;
-                activity.styleSettings.o = false;
-                activity.styleSettings.q = false;
-                activity.styleSettings.t = false;
-                activity.styleSettings.j = false;
-                activity.styleSettings.A = false;
-                activity.styleSettings.E = false;
-                activity.styleSettings.F = false;
+                activity.styleSettings.styleType = type;
+                activity.styleSettings.highlightedTextEnabled = false;
+                activity.styleSettings.highlightedBackgroundEnabled = false;
+                activity.styleSettings.highlightedRelativeScaleEnabled = false;
+                activity.styleSettings.highlightedScaleXEnabled = false;
+                activity.styleSettings.strokeEnabled = false;
+                activity.styleSettings.shadowEnabled = false;
+                activity.styleSettings.maskTextEnabled = false;
+                activity.styleSettings.backgroundEnabled = false;
+                activity.styleSettings.borderEnabled = false;
+                activity.styleSettings.backgroundAlphaEnabled = false;
 
-                activity.styleSettings.S = 1;
-                activity.styleSettings.G = 2f;
-                activity.styleSettings.H = 2f;
+                activity.styleSettings.highlightBackgroundMode = 1;
+                activity.styleSettings.verticalPad = 2f;
+                activity.styleSettings.horizontalPad = 2f;
 
-                activity.styleSettings.i = Color.WHITE;
-                activity.styleSettings.x = Color.WHITE;
-                activity.pendingCaptures = activity.styleSettings.x;
+                activity.styleSettings.textColor = Color.WHITE;
+                activity.styleSettings.highlightedTextColor = Color.WHITE;
+                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
 
-                activity.styleSettings.f = "VinaSansRegular";
-                activity.styleSettings.Q = true;
-                activity.styleSettings.N = false;
+                activity.styleSettings.fontName = "VinaSansRegular";
+                activity.styleSettings.textUppercase = true;
+                activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.z = 3;
-                activity.styleSettings.y = false;
+                activity.styleSettings.maxWordCount = 3;
+                activity.styleSettings.needProgressiveHtml = false;
 
                 // Only VYRA adds to the selected entity's font size and redraws it before
                 // processing. The size grows by 0.016f on every VYRA click. With no selected
@@ -916,52 +916,52 @@ public final class MultiActionListener implements View.OnClickListener {
                     activity.motionView.invalidate();
                 }
                 // z was assigned 3 a few lines above, so this call receives 3.
-                activity.processVideoAsync(activity.styleSettings.z, false);
+                activity.processVideoAsync(activity.styleSettings.maxWordCount, false);
 
             } else if (type == Preset.PAKO) {
-                activity.styleSettings.O = type;
-                activity.styleSettings.l = false;
-                activity.styleSettings.m = true;
-                activity.styleSettings.n = false;
-                activity.styleSettings.o = false;
-                activity.styleSettings.q = true;
-                activity.styleSettings.t = false;
-                activity.styleSettings.j = false;
-                activity.styleSettings.A = false;
-                activity.styleSettings.E = false;
-                activity.styleSettings.F = false;
+                activity.styleSettings.styleType = type;
+                activity.styleSettings.highlightedTextEnabled = false;
+                activity.styleSettings.highlightedBackgroundEnabled = true;
+                activity.styleSettings.highlightedRelativeScaleEnabled = false;
+                activity.styleSettings.highlightedScaleXEnabled = false;
+                activity.styleSettings.strokeEnabled = true;
+                activity.styleSettings.shadowEnabled = false;
+                activity.styleSettings.maskTextEnabled = false;
+                activity.styleSettings.backgroundEnabled = false;
+                activity.styleSettings.borderEnabled = false;
+                activity.styleSettings.backgroundAlphaEnabled = false;
 
-                activity.styleSettings.i = Color.WHITE;
-                activity.styleSettings.x = Color.parseColor("#F75A54");
-                activity.pendingCaptures = activity.styleSettings.x;
-                activity.styleSettings.p = -16777216;
-                activity.styleSettings.r = 20f;
+                activity.styleSettings.textColor = Color.WHITE;
+                activity.styleSettings.highlightedTextColor = Color.parseColor("#F75A54");
+                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.styleSettings.strokeColor = -16777216;
+                activity.styleSettings.strokeWidth = 20f;
 
-                activity.styleSettings.f = "PoppinsSemiBold";
-                activity.styleSettings.Q = false;
-                activity.styleSettings.N = false;
+                activity.styleSettings.fontName = "PoppinsSemiBold";
+                activity.styleSettings.textUppercase = false;
+                activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.z = 3;
-                activity.styleSettings.y = false;
+                activity.styleSettings.maxWordCount = 3;
+                activity.styleSettings.needProgressiveHtml = false;
                 activity.processVideoAsync(3, false);
 
             } else if (type == Preset.ZAPLINE) {
-                activity.styleSettings.O = type;
-                activity.styleSettings.l = false;
-                activity.styleSettings.m = false;
-                activity.styleSettings.n = true;
-                activity.styleSettings.o = false;
-                activity.styleSettings.q = false;
-                activity.styleSettings.t = false;
-                activity.styleSettings.j = false;
-                activity.styleSettings.A = false;
+                activity.styleSettings.styleType = type;
+                activity.styleSettings.highlightedTextEnabled = false;
+                activity.styleSettings.highlightedBackgroundEnabled = false;
+                activity.styleSettings.highlightedRelativeScaleEnabled = true;
+                activity.styleSettings.highlightedScaleXEnabled = false;
+                activity.styleSettings.strokeEnabled = false;
+                activity.styleSettings.shadowEnabled = false;
+                activity.styleSettings.maskTextEnabled = false;
+                activity.styleSettings.backgroundEnabled = false;
 
-                activity.styleSettings.i = Color.WHITE;
-                activity.styleSettings.x = Color.RED;
-                activity.pendingCaptures = activity.styleSettings.x;
+                activity.styleSettings.textColor = Color.WHITE;
+                activity.styleSettings.highlightedTextColor = Color.RED;
+                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
 
-                activity.styleSettings.Q = false;
-                activity.styleSettings.N = false;
+                activity.styleSettings.textUppercase = false;
+                activity.styleSettings.animationEnabled = false;
 
                 // ZAPLINE passes ALGO to processVideoAsync without storing it in z, and it assigns
                 // neither y nor f. Those fields keep their earlier values, so a later run driven

@@ -13,7 +13,7 @@ import app.billing.ApiResult;
 import app.consent.AdLoadCallback;
 import app.consent.VideoProcessor;
 import app.consent.VideoRemuxer;
-import app.permissions.PermissionUtils;
+import support.PermissionUtils;
 import androidx.media3.exoplayer.ExoPlayer;
 import com.fenletia.vidsubtitle.R;
 import com.fenletia.vidsubtitle.activities.PreviewActivity;

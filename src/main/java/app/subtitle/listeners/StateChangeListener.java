@@ -78,7 +78,7 @@ public final class StateChangeListener implements Player.Listener {
                 if (((ExoPlayer) s).isPlaying()) {
                     videoSubtitleActivity.startPlaybackTicker(videoSubtitleActivity.backgroundPlayer, videoSubtitleActivity.selectedItems);
                 } else {
-                    int i = VideoSubtitleActivity.zeroValue;
+                    int i = VideoSubtitleActivity.START_INDEX;
                     videoSubtitleActivity.cancelPlaybackTicker();
                 }
                 return;

@@ -2,7 +2,7 @@ package app.subtitle.listeners;
 
 import app.text.TextEffectConfig;
 import app.text.TextEffectRenderer;
-import app.util.ProgressListener;
+import app.callback.ProgressListener;
 
 public final class SubtitleDragListener implements ProgressListener {
     public final SubtitleSyncRunnable owner;

@@ -111,8 +111,8 @@ public final class SubtitleEventListener implements OnUserEarnedRewardListener,
         // With the shadow off, nothing is stored and no reprocessing happens.
         if (!settings.shadowEnabled) return;
         settings.shadowRadius = radius;
-        settings.shadowDx = dx;
-        settings.shadowDy = dy;
+        settings.shadowX = dx;
+        settings.shadowY = dy;
         // These are stored as the same values passed to processVideoAsync, so the settings match
         // what was rendered.
         settings.maxWordCount = 4;

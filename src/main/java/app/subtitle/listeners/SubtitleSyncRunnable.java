@@ -95,7 +95,7 @@ public final class SubtitleSyncRunnable implements Runnable {
                     config.text = fromHtml;
                     VideoInfo videoInfo = videoSubtitleActivity.styleSettings;
                     config.backgroundEnabled = videoInfo.backgroundEnabled;
-                    config.backgroundStyle = videoInfo.backgroundStyle;
+                    config.backgroundStyle = videoInfo.backgroundStyleType;
                     config.backgroundColor = videoInfo.backgroundColor;
                     config.borderColor = videoInfo.backgroundBorderColor;
                     config.borderWidth = videoInfo.borderSize;
@@ -162,7 +162,7 @@ public final class SubtitleSyncRunnable implements Runnable {
                                 long max = j / Math.max(length2, 1);
                                 handler2.postDelayed(new L3.l_2(videoSubtitleActivity, 21), 500L);
                                 SubtitleDragListener subtitleDragListener = new SubtitleDragListener(this, offset, config, length2, selectedTextEntity);
-                                TypewriterTickTask typewriterTask = new TypewriterTickTask(videoSubtitleActivity, new int[]{0}, length2, subtitleDragListener, max);
+                                DelayedProgressTask typewriterTask = new DelayedProgressTask(videoSubtitleActivity, new int[]{0}, length2, subtitleDragListener, max);
                                 handler.post(typewriterTask);
                             } else {
                                 offset = Math.min(split[word].length() + 1 + offset, length);
@@ -171,14 +171,14 @@ public final class SubtitleSyncRunnable implements Runnable {
                         }
                     } else {
                         d3.a_2 effectTask = new d3.a_2(this, config, selectedTextEntity, 4);
-                        handler.post(new AnimationTickTask(videoSubtitleActivity, new int[]{0}, effectTask, (long) 20.0f));
+                        handler.post(new ProgressPollTask(videoSubtitleActivity, new int[]{0}, effectTask, (long) 20.0f));
                     }
                 }
                 int selected = cue.selectedIndex;
                 // The list scrolls to the active row, and both the old and new rows are redrawn. A
                 // previous selection of -1 means nothing was selected, so only the new row is
                 // refreshed.
-                videoSubtitleActivity.subtitleList.post(new ScrollToItemTask(videoSubtitleActivity, selected, 0));
+                videoSubtitleActivity.subtitleList.post(new IntArgTask(videoSubtitleActivity, selected, 0));
                 WordAdapter wordAdapter = videoSubtitleActivity.subtitleRenderer;
                 int previousSelected = wordAdapter.selectedIndex;
                 wordAdapter.selectedIndex = selected;

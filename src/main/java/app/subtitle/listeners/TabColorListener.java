@@ -27,8 +27,8 @@ public final class TabColorListener implements TabLayout.OnTabSelectedListener {
         // then skipped.
         final View view = tabHolder.getCustomView();
         if (view != null) {
-            TextView textView = (TextView) view.findViewById(R.id.tabtext);
-            TextView textView1 = (TextView) view.findViewById(R.id.tab_count);
+            TextView textView = (TextView) view.findViewById(R.id.tab_text);
+            TextView textView1 = (TextView) view.findViewById(R.id.actionBadge);
 
             int color = this.unselectedColor;
             if (textView != null) {
@@ -45,8 +45,8 @@ public final class TabColorListener implements TabLayout.OnTabSelectedListener {
 
         View view = tabHolder.getCustomView();
         if (view != null) {
-            TextView textView = (TextView) view.findViewById(R.id.tabtext);
-            TextView textView1 = (TextView) view.findViewById(R.id.tab_count);
+            TextView textView = (TextView) view.findViewById(R.id.tab_text);
+            TextView textView1 = (TextView) view.findViewById(R.id.actionBadge);
 
             int i = this.selectedColor;
             if (textView != null) {

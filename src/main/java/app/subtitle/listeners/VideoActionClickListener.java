@@ -68,7 +68,7 @@ public final class VideoActionClickListener implements View.OnClickListener {
                 // No cancels it through DialogDismissListener kind 1.
                 dialogBuilder.setCancelable(false);
                 androidx.appcompat.app.AlertDialog confirmDialog = dialogBuilder.setView(inflate).show();
-                ((MaterialButton) inflate.findViewById(R.id.buttonYes)).setOnClickListener(new ConfirmClickListener(mainActivity, confirmDialog, optionItem, 1));
+                ((MaterialButton) inflate.findViewById(R.id.buttonYes)).setOnClickListener(new MultiActionListener(mainActivity, confirmDialog, optionItem, 1));
                 ((MaterialButton) inflate.findViewById(R.id.buttonNo)).setOnClickListener(new DialogDismissListener(confirmDialog, 1));
                 return;
             default:
@@ -86,9 +86,9 @@ public final class VideoActionClickListener implements View.OnClickListener {
                 TextView materialTextView3 = (MaterialTextView) inflate2.findViewById(R.id.durationTxt);
                 TextView materialTextView4 = (MaterialTextView) inflate2.findViewById(R.id.sizeTxt);
                 materialTextView.setText(optionItem.name);
-                materialTextView2.setText(optionItem.size);
+                materialTextView2.setText(optionItem.date);
                 materialTextView3.setText(optionItem.duration);
-                materialTextView4.setText(optionItem.date);
+                materialTextView4.setText(optionItem.size);
                 return;
         }
     }

@@ -89,7 +89,7 @@ public final class VideoActivityTask implements Runnable {
                 // up the current style.
                 font.color = settings.textColor;
                 font.family = settings.fontName;
-                font.size = settings.textSize;
+                font.size = settings.fontSize;
                 layer.font = font;
                 layer.outlineEnabled = settings.strokeEnabled;
                 layer.outlineColor = settings.strokeColor;
@@ -104,12 +104,12 @@ public final class VideoActivityTask implements Runnable {
                 // have a nonzero width and height, or the normalized position becomes Infinity or
                 // NaN.
                 TextEffectRenderer entity = new TextEffectRenderer(layer,
-                        activity.motionView.getWidth(), activity.motionView.getHeight(), activity.fontProvider);
+                        activity.motionView.getWidth(), activity.motionView.getHeight(), activity.fontManager);
                 VideoInfo currentSettings = activity.styleSettings;
                 float[] position = activity.normalizedPosition;
                 TextEffectConfig entityLayer = entity.config;
                 // No stored placement yet: center the text and move it up
-                if (currentSettings.positionX == 0.0F && currentSettings.positionY == 0.0F
+                if (currentSettings.centerX == 0.0F && currentSettings.centerY == 0.0F
                         && currentSettings.scale == 0.0F) {
                     MotionView motionView = activity.motionView;
                     motionView.prepareEntity(entity);
@@ -131,7 +131,7 @@ public final class VideoActivityTask implements Runnable {
                     // The stored positionX/positionY are view pixels (they are divided by the view
                     // size below), and the stored scale is applied as is. A saved placement of
                     // exactly (0, 0) with scale 0 cannot be told apart from "none saved".
-                    PointF center = new PointF(activity.styleSettings.positionX, activity.styleSettings.positionY);
+                    PointF center = new PointF(activity.styleSettings.centerX, activity.styleSettings.centerY);
                     MotionView motionView = activity.motionView;
                     float scale = activity.styleSettings.scale;
                     motionView.prepareEntity(entity);
@@ -139,13 +139,13 @@ public final class VideoActivityTask implements Runnable {
                     entityLayer.scale = scale;
                     motionView.entities.add(entity);
                     motionView.selectEntity(entity, true);
-                    position[0] = activity.styleSettings.positionX / activity.motionView.getWidth();
-                    position[1] = activity.styleSettings.positionY / activity.motionView.getHeight();
+                    position[0] = activity.styleSettings.centerX / activity.motionView.getWidth();
+                    position[1] = activity.styleSettings.centerY / activity.motionView.getHeight();
                 }
                 // The activity mirrors the entity's final scale and rotation, which is 0.8 and the
                 // settings rotation on the first placement.
-                activity.textScale = entityLayer.scale;
-                activity.textRotation = entityLayer.rotation;
+                activity.lastTextY = entityLayer.scale;
+                activity.lastTextX = entityLayer.rotation;
                 activity.motionView.invalidate();
                 break;
             case 2:
@@ -183,8 +183,8 @@ public final class VideoActivityTask implements Runnable {
                 String size = "playerViewWidth : " + activity.videoView.getWidth()
                         + ", playerViewHeight : " + activity.videoView.getHeight();
                 Log.d(activity.logTag, size);
-                int videoWidth = activity.pendingCount;
-                int videoHeight = activity.currentIndex;
+                int videoWidth = activity.frameWidth;
+                int videoHeight = activity.frameHeight;
                 Log.d(activity.logTag,
                         "videoWidth: " + videoWidth
                                 + ", videoHeight: " + videoHeight);
@@ -201,6 +201,7 @@ public final class VideoActivityTask implements Runnable {
                 double duration = activity.backgroundPlayer.getDuration() / 1000.0;
                 activity.previewPlayer = new ExoPlayer.Builder(activity).build();
                 activity.previewPlayerView.setPlayer(activity.previewPlayer);
+                activity.previewPlayer.addListener(new IconStateListener(activity, 0));
                 activity.previewPlayer.setMediaItem(
                         MediaItem.fromUri(activity.videoUri));
                 activity.previewPlayer.prepare();
@@ -225,9 +226,9 @@ public final class VideoActivityTask implements Runnable {
                 Context applicationContext = sub_activity.getApplicationContext();
                 // Lazy shared cache. The second null check under the lock stops two threads that
                 // passed the first check from both building the list.
-                if (MediaUtils.cachedValues == null) {
+                if (MediaUtils.entries == null) {
                     synchronized (MediaUtils.class) {
-                        if (MediaUtils.cachedValues == null) {
+                        if (MediaUtils.entries == null) {
                             int[] colorsArray = applicationContext
                                     .getResources()
                                     .getIntArray(R.array.processing_playback_ticker_periods);
@@ -235,11 +236,11 @@ public final class VideoActivityTask implements Runnable {
                             // every activity that shares the cached list sees the same contents.
                             List<Integer> out = new ArrayList<>(colorsArray.length);
                             for (int c : colorsArray) out.add(c);
-                            MediaUtils.cachedValues = Collections.unmodifiableList(out);
+                            MediaUtils.entries = Collections.unmodifiableList(out);
                         }
                     }
                 }
-                sub_activity.subtitleItems = MediaUtils.cachedValues;
+                sub_activity.subtitleItems = MediaUtils.entries;
                 break;
             default:
                 // One-time setup. The layout must already be set, because every lookup below is
@@ -266,15 +267,15 @@ public final class VideoActivityTask implements Runnable {
                 // it in from, and back out to, this offset.
                 mainActivity.cardView.setTranslationX((float) mainActivity.cardView.getWidth());
                 mainActivity.cardView.setVisibility(View.GONE);
-                mainActivity.findViewById(R.id.skipLeftButton)
+                mainActivity.findViewById(R.id.button_select_font)
                         .setOnClickListener(mainActivity);
-                mainActivity.findViewById(R.id.skipRightButton)
+                mainActivity.findViewById(R.id.button_font_size)
                         .setOnClickListener(mainActivity);
-                mainActivity.findViewById(R.id.playPauseButton)
+                mainActivity.findViewById(R.id.button_select_color)
                         .setOnClickListener(mainActivity);
-                mainActivity.findViewById(R.id.subtitleEditButton)
+                mainActivity.findViewById(R.id.button_select_animation)
                         .setOnClickListener(mainActivity);
-                mainActivity.previewImage = mainActivity.findViewById(R.id.previewButton);
+                mainActivity.previewImage = mainActivity.findViewById(R.id.button_select_style);
                 mainActivity.previewImage.setOnClickListener(mainActivity);
                 mainActivity.findViewById(R.id.subtitleSaveButton)
                         .setOnClickListener(new ActivityClickListener(mainActivity, 0));

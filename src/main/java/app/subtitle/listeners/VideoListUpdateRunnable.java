@@ -13,8 +13,8 @@ import java.util.Objects;
 import androidx.recyclerview.widget.DiffUtil;
 
 /**
- * Refreshes tab 1's badge and list. Kind 0 builds a new ItemAdapter and stores it in listHelper.
- * Other kinds diff into listHelper, so kind 0 must have run first.
+ * Refreshes tab 1's badge and list. Kind 0 builds a new ItemAdapter and stores it in itemAdapter.
+ * Other kinds diff into itemAdapter, so kind 0 must have run first.
  */
 public final class VideoListUpdateRunnable implements Runnable {
     public final int kind;
@@ -42,7 +42,7 @@ public final class VideoListUpdateRunnable implements Runnable {
                 ActivityHolder activityHolder = new ActivityHolder(mainActivity);
                 boolean showAll = mainActivity.showAllItems;
                 ItemAdapter itemAdapter = new ItemAdapter(mainActivity, (ArrayList) videos, activityHolder, showAll);
-                mainActivity.listHelper = itemAdapter;
+                mainActivity.itemAdapter = itemAdapter;
                 mainActivity.secondaryRecyclerView.setAdapter(itemAdapter);
                 // isActive is true exactly when the list is empty.
                 mainActivity.isActive = videos.isEmpty();
@@ -57,7 +57,7 @@ public final class VideoListUpdateRunnable implements Runnable {
                 List videos2 = this.videos;
                 int size = videos2.size();
                 textView2.setText(String.valueOf(size));
-                ItemAdapter itemAdapter2 = mainActivity2.listHelper;
+                ItemAdapter itemAdapter2 = mainActivity2.itemAdapter;
                 ArrayList arrayList = itemAdapter2.items;
                 // The diff is computed before items is replaced; clearing first would diff against
                 // an empty list.

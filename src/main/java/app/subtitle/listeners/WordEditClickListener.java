@@ -113,12 +113,12 @@ public final class WordEditClickListener implements View.OnClickListener {
             // processVideoAsync is started.
             Gson gson = new GsonBuilder().setPrettyPrinting().create();
             String jsonPath = gson.toJson(activity.transcription);
-            activity.styleSettings.transcriptionJson = jsonPath;
+            activity.styleSettings.transcribeAudioJson = jsonPath;
 
             Log.d(activity.logTag, "jsonPath : " + FileHelper.saveJsonFile(activity, jsonPath));
             activity.processVideoAsync(activity.styleSettings.maxWordCount, activity.styleSettings.needProgressiveHtml);
 
-            new Handler(Looper.getMainLooper()).post(new UiUpdateTask(activity, wordIndex, 1));
+            new Handler(Looper.getMainLooper()).post(new IntArgTask(activity, wordIndex, 1));
         } else {
             // On empty input the dialog stays open, because cancel runs only on the valid branch.
             inputLayout.setError("Text cannot be empty");

@@ -30,30 +30,30 @@ public final class AnimationPreviewTask implements Runnable {
 
         ReplacementSpan span = null;
         switch (type) {
-            case None:
-                // None sets no span and leaves nameView untouched, so a reused holder keeps the
+            case NONE:
+                // NONE sets no span and leaves nameView untouched, so a reused holder keeps the
                 // name it showed before.
                 span = null; break;
-            case Sequential:
+            case BOUNCE:
                 holder.nameView.setText(type.name());
                 span = new AnimationPreviewSpan(progress, 0); break;
-            case FadeIn:
+            case FADE:
                 holder.nameView.setText(type.name());
                 span = new AnimationPreviewSpan(progress, 1); break;
-            case ColorWave:
+            case WAVE:
                 holder.nameView.setText(type.name());
                 span = new AnimationPreviewSpan(progress, 2); break;
-            case WriteLeftToRight:
+            case TYPEWRITER:
                 holder.nameView.setText(type.name());
                 span = new AnimationPreviewSpan(progress, 3); break;
-            case KaraOke:
+            case GROW:
                 holder.nameView.setText(type.name());
                 span = new AnimatedSpan(progress, -1); break;
-            case ScaleFadeIn:
+            case SCALE:
                 holder.nameView.setText(type.name());
                 span = new AnimationPreviewSpan(progress, 4);
                 break;
-            case Pulse:
+            case DROP:
                 holder.nameView.setText(type.name()); span = new AnimationPreviewSpan(progress, 5);
                 break;
         }

@@ -10,7 +10,7 @@ import com.fenletia.vidsubtitle.R;
 import java.util.ArrayList;
 
 import app.subtitle.listeners.ActivityHolder;
-import q5.OptionItem;
+import app.media.OptionItem;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -51,9 +51,9 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     if (holder instanceof VideoViewHolder) {
       VideoViewHolder videoHolder = (VideoViewHolder) holder;
       com.bumptech.glide.Glide.with(this.contextRef)
-          .load(optionItem.imageUrl)
+          .load(optionItem.uri)
           .into(videoHolder.thumbnail);
-      videoHolder.durationText.setText(optionItem.detail);
+      videoHolder.durationText.setText(optionItem.duration);
 
       ItemClickListener2 listener = new ItemClickListener2(this, optionItem, 0);
       videoHolder.actionButton.setOnClickListener(listener);
@@ -61,15 +61,15 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     } else if (holder instanceof ExpandedViewHolder) {
       ExpandedViewHolder detailHolder = (ExpandedViewHolder) holder;
       com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.contextRef);
-      String imageUrl = optionItem.imageUrl;
+      Object imageUrl = optionItem.uri;
 
       com.bumptech.glide.RequestBuilder request = requestManager.load(imageUrl);
 
       // Only grid thumbnails are center-cropped. List thumbnails load the image as is.
       request.centerCrop().into(detailHolder.thumbnail);
-      detailHolder.titleText.setText(optionItem.title);
-      detailHolder.durationText.setText(optionItem.detail);
-      detailHolder.sizeText.setText(optionItem.extra);
+      detailHolder.titleText.setText(optionItem.name);
+      detailHolder.durationText.setText(optionItem.duration);
+      detailHolder.sizeText.setText(optionItem.size);
 
       ItemClickListener2 listener = new ItemClickListener2(this, optionItem, 1);
       detailHolder.button.setOnClickListener(listener);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.fenletia.vidsubtitle.activities.MainActivity;
 import app.subtitle.listeners.ActivityHolder;
-import q5.OptionItem;
+import app.media.OptionItem;
 
 /**
  * Click handler for option rows. position selects the branch: 0 for the list button, 1 for the

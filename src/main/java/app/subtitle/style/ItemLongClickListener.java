@@ -6,7 +6,7 @@ import com.fenletia.vidsubtitle.activities.MainActivity;
 
 import app.subtitle.listeners.ActivityHolder;
 import app.videoinfo.VideoInfo;
-import media.OptionItem;
+import app.media.OptionItem;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class ItemLongClickListener implements View.OnLongClickListener

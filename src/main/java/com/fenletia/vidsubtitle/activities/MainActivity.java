@@ -4,7 +4,7 @@ import androidx.core.view.ViewCompat;
 
 import listeners.WindowInsetsListener;
 
-import permissions.PermissionUtils;
+import support.PermissionUtils;
 
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -62,6 +62,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.subscription.SubscriptionManager;
+import core.HostActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -80,7 +81,7 @@ import video.VideoViewModel;
  * callbacks.
  */
 public class MainActivity extends AppCompatActivity implements
-    SubscriptionManager {
+    SubscriptionManager, HostActivity {
 
      public static final int DEFAULT_MODE = 0;
      public o_2 requestManager;
@@ -111,7 +112,7 @@ public class MainActivity extends AppCompatActivity implements
       * All four options share the same dialog and item, and the trailing number tells their
       * actions apart.
       */
-     public static void showOptionsDialog(MainActivity activity, items.OptionItem optionItem) {
+     public static void showOptionsDialog(MainActivity activity, app.media.OptionItem optionItem) {
           View bottomSheetView = activity.getLayoutInflater().inflate(R.layout.options_menu, null);
           BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
           bottomSheetDialog.setContentView(bottomSheetView);
@@ -358,7 +359,7 @@ public class MainActivity extends AppCompatActivity implements
                TabLayout.Tab tab = tabLayout.newTab();
                View customView = LayoutInflater.from(this).inflate(R.layout.custom_tab_layout, null);
                TextView tabText = customView.findViewById(R.id.tab_text);
-               TextView countBadge = customView.findViewById(R.id.badge_text);
+               TextView countBadge = customView.findViewById(R.id.actionBadge);
 
                tabText.setText(title);
                // Each badge shows "(0)" until the real counts are known.
@@ -379,7 +380,7 @@ public class MainActivity extends AppCompatActivity implements
                TabLayout.Tab tab = tabLayout.getTabAt(i);
                if (tab != null && tab.getCustomView() != null) {
                     TextView title = tab.getCustomView().findViewById(R.id.tab_text);
-                    TextView badge = tab.getCustomView().findViewById(R.id.badge_text);
+                    TextView badge = tab.getCustomView().findViewById(R.id.actionBadge);
                     if (i == tabLayout.getSelectedTabPosition()) {
                          if (title != null) {
                               title.setTextColor(activeColor);

@@ -44,7 +44,7 @@ import app.subtitle.listeners.IconStateListener;
 import app.subtitle.listeners.MessageRunnable;
 import app.subtitle.listeners.PreviewClickListener;
 import app.subtitle.listeners.PreviewRunnable;
-import listeners.SeekBarListener;
+import app.subtitle.listeners.SeekBarListener;
 import app.subtitle.listeners.StateChangeListener;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -77,6 +77,7 @@ import videoinfo.VideoInfoViewModel;
  * idle UI.
  */
 public class PreviewActivity extends AppCompatActivity implements TranscriptionListener, PreviewCallback, ExtractionListener {
+    public static final int zeroValue = 0;
     public final Handler handler = new Handler();
     public LinearLayout loadingLayout;
     public LinearLayout controlsLayout;

@@ -156,12 +156,13 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
     public int lastSelectedIndex = -1;
     public ArrayList selectedItems;
     public String selectedFont;
-    public WordAdapter adapter;
+    public WordAdapter subtitleRenderer;
     public FontLoader fontManager;
-    public RecyclerView subtitleRecyclerView;
+    public RecyclerView subtitleList;
     public boolean isExporting = false;
     public ExoPlayer backgroundPlayer;
     public VideoInfo styleSettings;
+    public int pendingCaptures;
     public ExecutorService backgroundExecutor;
 
     public SpinKitView loadingSpinner;
@@ -520,7 +521,7 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
         }
     }
 
-    public final void applyPlayerLayout(boolean isEditing) {
+    public final void setBottomSheetOpen(boolean isEditing) {
         BaseTextRenderer textEntity = getSelectedTextEntity();
         if (textEntity != null) {
             PointF position = textEntity.anchorPoint();

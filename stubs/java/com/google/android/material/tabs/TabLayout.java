@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
@@ -134,6 +135,13 @@ public class TabLayout extends HorizontalScrollView {
                         ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             }
             return this;
+        }
+
+        /** Shows the title in the tab, in place of a custom view. */
+        public Tab setText(CharSequence text) {
+            TextView title = new TextView(view.getContext());
+            title.setText(text);
+            return setCustomView(title);
         }
 
         public int getPosition() {

@@ -1,0 +1,8 @@
+// Minimal type for library code in app/subtitle/style/OptionAdapter.java (mode 1) that no job runs.
+package A2;
+
+public abstract class h {
+    public boolean j(int command) {
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+// Minimal type for library code in app/subtitle/style/OptionAdapter.java (mode 1) that no job runs.
+package l1;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class j_2 extends RecyclerView.ViewHolder {
+    public View a;
+    public TextView u;
+    public TextView v;
+    public ImageView w;
+
+    public j_2(p owner, View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,11 @@
+// Minimal type for library code in app/subtitle/style/ModeAdapter.java (mode 1) that no job runs.
+package styles;
+
+import android.content.Context;
+import android.view.View;
+
+public abstract class StyleListView extends View {
+    public StyleListView(Context context) {
+        super(context);
+    }
+}
