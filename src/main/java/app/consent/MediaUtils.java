@@ -65,7 +65,7 @@ import stringbuilders.StringBuilders;
 
 import stringjoin.Concat;
 
-import support.PermissionUtils;
+import http.PermissionUtils;
 
 import tasks.SubtitleGenerateTask;
 
@@ -114,7 +114,7 @@ import java.util.List;
  * Abstract atomic-update hooks for futures and work waiters, plus unrelated static helpers.
  */
 public abstract class MediaUtils {
-    public static volatile List entries;
+    public static volatile List cachedValues;
     public static volatile Fetcher fetcher;
     public static volatile Cache cache;
 

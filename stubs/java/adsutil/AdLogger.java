@@ -1,0 +1,10 @@
+// Minimal type for library code in app/consent/MediaUtils.java that no job runs.
+package adsutil;
+
+public final class AdLogger {
+    public static void logFailure(String message, Throwable throwable) {
+    }
+
+    public static void logInfo(String message) {
+    }
+}

@@ -1,0 +1,7 @@
+// Minimal type for library code in app/consent/MediaUtils.java that no job runs.
+package adsutil;
+
+public final class DialogDismissListener {
+    public static Object lock;
+    public static boolean enabled;
+}

@@ -1,0 +1,9 @@
+// Minimal type for library code in app/consent/MediaUtils.java that no job runs.
+package animatable;
+
+import java.util.List;
+
+public final class AnimatablePathValue {
+    public AnimatablePathValue(List keyframes, int kind) {
+    }
+}

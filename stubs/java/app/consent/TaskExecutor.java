@@ -1,0 +1,6 @@
+// Minimal type for library code in app/consent/MediaUtils.java that no job runs.
+package app.consent;
+
+public interface TaskExecutor {
+    void execute(Runnable runnable);
+}

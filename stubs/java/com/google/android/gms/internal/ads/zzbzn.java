@@ -1,0 +1,9 @@
+// Minimal type for library code in app/consent/MediaUtils.java that no job runs.
+package com.google.android.gms.internal.ads;
+
+import concurrent.PendingResult;
+
+public final class zzbzn {
+    public static void zza(PendingResult result, String name) {
+    }
+}

@@ -1,0 +1,8 @@
+// Minimal type for library code in app/consent/MediaUtils.java that no job runs.
+package errors;
+
+public final class Errors {
+    public static RuntimeException withMessage(Throwable throwable, String message) {
+        return null;
+    }
+}

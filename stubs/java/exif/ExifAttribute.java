@@ -1,0 +1,10 @@
+// Minimal type for library code in app/consent/MediaUtils.java that no job runs.
+package exif;
+
+import java.nio.ByteOrder;
+
+public final class ExifAttribute {
+    public int getIntValue(ByteOrder byteOrder) {
+        return 0;
+    }
+}

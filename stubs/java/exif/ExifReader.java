@@ -1,0 +1,16 @@
+// Minimal type for library code in app/consent/MediaUtils.java that no job runs.
+package exif;
+
+import java.io.InputStream;
+import java.nio.ByteOrder;
+
+public final class ExifReader {
+    public ByteOrder byteOrder;
+
+    public ExifReader(InputStream inputStream) {
+    }
+
+    public ExifAttribute getAttribute(String tag) {
+        return null;
+    }
+}

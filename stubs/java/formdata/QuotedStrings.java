@@ -1,0 +1,7 @@
+// Minimal type for library code in app/consent/MediaUtils.java that no job runs.
+package formdata;
+
+public final class QuotedStrings {
+    public static void appendQuoted(StringBuilder builder, String value) {
+    }
+}

@@ -1,0 +1,10 @@
+// Minimal type for library code in app/consent/MediaUtils.java that no job runs.
+package gradients;
+
+public final class GradientColor {
+    public float[] positions;
+
+    public GradientColor withPositions(float[] positions) {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Minimal type for library code in app/consent/MediaUtils.java that no job runs.
+package http;
+
+public final class FormPart {
+    public FormPart(HeaderList headers, PermissionUtils body) {
+    }
+}

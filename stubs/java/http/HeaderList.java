@@ -1,0 +1,11 @@
+// Minimal type for library code in app/consent/MediaUtils.java that no job runs.
+package http;
+
+public final class HeaderList {
+    public HeaderList(String[] namesAndValues) {
+    }
+
+    public String get(String name) {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+// Minimal type for library code in app/consent/MediaUtils.java that no job runs.
+package http;
+
+public final class PlayerStateListener {
+    public static MediaType MULTIPART_TYPE;
+}

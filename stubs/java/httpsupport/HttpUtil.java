@@ -1,0 +1,8 @@
+// Minimal type for library code in app/consent/MediaUtils.java that no job runs.
+package httpsupport;
+
+public final class HttpUtil {
+    public static String format(String format, Object... args) {
+        return null;
+    }
+}

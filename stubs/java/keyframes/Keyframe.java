@@ -1,0 +1,10 @@
+// Minimal type for library code in app/consent/MediaUtils.java that no job runs.
+package keyframes;
+
+public final class Keyframe {
+    public Object startValue;
+    public Object endValue;
+
+    public Keyframe(Object startValue, Object endValue) {
+    }
+}

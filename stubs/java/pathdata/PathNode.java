@@ -1,0 +1,9 @@
+// Minimal type for library code in app/consent/MediaUtils.java that no job runs.
+package pathdata;
+
+import android.graphics.Path;
+
+public final class PathNode {
+    public static void toPath(PathNode[] nodes, Path path) {
+    }
+}

@@ -1,0 +1,14 @@
+// Minimal type for library code in app/consent/MediaUtils.java that no job runs.
+package platform;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+public final class CompatUtils {
+    public static TypedValue resolveTypedValue(Context context, int attr) {
+        return null;
+    }
+
+    public static void addSuppressed(Throwable cause, Throwable suppressed) {
+    }
+}

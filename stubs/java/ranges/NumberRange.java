@@ -1,0 +1,7 @@
+// Minimal type for library code in app/consent/MediaUtils.java that no job runs.
+package ranges;
+
+public final class NumberRange extends NumberProgression {
+    public NumberRange(int first, int last, int step) {
+    }
+}

@@ -1,0 +1,8 @@
+// Minimal type for library code in app/consent/MediaUtils.java that no job runs.
+package stringbuilders;
+
+public final class StringBuilders {
+    public static StringBuilder startWith(String first, String second, long value) {
+        return null;
+    }
+}

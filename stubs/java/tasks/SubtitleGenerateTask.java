@@ -1,0 +1,6 @@
+// Minimal type for library code in app/consent/MediaUtils.java that no job runs.
+package tasks;
+
+public final class SubtitleGenerateTask {
+    public static int mode;
+}

@@ -1,0 +1,8 @@
+// Minimal type for library code in app/consent/MediaUtils.java that no job runs.
+package text;
+
+public final class TextTrimming {
+    public static CharSequence trim(CharSequence text) {
+        return null;
+    }
+}

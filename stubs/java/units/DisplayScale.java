@@ -1,0 +1,8 @@
+// Minimal type for library code in app/consent/MediaUtils.java that no job runs.
+package units;
+
+public final class DisplayScale {
+    public static float density() {
+        return 0;
+    }
+}

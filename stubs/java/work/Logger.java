@@ -1,0 +1,13 @@
+// Minimal type for library code in app/consent/MediaUtils.java that no job runs.
+package work;
+
+public final class Logger {
+    public int pointCount;
+
+    public static Logger get() {
+        return null;
+    }
+
+    public void warning(String tag, String message, Throwable[] throwables) {
+    }
+}

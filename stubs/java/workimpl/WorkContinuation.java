@@ -1,0 +1,13 @@
+// Minimal type for library code in app/consent/MediaUtils.java that no job runs.
+package workimpl;
+
+import java.util.List;
+
+public final class WorkContinuation {
+    public static String TAG;
+    public boolean enqueued;
+    public List workIds;
+
+    public WorkContinuation(WorkScheduler scheduler, List requests) {
+    }
+}

@@ -1,0 +1,13 @@
+// Minimal type for library code in app/consent/MediaUtils.java that no job runs.
+package workutil;
+
+import workimpl.WorkContinuation;
+
+public final class EnqueueRunnable implements Runnable {
+    public EnqueueRunnable(WorkContinuation continuation) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

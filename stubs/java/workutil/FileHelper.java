@@ -1,0 +1,10 @@
+// Minimal type for library code in app/consent/MediaUtils.java that no job runs.
+package workutil;
+
+import pathdata.PathNode;
+
+public final class FileHelper {
+    public static PathNode[] parsePathData(String pathData) {
+        return null;
+    }
+}
