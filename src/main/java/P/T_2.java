@@ -13,4 +13,7 @@ public final class T_2 {
 
     public static void i(View view, int actionId) {
     }
+
+    public static void j(View view, Q.e_2 action, J1.k_2 command) {
+    }
 }

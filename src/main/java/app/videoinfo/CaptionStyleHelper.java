@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.X_2;
-import androidx.viewpager2.widget.ViewPager2;
+import J1.ViewPager2;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -1,0 +1,5 @@
+// Minimal type for library code in app/videoinfo/CaptionStyleHelper.java that no job runs.
+package J1;
+
+public final class k_2 {
+}

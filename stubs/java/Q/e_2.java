@@ -1,0 +1,7 @@
+// Minimal type for library code in app/videoinfo/CaptionStyleHelper.java that no job runs.
+package Q;
+
+public final class e_2 {
+    public e_2(int actionId) {
+    }
+}

@@ -1,0 +1,5 @@
+// Minimal type for library code in app/videoinfo/CaptionStyleHelper.java that no job runs.
+package androidx.fragment.app;
+
+public final class X_2 {
+}

@@ -1,0 +1,5 @@
+// Minimal type for library code in app/videoinfo/CaptionStyleHelper.java that no job runs.
+package e3;
+
+public final class d_2 {
+}

@@ -1,0 +1,6 @@
+// Minimal type for library code in app/videoinfo/CaptionStyleHelper.java that no job runs.
+package u5;
+
+public interface a_2 {
+    Object get();
+}

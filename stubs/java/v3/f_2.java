@@ -1,0 +1,11 @@
+// Minimal type for library code in app/videoinfo/CaptionStyleHelper.java that no job runs.
+package v3;
+
+import android.util.JsonWriter;
+
+import java.util.Map;
+
+public final class f_2 {
+    public static void e(JsonWriter jsonWriter, Map headers) {
+    }
+}
