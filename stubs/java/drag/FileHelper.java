@@ -1,0 +1,32 @@
+// Minimal type for library code in swipe/SwipeDragCallback.java that no job runs.
+package drag;
+
+import android.view.View;
+
+public abstract class FileHelper {
+    public void onViewReleased(View child, float xVel, float yVel) {
+    }
+
+    public abstract boolean tryCaptureView(View child, int pointerId);
+
+    public int clampViewPositionHorizontal(View child, int left) {
+        return 0;
+    }
+
+    public int clampViewPositionVertical(View child, int top) {
+        return 0;
+    }
+
+    public int getViewHorizontalDragRange(View child) {
+        return 0;
+    }
+
+    public void onViewCaptured(View capturedChild, int activePointerId) {
+    }
+
+    public void onViewDragStateChanged(int state) {
+    }
+
+    public void onViewPositionChanged(View child, int left, int top) {
+    }
+}
