@@ -1,8 +1,7 @@
 // Minimal type for library code in app/consent/MediaUtils.java that no job runs.
 package workimpl;
 
-import app.consent.MediaUtils;
-
-public abstract class WorkScheduler extends MediaUtils {
-    public Object taskExecutor;
+/** MediaUtils casts itself to this type; an interface, so the cast compiles. */
+public interface WorkScheduler {
+    Object taskExecutor = null;
 }

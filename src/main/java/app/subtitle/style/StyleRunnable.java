@@ -18,12 +18,12 @@ import font.FontLoader;
  */
 public final class StyleRunnable implements Runnable {
   public final int mode;
-  public final SubtitleItemHolder adapter;
+  public final KaraokeHighlighter adapter;
   public final Preset style;
   public final FontLoader fontProvider;
   public final SpannableStringBuilder builder;
 
-  public StyleRunnable(SubtitleItemHolder adapter, Preset style, FontLoader fontProvider, SpannableStringBuilder builder, int mode) {
+  public StyleRunnable(KaraokeHighlighter adapter, Preset style, FontLoader fontProvider, SpannableStringBuilder builder, int mode) {
     this.mode = mode;
     this.adapter = adapter;
     this.style = style;
@@ -33,11 +33,11 @@ public final class StyleRunnable implements Runnable {
 
   @Override
   public final void run() {
-    SubtitleViews views;
+    StyleViewHolder views;
     // Modes 0 to 9 are explicit. Any other value gets the background_subtitle3 look.
     switch (this.mode) {
       case 0: {
-        views = this.adapter.views;
+        views = this.adapter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
         Preset style = this.style;
         views.titleView.setText(style.name());
@@ -54,7 +54,7 @@ public final class StyleRunnable implements Runnable {
         break;
       }
       case 1: {
-        views = this.adapter.views;
+        views = this.adapter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
         Preset style = this.style;
         views.titleView.setText(style.name());
@@ -63,11 +63,11 @@ public final class StyleRunnable implements Runnable {
         StrokeTextView textView = views.textView;
         textView.setTypeface(font);
         textView.setTextColor(Color.WHITE);
-        textView.setText(SpannableFormatter.copyUpperCase(this.builder), TextView.BufferType.SPANNABLE);
+        textView.setText(StyleAdapter.copyUpperCase(this.builder), TextView.BufferType.SPANNABLE);
         break;
       }
       case 2: {
-        views = this.adapter.views;
+        views = this.adapter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
         Preset style = this.style;
         views.titleView.setText(style.name());
@@ -82,7 +82,7 @@ public final class StyleRunnable implements Runnable {
         break;
       }
       case 3: {
-        views = this.adapter.views;
+        views = this.adapter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
         Preset style = this.style;
         views.titleView.setText(style.name());
@@ -92,11 +92,11 @@ public final class StyleRunnable implements Runnable {
         textView.setTypeface(font);
         textView.setTextColor(Color.WHITE);
         // Mode 3 applies exactly the same look as mode 1.
-        textView.setText(SpannableFormatter.copyUpperCase(this.builder), TextView.BufferType.SPANNABLE);
+        textView.setText(StyleAdapter.copyUpperCase(this.builder), TextView.BufferType.SPANNABLE);
         break;
       }
       case 4: {
-        views = this.adapter.views;
+        views = this.adapter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
         Preset style = this.style;
         views.titleView.setText(style.name());
@@ -105,11 +105,11 @@ public final class StyleRunnable implements Runnable {
         StrokeTextView textView = views.textView;
         textView.setTypeface(font);
         textView.setTextColor(Color.WHITE);
-        textView.setText(SpannableFormatter.copyUpperCase(this.builder), TextView.BufferType.SPANNABLE);
+        textView.setText(StyleAdapter.copyUpperCase(this.builder), TextView.BufferType.SPANNABLE);
         break;
       }
       case 5: {
-        views = this.adapter.views;
+        views = this.adapter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
         Preset style = this.style;
         views.titleView.setText(style.name());
@@ -119,11 +119,11 @@ public final class StyleRunnable implements Runnable {
         textView.setTypeface(font);
         // Mode 5 alone uses black text, drawn on background_subtitle.
         textView.setTextColor(Color.BLACK);
-        textView.setText(SpannableFormatter.copyUpperCase(this.builder), TextView.BufferType.SPANNABLE);
+        textView.setText(StyleAdapter.copyUpperCase(this.builder), TextView.BufferType.SPANNABLE);
         break;
       }
       case 6: {
-        views = this.adapter.views;
+        views = this.adapter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
         Preset style = this.style;
         views.titleView.setText(style.name());
@@ -132,7 +132,7 @@ public final class StyleRunnable implements Runnable {
         StrokeTextView textView = views.textView;
         textView.setTypeface(font);
         textView.setTextColor(Color.WHITE);
-        textView.setText(SpannableFormatter.copyUpperCase(this.builder), TextView.BufferType.SPANNABLE);
+        textView.setText(StyleAdapter.copyUpperCase(this.builder), TextView.BufferType.SPANNABLE);
         // Modes 6 and 7 set the outline colour before the stroke. Mode 6 passes 5 as the first
         // stroke argument, where modes 2 and 7 pass 17.
         textView.setOutlineColor(android.graphics.Color.BLACK);
@@ -140,7 +140,7 @@ public final class StyleRunnable implements Runnable {
         break;
       }
       case 7: {
-        views = this.adapter.views;
+        views = this.adapter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
         Preset style = this.style;
         views.titleView.setText(style.name());
@@ -149,13 +149,13 @@ public final class StyleRunnable implements Runnable {
         StrokeTextView textView = views.textView;
         textView.setTypeface(font);
         textView.setTextColor(Color.WHITE);
-        textView.setText(SpannableFormatter.copyUpperCase(this.builder), TextView.BufferType.SPANNABLE);
+        textView.setText(StyleAdapter.copyUpperCase(this.builder), TextView.BufferType.SPANNABLE);
         textView.setOutlineColor(Color.BLACK);
         textView.setStroke(17, -14606047, Color.WHITE);
         break;
       }
       case 8: {
-        views = this.adapter.views;
+        views = this.adapter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
         Preset style = this.style;
         views.titleView.setText(style.name());
@@ -164,11 +164,11 @@ public final class StyleRunnable implements Runnable {
         StrokeTextView textView = views.textView;
         textView.setTypeface(font);
         textView.setTextColor(Color.WHITE);
-        textView.setText(SpannableFormatter.copyUpperCase(this.builder), TextView.BufferType.SPANNABLE);
+        textView.setText(StyleAdapter.copyUpperCase(this.builder), TextView.BufferType.SPANNABLE);
         break;
       }
       case 9: {
-        views = this.adapter.views;
+        views = this.adapter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
         Preset style = this.style;
         views.titleView.setText(style.name());
@@ -177,7 +177,7 @@ public final class StyleRunnable implements Runnable {
         StrokeTextView textView = views.textView;
         textView.setTypeface(font);
         textView.setTextColor(Color.parseColor("#212121"));
-        textView.setText(SpannableFormatter.copyUpperCase(this.builder), TextView.BufferType.SPANNABLE);
+        textView.setText(StyleAdapter.copyUpperCase(this.builder), TextView.BufferType.SPANNABLE);
         // Only mode 9 and the default clear the stroke, after setting dark text over a background
         // drawable.
         textView.clearStroke();
@@ -186,7 +186,7 @@ public final class StyleRunnable implements Runnable {
       // Same as mode 9 except the background is background_subtitle3 instead of
       // background_subtitle4.
       default: {
-        views = this.adapter.views;
+        views = this.adapter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
         Preset style = this.style;
         views.titleView.setText(style.name());
@@ -195,7 +195,7 @@ public final class StyleRunnable implements Runnable {
         StrokeTextView textView = views.textView;
         textView.setTypeface(font);
         textView.setTextColor(Color.parseColor("#212121"));
-        textView.setText(SpannableFormatter.copyUpperCase(this.builder), TextView.BufferType.SPANNABLE);
+        textView.setText(StyleAdapter.copyUpperCase(this.builder), TextView.BufferType.SPANNABLE);
         textView.clearStroke();
         break;
       }

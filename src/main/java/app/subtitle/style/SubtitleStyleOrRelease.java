@@ -55,7 +55,7 @@ public final class SubtitleStyleOrRelease implements Runnable {
     @Override
     public final void run() {
         SubtitleData srcData;
-        SubtitleItemHolder vh;
+        KaraokeHighlighter vh;
         Object data = this.data;
         Object item = this.item;
         Object paintObj = this.target;
@@ -63,8 +63,8 @@ public final class SubtitleStyleOrRelease implements Runnable {
         Object source = this.source;
         switch (kind) {
             case 1:
-                vh = (SubtitleItemHolder) holderObj;
-                SubtitleViews views = vh.holder;
+                vh = (KaraokeHighlighter) holderObj;
+                StyleViewHolder views = vh.holder;
                 views.subtitleView.setVisibility(View.INVISIBLE);
                 String textString = ((Preset) item).name();
                 views.titleView.setText(textString);
@@ -78,7 +78,7 @@ public final class SubtitleStyleOrRelease implements Runnable {
                 subTitle.setTextColor(Color.parseColor("#fafafa"));
                 // Apply custom processing to the spannable text
                 SpannableStringBuilder ssbLuck = new SpannableStringBuilder(srcData.spanned);
-                CharSequence result2 = SpannableFormatter.format(ssbLuck);
+                CharSequence result2 = StyleAdapter.copyUpperCase(ssbLuck);
                 // Set the processed text to the TextView
                 subTitle.setText(result2, TextView.BufferType.SPANNABLE);
                 // The software layer must come before the mask filter, which hardware-accelerated
@@ -91,8 +91,8 @@ public final class SubtitleStyleOrRelease implements Runnable {
                 subTitle.setStroke(15, Color.parseColor("#000000"), Color.parseColor("#fafafa"));
                 break;
             case 0:
-                vh = (SubtitleItemHolder) holderObj;
-                SubtitleViews viewsFredoka = vh.holder;
+                vh = (KaraokeHighlighter) holderObj;
+                StyleViewHolder viewsFredoka = vh.holder;
                 viewsFredoka.subtitleView.setVisibility(View.INVISIBLE);
                 String fredokaText = ((Preset) item).name();
                 viewsFredoka.titleView.setText(fredokaText);
@@ -104,7 +104,7 @@ public final class SubtitleStyleOrRelease implements Runnable {
                 skullSubtitle.setTextColor(Color.parseColor("#FFE926"));
                 SpannableStringBuilder ssbFredoka = new SpannableStringBuilder(srcData.spanned);
                 // Apply custom processing to the spannable text
-                CharSequence result = SpannableFormatter.format(ssbFredoka);
+                CharSequence result = StyleAdapter.copyUpperCase(ssbFredoka);
                 // Set the processed text to the TextView
                 skullSubtitle.setText(result, TextView.BufferType.SPANNABLE);
                 skullSubtitle.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -23,13 +23,13 @@ import font.FontLoader;
  */
 public final class SubtitleStyler implements Runnable {
     public final int styleIndex;
-    public final SubtitleItemHolder holder;
+    public final KaraokeHighlighter holder;
     public final SpannableStringBuilder text;
     public final Preset item;
     public final FontLoader fontProvider;
     public final TextPaint paint;
 
-    public SubtitleStyler(SubtitleItemHolder holder, Preset item, FontLoader fontProvider,
+    public SubtitleStyler(KaraokeHighlighter holder, Preset item, FontLoader fontProvider,
                           SpannableStringBuilder text, TextPaint paint, int styleIndex) {
         this.styleIndex = styleIndex;
         this.holder = holder;
@@ -51,10 +51,10 @@ public final class SubtitleStyler implements Runnable {
         SpannableStringBuilder builder = text;
         int index = styleIndex;
         Preset item = this.item;
-        SubtitleItemHolder holder = this.holder;
+        KaraokeHighlighter holder = this.holder;
         switch (index) {
             case 0:
-                SubtitleViews views = holder.holder;
+                StyleViewHolder views = holder.holder;
                 // Only styles 2 and 5 show subtitleView. The rest hide it with INVISIBLE, which,
                 // unlike GONE, keeps its space in the layout.
                 views.subtitleView.setVisibility(View.INVISIBLE);
@@ -87,7 +87,7 @@ public final class SubtitleStyler implements Runnable {
             // Reads the text field, which is the same object as builder, so the formatter sees the
             // same text as in style 4.
             case 1:
-                SubtitleViews viewsSubtitle = holder.holder;
+                StyleViewHolder viewsSubtitle = holder.holder;
                 viewsSubtitle.subtitleView.setVisibility(View.INVISIBLE);
                 String textString = item.name();
                 viewsSubtitle.titleView.setText(textString);
@@ -97,7 +97,7 @@ public final class SubtitleStyler implements Runnable {
                 subTitle.setTypeface(typefaceVina);
                 subTitle.setTextColor(Color.parseColor("#FFFFFF"));
                 // Apply custom processing to the spannable text
-                CharSequence result = SpannableFormatter.format(text);
+                CharSequence result = StyleAdapter.copyUpperCase(text);
                 // Set the processed text to the TextView
                 subTitle.setText(result, TextView.BufferType.SPANNABLE);
                 subTitle.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -106,7 +106,7 @@ public final class SubtitleStyler implements Runnable {
                 subTitle.setStroke(1, Color.parseColor("#FFFFFF"), Color.parseColor("#FFFFFF"));
                 break;
             case 2:
-                SubtitleViews views2 = holder.holder;
+                StyleViewHolder views2 = holder.holder;
                 views2.subtitleView.setVisibility(View.VISIBLE);
                 String name2 = item.name();
                 views2.titleView.setText(name2);
@@ -125,7 +125,7 @@ public final class SubtitleStyler implements Runnable {
                 tView.setStroke(20, Color.parseColor("#000000"), Color.parseColor(foreground));
                 break;
             case 3:
-                SubtitleViews viewsBanana = holder.holder;
+                StyleViewHolder viewsBanana = holder.holder;
                 viewsBanana.subtitleView.setVisibility(View.INVISIBLE);
                 String bananaText = item.name();
                 viewsBanana.titleView.setText(bananaText);
@@ -143,7 +143,7 @@ public final class SubtitleStyler implements Runnable {
                 bananaSubtitle.setStroke(1, Color.parseColor("#292900"), Color.parseColor("#292900"));
                 break;
             case 4:
-                SubtitleViews viewsMatrix = holder.holder;
+                StyleViewHolder viewsMatrix = holder.holder;
                 viewsMatrix.subtitleView.setVisibility(View.INVISIBLE);
                 String matrixText = item.name();
                 viewsMatrix.titleView.setText(matrixText);
@@ -153,7 +153,7 @@ public final class SubtitleStyler implements Runnable {
                 matrixSubtitle.setTypeface(bebasNeueBold);
                 matrixSubtitle.setTextColor(Color.parseColor("#212121"));
                 // Apply custom processing to the spannable text
-                CharSequence result2 = SpannableFormatter.format(builder);
+                CharSequence result2 = StyleAdapter.copyUpperCase(builder);
                 // Set the processed text to the TextView
                 matrixSubtitle.setText(result2, TextView.BufferType.SPANNABLE);
                 matrixSubtitle.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -162,7 +162,7 @@ public final class SubtitleStyler implements Runnable {
                 matrixSubtitle.setStroke(1, Color.parseColor("#212121"), Color.parseColor("#212121"));
                 break;
             case 5:
-                SubtitleViews viewsUgly = holder.holder;
+                StyleViewHolder viewsUgly = holder.holder;
                 viewsUgly.subtitleView.setVisibility(View.VISIBLE);
                 String uglyText = item.name();
                 viewsUgly.titleView.setText(uglyText);
@@ -178,7 +178,7 @@ public final class SubtitleStyler implements Runnable {
                 uglySubtitle.setStroke(1, Color.parseColor("#333301"), Color.parseColor("#333301"));
                 break;
             case 6:
-                SubtitleViews viewsBW = holder.holder;
+                StyleViewHolder viewsBW = holder.holder;
                 viewsBW.subtitleView.setVisibility(View.INVISIBLE);
                 String bwText = item.name();
                 viewsBW.titleView.setText(bwText);
@@ -196,7 +196,7 @@ public final class SubtitleStyler implements Runnable {
             // Reached for any index outside 0 to 6. It has the same stroke as style 2 but loads
             // DMSansExtraBold and keeps subtitleView hidden.
             default:
-                SubtitleViews views3 = holder.holder;
+                StyleViewHolder views3 = holder.holder;
                 views3.subtitleView.setVisibility(View.INVISIBLE);
                 String name3 = item.name();
                 views3.titleView.setText(name3);

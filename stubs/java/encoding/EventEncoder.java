@@ -1,0 +1,8 @@
+// Minimal type for library code in app/subtitle/style/SubtitleStyleOrDispatch.java that no job runs.
+package encoding;
+
+import transport.TransportEvent;
+
+public interface EventEncoder {
+    TransportEvent encode(TransportEvent event);
+}
