@@ -226,9 +226,9 @@ public final class VideoActivityTask implements Runnable {
                 Context applicationContext = sub_activity.getApplicationContext();
                 // Lazy shared cache. The second null check under the lock stops two threads that
                 // passed the first check from both building the list.
-                if (MediaUtils.entries == null) {
+                if (MediaUtils.cachedValues == null) {
                     synchronized (MediaUtils.class) {
-                        if (MediaUtils.entries == null) {
+                        if (MediaUtils.cachedValues == null) {
                             int[] colorsArray = applicationContext
                                     .getResources()
                                     .getIntArray(R.array.processing_playback_ticker_periods);
@@ -236,11 +236,11 @@ public final class VideoActivityTask implements Runnable {
                             // every activity that shares the cached list sees the same contents.
                             List<Integer> out = new ArrayList<>(colorsArray.length);
                             for (int c : colorsArray) out.add(c);
-                            MediaUtils.entries = Collections.unmodifiableList(out);
+                            MediaUtils.cachedValues = Collections.unmodifiableList(out);
                         }
                     }
                 }
-                sub_activity.subtitleItems = MediaUtils.entries;
+                sub_activity.subtitleItems = MediaUtils.cachedValues;
                 break;
             default:
                 // One-time setup. The layout must already be set, because every lookup below is
