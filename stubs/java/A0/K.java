@@ -1,0 +1,12 @@
+// Minimal type for library code in app/subtitle/listeners/ViewActionTask (kind 1) that no job runs.
+package A0;
+
+import app.state.B_2;
+
+public class K {
+    public Listener b;
+
+    public static final class Listener {
+        public B_2 u;
+    }
+}

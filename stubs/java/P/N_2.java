@@ -1,0 +1,10 @@
+// Minimal type for library code in app/subtitle/listeners/ViewActionTask (kind 2) that no job runs.
+package P;
+
+import android.view.View;
+
+public class N_2 {
+    public static A0_2 c(View view) {
+        return null;
+    }
+}

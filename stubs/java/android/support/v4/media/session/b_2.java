@@ -1,0 +1,12 @@
+// Minimal type for library code in app/work/ActionRunnable and CallbackTask (the emoji loader callback) that no job runs.
+package android.support.v4.media.session;
+
+import app.emojidata.FontLoader;
+
+public class b_2 {
+    public void v(FontLoader loader) {
+    }
+
+    public void u(Throwable throwable) {
+    }
+}

@@ -1,0 +1,6 @@
+// Minimal type for library code in app/work/ActionRunnable that no job runs.
+package androidx.activity;
+
+public class k_2 {
+    public Runnable v;
+}

@@ -1,0 +1,6 @@
+// Minimal type for library code in app/work/CallbackTask that no job runs.
+package androidx.emoji2.text;
+
+public interface j_2 {
+    void a(l_2 callback);
+}

@@ -1,0 +1,10 @@
+// Minimal type for library code in app/work/ActionRunnable that no job runs.
+package androidx.lifecycle;
+
+public class G_2 {
+    public int u;
+    public int v;
+    public boolean w;
+    public boolean x;
+    public LifecycleRegistry z;
+}

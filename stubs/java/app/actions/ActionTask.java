@@ -1,0 +1,9 @@
+// Minimal type for library code in app/work/ActionRunnable that no job runs.
+package app.actions;
+
+import app.tasks.TaskRunner;
+
+public final class ActionTask {
+    public ActionTask(TaskRunner runner, int kind) {
+    }
+}

@@ -1,0 +1,13 @@
+// Minimal type for library code in app/work/ActionRunnable and CallbackTask that no job runs.
+package app.analytics;
+
+import app.media.TrackFormat;
+import app.state.DecoderReuseInfo;
+
+public final class AnalyticsEvent {
+    public AnalyticsEvent(EventTime eventTime) {
+    }
+
+    public AnalyticsEvent(EventTime eventTime, TrackFormat format, DecoderReuseInfo reuseInfo) {
+    }
+}

@@ -1,0 +1,7 @@
+// Minimal type for library code in app/work/ActionRunnable that no job runs.
+package app.channel;
+
+public final class OutChannel {
+    public void send(Object value) {
+    }
+}

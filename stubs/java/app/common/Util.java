@@ -1,0 +1,6 @@
+// Minimal type for library code in app/work/CallbackTask that no job runs.
+package app.common;
+
+public final class Util {
+    public static int SDK_INT;
+}

@@ -1,0 +1,7 @@
+// Minimal type for library code in app/work/StateListener that no job runs.
+package app.core;
+
+public final class DefaultStateCallback {
+    public DefaultStateCallback(int kind) {
+    }
+}

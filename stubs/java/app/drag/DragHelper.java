@@ -1,0 +1,8 @@
+// Minimal type for library code in app/work/ActionRunnable that no job runs.
+package app.drag;
+
+public final class DragHelper {
+    public boolean settle() {
+        return false;
+    }
+}

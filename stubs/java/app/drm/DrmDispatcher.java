@@ -1,0 +1,9 @@
+// Minimal type for library code in app/work/ActionRunnable and CallbackTask that no job runs.
+package app.drm;
+
+import app.source.PeriodId;
+
+public final class DrmDispatcher {
+    public int windowIndex;
+    public PeriodId periodId;
+}

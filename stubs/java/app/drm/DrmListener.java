@@ -1,0 +1,8 @@
+// Minimal type for library code in app/work/CallbackTask that no job runs.
+package app.drm;
+
+import app.source.PeriodId;
+
+public interface DrmListener {
+    void onDrmError(int windowIndex, PeriodId periodId, Exception error);
+}

@@ -1,0 +1,7 @@
+// Minimal type for library code in app/work/ActionRunnable that no job runs.
+package app.drm;
+
+public final class SessionCallback {
+    public void handle(Object value) {
+    }
+}

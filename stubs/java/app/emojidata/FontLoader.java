@@ -1,0 +1,9 @@
+// Minimal type for library code in app/work/ActionRunnable that no job runs.
+package app.emojidata;
+
+import android.graphics.Typeface;
+
+public final class FontLoader {
+    public FontLoader(Typeface typeface, Object metadata) {
+    }
+}

@@ -1,0 +1,9 @@
+// Minimal type for library code in app/work/ActionRunnable that no job runs.
+package app.fontrequest;
+
+import android.net.Uri;
+
+public final class FontResult {
+    public int statusCode;
+    public Uri uri;
+}

@@ -1,0 +1,9 @@
+// Minimal type for library code in app/work/ActionRunnable that no job runs.
+package app.io;
+
+import java.io.InputStream;
+
+public final class StreamUtils {
+    public static void closeQuietly(InputStream stream) {
+    }
+}

@@ -1,0 +1,7 @@
+// Minimal type for library code in app/work/ActionRunnable that no job runs.
+package app.lang;
+
+public final class ParamChecks {
+    public static void checkNotNull(Object value, String name) {
+    }
+}

@@ -1,0 +1,5 @@
+// Minimal type for library code in app/work/EventPoster that no job runs.
+package app.media;
+
+public final class VideoSizeInfo {
+}

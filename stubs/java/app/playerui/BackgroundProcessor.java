@@ -1,0 +1,8 @@
+// Minimal type for library code in app/work/CallbackTask that no job runs.
+package app.playerui;
+
+import android.window.SurfaceSyncGroup;
+
+public final class BackgroundProcessor {
+    public SurfaceSyncGroup syncGroup;
+}

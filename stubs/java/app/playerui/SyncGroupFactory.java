@@ -1,0 +1,10 @@
+// Minimal type for library code in app/work/CallbackTask that no job runs.
+package app.playerui;
+
+import android.window.SurfaceSyncGroup;
+
+public final class SyncGroupFactory {
+    public static SurfaceSyncGroup create() {
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+// Minimal type for library code in app/work/ActionRunnable that no job runs.
+package app.queue;
+
+import app.channel.OutChannel;
+
+import java.util.concurrent.Semaphore;
+
+public final class QueueManager {
+    public Semaphore semaphore;
+    public OutChannel outChannel;
+    public Source source;
+
+    public interface Source {
+        Object current();
+    }
+}

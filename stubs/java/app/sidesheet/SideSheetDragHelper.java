@@ -1,0 +1,11 @@
+// Minimal type for library code in app/work/ActionRunnable that no job runs.
+package app.sidesheet;
+
+public final class SideSheetDragHelper {
+    public boolean settlePending;
+    public Object behavior;
+    public int targetState;
+
+    public void continueSettling(int state) {
+    }
+}

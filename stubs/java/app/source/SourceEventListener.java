@@ -1,0 +1,6 @@
+// Minimal type for library code in app/work/CallbackTask that no job runs.
+package app.source;
+
+public interface SourceEventListener {
+    void onDownstreamFormatChanged(int windowIndex, PeriodId periodId, LoadData data);
+}

@@ -1,0 +1,8 @@
+// Minimal type for library code in app/work/CallbackTask that no job runs.
+package app.state;
+
+import app.analytics.AnalyticsCollector;
+
+public final class PeriodQueue {
+    public AnalyticsCollector analyticsCollector;
+}

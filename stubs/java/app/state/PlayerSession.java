@@ -1,0 +1,6 @@
+// Minimal type for library code in app/work/ActionRunnable, EventPoster and CallbackTask that no job runs.
+package app.state;
+
+public final class PlayerSession {
+    public MediaPlayer player;
+}

@@ -1,0 +1,10 @@
+// Minimal type for library code in app/state/ValueHolder that no job runs.
+package app.state;
+
+import i0.V_2;
+
+public interface TimelineHolder {
+    Object getValue();
+
+    V_2 getTimeline();
+}

@@ -1,0 +1,9 @@
+// Minimal type for library code in app/work/ActionRunnable that no job runs.
+package app.taskexec;
+
+import app.actions.ActionTask;
+
+public final class SerialExecutor {
+    public void submit(ActionTask task) {
+    }
+}

@@ -1,0 +1,11 @@
+// Minimal type for library code in app/work/CallbackTask that no job runs.
+package app.tasks;
+
+public final class TaskAction implements Runnable {
+    public TaskAction(int kind) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

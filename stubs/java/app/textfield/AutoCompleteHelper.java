@@ -1,0 +1,12 @@
+// Minimal type for library code in app/work/ActionRunnable that no job runs.
+package app.textfield;
+
+import android.widget.AutoCompleteTextView;
+
+public final class AutoCompleteHelper {
+    public AutoCompleteTextView autoCompleteView;
+    public boolean popupShowing;
+
+    public void setEndIconChecked(boolean checked) {
+    }
+}

@@ -1,0 +1,8 @@
+// Minimal type for library code in app/work/ActionRunnable (Material's TextInputLayout internals) that no job runs.
+package app.textfield;
+
+import android.view.View;
+
+public final class TextInputLayout {
+    public View x;
+}

@@ -1,0 +1,6 @@
+// Minimal type for library code in app/work/ActionRunnable that no job runs.
+package app.tracing;
+
+public final class TraceSupport {
+    public static int sdkLevel;
+}

@@ -1,0 +1,13 @@
+// Minimal type for library code in app/work/ActionRunnable that no job runs.
+package app.video;
+
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class VideoSurfaceHolder {
+    public Surface surface;
+    public SurfaceTexture surfaceTexture;
+    public CopyOnWriteArrayList listeners;
+}

@@ -1,0 +1,11 @@
+// Minimal type for library code in app/work/ActionRunnable that no job runs.
+package app.work;
+
+public final class CountdownGate {
+    public int remaining;
+    public Callback callback;
+
+    public interface Callback {
+        void signal();
+    }
+}

@@ -1,0 +1,7 @@
+// Minimal type for library code in app/work/ActionRunnable that no job runs.
+package com.google.android.material.carousel;
+
+public class CarouselLayoutManager {
+    public void j0() {
+    }
+}

@@ -1,0 +1,5 @@
+// Minimal type for library code in app/state/TrackPosition and ValueHolder that no job runs.
+package i0;
+
+public class V_2 {
+}
