@@ -21,8 +21,8 @@ import androidx.activity.k_2;
 import androidx.activity.p;
 import androidx.emoji2.text.q_2;
 import androidx.lifecycle.G_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.media3.ui.PlayerView;
 
 import app.actions.ActionTask;
@@ -35,13 +35,12 @@ import app.drm.DrmSession;
 import app.drm.SessionCallback;
 import app.drm.SessionReference;
 import app.emojidata.FontLoader;
-import app.export.SubtitleExporter;
 import app.fontrequest.FontResult;
 import app.fonts.TypefaceHelper;
 import app.io.StreamUtils;
 import app.lang.ParamChecks;
 import app.metadata.MetadataReader;
-import app.model.CardItem;
+import app.subtitle.models.CardItem;
 import app.playerui.OverflowTabContainer;
 import app.playerui.StyleListView;
 import app.queue.InteractionSync;
@@ -58,6 +57,7 @@ import app.taskexec.SerialExecutor;
 import app.tasks.TaskRunner;
 import app.textfield.AutoCompleteHelper;
 import app.textfield.ConfigResetHelper;
+import app.textfield.TextInputLayout;
 import app.tracing.TraceSupport;
 import app.video.VideoSurfaceHolder;
 
@@ -65,7 +65,6 @@ import com.google.android.gms.internal.play_billing.r0_2;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
-import com.google.android.material.textfield.TextInputLayout;
 import com.fenletia.bottomnavigation.SpaceNavigationView;
 import com.fenletia.vidsubtitle.activities.VideoGalleryActivity;
 
@@ -306,15 +305,15 @@ public final class ActionRunnable implements Runnable {
                 G_2 lifecycleOwner = (G_2) this.target;
                 ParamChecks.checkNotNull(lifecycleOwner, "this$0");
                 int i = lifecycleOwner.v;
-                u_2 registry = lifecycleOwner.z;
+                LifecycleRegistry registry = lifecycleOwner.z;
                 // ON_PAUSE is dispatched when v is 0; ON_STOP follows only when u is also 0 and a
                 // pause was recorded.
                 if (i == 0) {
                     lifecycleOwner.w = true;
-                    registry.d(m_2.ON_PAUSE);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (lifecycleOwner.u == 0 && lifecycleOwner.w) {
-                    registry.d(m_2.ON_STOP);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     lifecycleOwner.x = true;
                 }
                 return;
@@ -531,7 +530,7 @@ public final class ActionRunnable implements Runnable {
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                 Typeface typeface = TypefaceHelper.instance.createFromFonts(emojiCompat.u, new FontResult[]{result}, 0);
                 Context context = emojiCompat.u;
-                MappedByteBuffer buffer = SubtitleExporter.mapFile(result.uri, context);
+                MappedByteBuffer buffer = TypefaceHelper.mapFile(result.uri, context);
                 // Both the mapped file and the typeface are needed to build the loader.
                 if (buffer == null || typeface == null) {
                     throw new RuntimeException("Unable to open file.");

@@ -33,7 +33,6 @@ import app.graphics.Transactions;
 import app.media.PeriodInfo;
 import app.media.StateSource;
 import app.media.TrackFormat;
-import app.model.CardItem;
 import app.playerui.BackgroundProcessor;
 import app.playerui.SyncGroupFactory;
 import app.source.LoadData;
@@ -44,6 +43,7 @@ import app.state.DecoderReuseInfo;
 import app.state.MediaPlayer;
 import app.state.PeriodQueue;
 import app.subtitle.listeners.SubtitleSelectListener;
+import app.subtitle.models.CardItem;
 import app.subtitle.style.CardListAdapter;
 import app.subtitle.style.KaraokeHighlighter;
 import app.subtitle.style.StyleViewHolder;
@@ -150,11 +150,11 @@ public final class CallbackTask implements Runnable {
             case 3: {
                 StyleViewHolder holder = ((KaraokeHighlighter) this.target).holder;
                 // 4 is View.INVISIBLE and -1 is opaque white (0xFFFFFFFF).
-                holder.progressView.setVisibility(4);
+                holder.subtitleView.setVisibility(4);
                 String name = ((Preset) this.first).name();
-                holder.nameView.setText(name);
-                holder.frameView.setBackground(null);
-                StrokeTextView previewText = holder.previewText;
+                holder.titleView.setText(name);
+                holder.container.setBackground(null);
+                StrokeTextView previewText = holder.textView;
                 previewText.setTextColor(-1);
                 TextView.BufferType type = TextView.BufferType.SPANNABLE;
                 // SPANNABLE keeps the builder's spans and lets them be changed after setText.
