@@ -15,7 +15,7 @@ import com.fenletia.vidsubtitle.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import media.CardItem;
+import app.subtitle.models.CardItem;
 
 public final class CardListAdapter extends BaseAdapter {
     public final Context context;
@@ -51,7 +51,7 @@ public final class CardListAdapter extends BaseAdapter {
         TextView t2 = v.findViewById(R.id.tv_size);
 
         Glide.with(context).load(item.thumbnail).into(iv);
-        t1.setText(item.title);
+        t1.setText(item.name);
         t2.setText(context.getString(R.string.size_in_mb, item.size));
 
         // Both branches set the color because a reused row keeps whatever color its previous item

@@ -13,13 +13,13 @@ import java.util.HashSet;
 import java.util.List;
 
 import click.PositionClickListener;
-import media.MediaItem;
+import app.subtitle.models.MediaItem;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class ImageListAdapter extends RecyclerView.Adapter {
     public final Context context;
     public List items;
-    public final HashSet selected = new HashSet();
+    public final HashSet<Integer> selected = new HashSet<>();
     public ImageListAdapter(Context context) {
         this.context = context;
         // Starts as an empty list rather than null, so getItemCount returns 0 until a real list is
@@ -35,6 +35,8 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
         ImageViewHolder itemHolder = (ImageViewHolder) holder;
         MediaItem item = (MediaItem) items.get(pos);
         Glide.with(context).load(item.source).into(itemHolder.image);
+        // A selected video shows dimmed.
+        itemHolder.itemView.setAlpha(selected.contains(pos) ? 0.5f : 1f);
         // A new listener on each bind captures the current position, so a recycled row never
         // reports the position it held before.
         PositionClickListener listener = new PositionClickListener(pos,1,this);

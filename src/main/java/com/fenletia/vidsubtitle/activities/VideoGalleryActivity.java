@@ -1,7 +1,7 @@
 package com.fenletia.vidsubtitle.activities;
 
-import A0.b_2;
-
+import android.content.ClipData;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,13 +13,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.subtitle.models.MediaItem;
 import app.subtitle.style.ImageListAdapter;
+import app.work.ActionRunnable;
 
 import com.fenletia.vidsubtitle.R;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import gallery.GalleryItem;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -30,6 +30,7 @@ import java.util.concurrent.Executors;
  * mainHandler is bound to the main looper.
  */
 public class VideoGalleryActivity extends AppCompatActivity {
+    public static final int zeroValue = 0;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public ImageListAdapter adapter;
@@ -52,7 +53,7 @@ public class VideoGalleryActivity extends AppCompatActivity {
 
         // A single-thread executor runs queued tasks one at a time, in the order submitted, off
         // the main thread.
-        executor.execute(new b_2(this, 17));
+        executor.execute(new ActionRunnable(this, 17));
     }
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
@@ -65,12 +66,23 @@ public class VideoGalleryActivity extends AppCompatActivity {
         if (id == R.id.done) {
             // Handle selection completion
             if (adapter != null) {
-                ArrayList<GalleryItem> images = new ArrayList<>();
+                ArrayList<MediaItem> images = new ArrayList<>();
                 // Every index in adapter.selected must be a valid position in adapter.items, or
                 // get throws.
                 for (int index : adapter.selected) {
-                    images.add(adapter.items.get(index));
+                    images.add((MediaItem) adapter.items.get(index));
                 }
+                // The selection goes back as a picker result: the videos as clip data.
+                Intent result = new Intent();
+                for (MediaItem image : images) {
+                    if (result.getClipData() == null) {
+                        result.setClipData(ClipData.newRawUri(null, image.source));
+                    } else {
+                        result.getClipData().addItem(new ClipData.Item(image.source));
+                    }
+                }
+                setResult(RESULT_OK, result);
+                finish();
             }
             return true;
         }
