@@ -6,5 +6,5 @@ public class G_2 {
     public int v;
     public boolean w;
     public boolean x;
-    public LifecycleRegistry z;
+    public u_2 z;
 }

@@ -21,8 +21,8 @@ import androidx.activity.k_2;
 import androidx.activity.p;
 import androidx.emoji2.text.q_2;
 import androidx.lifecycle.G_2;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.m_2;
+import androidx.lifecycle.u_2;
 import androidx.media3.ui.PlayerView;
 
 import app.actions.ActionTask;
@@ -35,6 +35,7 @@ import app.drm.DrmSession;
 import app.drm.SessionCallback;
 import app.drm.SessionReference;
 import app.emojidata.FontLoader;
+import app.export.SubtitleExporter;
 import app.fontrequest.FontResult;
 import app.fonts.TypefaceHelper;
 import app.io.StreamUtils;
@@ -305,15 +306,15 @@ public final class ActionRunnable implements Runnable {
                 G_2 lifecycleOwner = (G_2) this.target;
                 ParamChecks.checkNotNull(lifecycleOwner, "this$0");
                 int i = lifecycleOwner.v;
-                LifecycleRegistry registry = lifecycleOwner.z;
+                u_2 registry = lifecycleOwner.z;
                 // ON_PAUSE is dispatched when v is 0; ON_STOP follows only when u is also 0 and a
                 // pause was recorded.
                 if (i == 0) {
                     lifecycleOwner.w = true;
-                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+                    registry.d(m_2.ON_PAUSE);
                 }
                 if (lifecycleOwner.u == 0 && lifecycleOwner.w) {
-                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    registry.d(m_2.ON_STOP);
                     lifecycleOwner.x = true;
                 }
                 return;
