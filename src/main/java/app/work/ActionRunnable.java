@@ -41,7 +41,7 @@ import app.fonts.TypefaceHelper;
 import app.io.StreamUtils;
 import app.lang.ParamChecks;
 import app.metadata.MetadataReader;
-import app.model.CardItem;
+import app.subtitle.models.CardItem;
 import app.playerui.OverflowTabContainer;
 import app.playerui.StyleListView;
 import app.queue.InteractionSync;
@@ -58,6 +58,7 @@ import app.taskexec.SerialExecutor;
 import app.tasks.TaskRunner;
 import app.textfield.AutoCompleteHelper;
 import app.textfield.ConfigResetHelper;
+import app.textfield.TextInputLayout;
 import app.tracing.TraceSupport;
 import app.video.VideoSurfaceHolder;
 
@@ -65,7 +66,6 @@ import com.google.android.gms.internal.play_billing.r0_2;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
-import com.google.android.material.textfield.TextInputLayout;
 import com.fenletia.bottomnavigation.SpaceNavigationView;
 import com.fenletia.vidsubtitle.activities.VideoGalleryActivity;
 
@@ -531,7 +531,7 @@ public final class ActionRunnable implements Runnable {
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                 Typeface typeface = TypefaceHelper.instance.createFromFonts(emojiCompat.u, new FontResult[]{result}, 0);
                 Context context = emojiCompat.u;
-                MappedByteBuffer buffer = SubtitleExporter.mapFile(result.uri, context);
+                MappedByteBuffer buffer = TypefaceHelper.mapFile(result.uri, context);
                 // Both the mapped file and the typeface are needed to build the loader.
                 if (buffer == null || typeface == null) {
                     throw new RuntimeException("Unable to open file.");
