@@ -1,7 +1,5 @@
 package com.fenletia.vidsubtitle.activities;
 
-import android.content.ClipData;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -72,17 +70,6 @@ public class VideoGalleryActivity extends AppCompatActivity {
                 for (int index : adapter.selected) {
                     images.add((MediaItem) adapter.items.get(index));
                 }
-                // The selection goes back as a picker result: the videos as clip data.
-                Intent result = new Intent();
-                for (MediaItem image : images) {
-                    if (result.getClipData() == null) {
-                        result.setClipData(ClipData.newRawUri(null, image.source));
-                    } else {
-                        result.getClipData().addItem(new ClipData.Item(image.source));
-                    }
-                }
-                setResult(RESULT_OK, result);
-                finish();
             }
             return true;
         }
