@@ -51,7 +51,10 @@ public class ManualLaunch {
             System.out.println("== " + cls.getSimpleName());
             printTexts(root);
             snap(root, cls.getSimpleName() + ".png");
-            intent = shadowOf(a).getNextStartedActivity();
+            // Intents without an activity of the app (a permission request) are not followed.
+            do {
+                intent = shadowOf(a).getNextStartedActivity();
+            } while (intent != null && intent.getComponent() == null);
         }
     }
 
