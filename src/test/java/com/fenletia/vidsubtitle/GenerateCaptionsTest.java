@@ -6,19 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.OpenableColumns;
 
+import com.fenletia.vidsubtitle.activities.PreviewActivity;
+import com.fenletia.vidsubtitle.database.VideoInfoDatabase;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -29,18 +28,14 @@ import data.TranscriptionClient;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.Supplier;
 
 import okhttp3.Call;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,7 +53,6 @@ import transcription.TranscriptionServer;
 @RunWith(RobolectricTestRunner.class)
 public class GenerateCaptionsTest {
     private static final String KEY = "test-key";
-    private static final String PREVIEW = "com.fenletia.vidsubtitle.activities.PreviewActivity";
     private static final Uri VIDEO_URI = Uri.parse("content://test.videos/video/1");
 
     private HttpServer server;
@@ -101,17 +95,6 @@ public class GenerateCaptionsTest {
         }
     }
 
-    /** Staged build: skipped until the application and the preview screen are in it. */
-    @BeforeClass
-    public static void previewInBuild() {
-        try {
-            Class.forName("com.fenletia.vidsubtitle.activities.AutoCapApplication", false, GenerateCaptionsTest.class.getClassLoader());
-            Class.forName(PREVIEW, false, GenerateCaptionsTest.class.getClassLoader());
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException("not in the build yet", e);
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
@@ -120,12 +103,7 @@ public class GenerateCaptionsTest {
                 "http://127.0.0.1:" + server.getAddress().getPort() + TranscriptionServer.PATH);
         System.setProperty("vidsubtitle.apiKey", KEY);
 
-        File dir = Files.createTempDirectory("captions").toFile();
-        File speech = new File(dir, "speech.wav");
-        File video = new File(dir, "spoken clip.mp4");
-        run("espeak-ng", "-w", speech.getPath(), "hello world this is a short test");
-        run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=320x240:rate=25", "-i", speech.getPath(),
-                "-shortest", "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", "-y", video.getPath());
+        File video = Fixtures.spokenVideo("hello world this is a short test", 4);
         VideoProvider.file = video;
         Robolectric.setupContentProvider(VideoProvider.class, VIDEO_URI.getAuthority());
         shadowOf(app.getContentResolver()).registerInputStreamSupplier(VIDEO_URI, () -> {
@@ -148,10 +126,10 @@ public class GenerateCaptionsTest {
 
     @Test
     public void generateOpensTheEditorOnTheTranscript() throws Exception {
-        Activity preview = startPreview();
+        PreviewActivity preview = startPreview();
         preview.findViewById(R.id.retryButton).performClick();
 
-        Intent editor = waitFor(() -> shadowOf(preview).peekNextStartedActivity(), 180_000);
+        Intent editor = Fixtures.waitFor(() -> shadowOf(preview).peekNextStartedActivity(), 180_000);
         assertEquals("com.fenletia.vidsubtitle.activities.VideoSubtitleActivity", editor.getComponent().getClassName());
         String videoPath = editor.getStringExtra("VIDEO_PATH");
         assertTrue(videoPath, new File(videoPath).getName().startsWith("fixed_"));
@@ -160,18 +138,18 @@ public class GenerateCaptionsTest {
         JsonArray words = transcript.getAsJsonArray("words");
         assertTrue(transcript.toString(), words.size() > 0);
         assertTrue(words.get(0).getAsJsonObject().has("start"));
-        assertEquals(1, (int) waitFor(() -> rowsFor(videoPath) > 0 ? rowsFor(videoPath) : null, 30_000));
+        assertEquals(videoPath, Fixtures.waitFor(() -> VideoInfoDatabase.getInstance(app).dao().getVideoInfo(videoPath), 30_000).videoFilePath);
     }
 
     @Test
     public void cancelDuringUploadStopsTheCallAndCloses() throws Exception {
-        Activity preview = startPreview();
+        PreviewActivity preview = startPreview();
         preview.findViewById(R.id.retryButton).performClick();
 
         // Uploading: playbackStatus 4, the call kept under the request id.
-        TranscriptionClient client = waitFor(() -> {
-            TranscriptionClient c = (TranscriptionClient) field(preview, "progressTimer");
-            return (int) field(preview, "playbackStatus") == 4 && c != null && !c.calls.isEmpty() ? c : null;
+        TranscriptionClient client = Fixtures.waitFor(() -> {
+            TranscriptionClient c = preview.progressTimer;
+            return preview.playbackStatus == 4 && c != null && !c.calls.isEmpty() ? c : null;
         }, 120_000);
         Call call = client.calls.values().iterator().next();
 
@@ -186,55 +164,9 @@ public class GenerateCaptionsTest {
         assertNull(shadowOf(preview).peekNextStartedActivity());
     }
 
-    private Activity startPreview() throws Exception {
-        Class<? extends Activity> previewClass = Class.forName(PREVIEW).asSubclass(Activity.class);
-        Intent intent = new Intent(app, previewClass).putExtra("VIDEO_URI", VIDEO_URI.toString());
-        return Robolectric.buildActivity(previewClass, intent).setup().get();
+    private PreviewActivity startPreview() {
+        Intent intent = new Intent(app, PreviewActivity.class).putExtra("VIDEO_URI", VIDEO_URI.toString());
+        return Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
     }
 
-    /** Runs the main looper and sleeps until value gives non-null, at most timeoutMs. */
-    private static <T> T waitFor(Supplier<T> value, long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null) {
-                return result;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(50);
-        }
-    }
-
-    /** Rows of video_info_table for the video, in whichever of the app's databases holds it. */
-    private int rowsFor(String videoPath) {
-        int rows = 0;
-        for (String name : app.databaseList()) {
-            if (name.endsWith("-journal") || name.endsWith("-wal") || name.endsWith("-shm")) {
-                continue;
-            }
-            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath(name).getPath(), null, SQLiteDatabase.OPEN_READONLY);
-                 Cursor cursor = db.rawQuery("SELECT count(*) FROM video_info_table WHERE video_file_path = ?", new String[] {videoPath})) {
-                cursor.moveToFirst();
-                rows += cursor.getInt(0);
-            } catch (SQLiteException e) {
-                // not the project database
-            }
-        }
-        return rows;
-    }
-
-    private static Object field(Activity activity, String name) {
-        try {
-            return activity.getClass().getField(name).get(activity);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void run(String... command) throws IOException, InterruptedException {
-        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-        String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertEquals(String.join(" ", command) + "\n" + output, 0, process.waitFor());
-    }
 }
