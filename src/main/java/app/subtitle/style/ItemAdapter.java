@@ -92,13 +92,13 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
     if (viewType == 1) {
-      View itemView = inflater.inflate(R.layout.list_view_item, parent, false);
+      View itemView = inflater.inflate(R.layout.list_view_item2, parent, false);
       return new VideoViewHolder(itemView);
     } else if (viewType == 2) {
       View itemView = inflater.inflate(R.layout.grid_view_item2, parent, false);
       return new ExpandedViewHolder(itemView);
     }
-    View itemView = inflater.inflate(R.layout.list_view_item, parent, false);
+    View itemView = inflater.inflate(R.layout.list_view_item2, parent, false);
     return new VideoViewHolder(itemView);
   }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 /** J7-J10: the caption editor on a project. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
+    @Before
+    public void setUp() throws Exception {
+        Fixtures.freshDatabase();
+    }
+
     @Test
     public void editorShowsTheWordStripAndTheCaption() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

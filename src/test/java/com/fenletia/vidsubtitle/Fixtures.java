@@ -5,15 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 
 import com.fenletia.vidsubtitle.activities.PreviewActivity;
 import com.fenletia.vidsubtitle.database.VideoInfoDatabase;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.Supplier;
@@ -35,6 +43,58 @@ public final class Fixtures {
 
     private static String word(String word, double start, double end) {
         return "{\"word\":\"" + word + "\",\"start\":" + start + ",\"end\":" + end + "}";
+    }
+
+    /** The provider of a video the picker hands over as a content Uri: its display name and size. */
+    public static class PickedVideo extends ContentProvider {
+        static File file;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            cursor.addRow(new Object[] {file.getName(), file.length()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "video/mp4";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            throw new UnsupportedOperationException();
+        }
+    }
+
+    /** The video as the picker hands it over: a content Uri that names it and opens it. */
+    public static Uri pickable(Application app, File video) {
+        Uri uri = Uri.parse("content://test.videos/video/1");
+        PickedVideo.file = video;
+        Robolectric.setupContentProvider(PickedVideo.class, uri.getAuthority());
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(video);
+            } catch (FileNotFoundException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+        return uri;
     }
 
     /** A 320x240 MP4 of the given seconds with the spoken text as its sound. */
@@ -59,11 +119,23 @@ public final class Fixtures {
         Intent intent = new Intent(app, PreviewActivity.class).putExtra("VIDEO_URI", Uri.fromFile(copy).toString());
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
         preview.outputPath = copy.getAbsolutePath();
+        // The answer comes long after the player has read the video's size.
+        waitFor(() -> preview.player.getVideoSize().width > 0 ? preview : null, 10_000);
         preview.onTranscriptionReady(transcript);
         // A free user sees an interstitial first (which never fills here); then the editor opens.
         Intent editor = waitFor(() -> shadowOf(preview).getNextStartedActivity(), 10_000);
         waitFor(() -> VideoInfoDatabase.getInstance(app).dao().getVideoInfo(copy.getAbsolutePath()), 10_000);
         return editor;
+    }
+
+    /**
+     * Forgets the database that an earlier test opened: Robolectric closes every connection
+     * between tests, while the app keeps its one instance in a static field.
+     */
+    public static void freshDatabase() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = VideoInfoDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Runs the main looper and sleeps until value gives non-null, at most timeoutMs. */

@@ -7,14 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.OpenableColumns;
 
 import com.fenletia.vidsubtitle.activities.PreviewActivity;
 import com.fenletia.vidsubtitle.database.VideoInfoDatabase;
@@ -26,9 +21,6 @@ import com.sun.net.httpserver.HttpServer;
 import data.TranscriptionClient;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -53,50 +45,14 @@ import transcription.TranscriptionServer;
 @RunWith(RobolectricTestRunner.class)
 public class GenerateCaptionsTest {
     private static final String KEY = "test-key";
-    private static final Uri VIDEO_URI = Uri.parse("content://test.videos/video/1");
 
     private HttpServer server;
     private Application app;
-
-    /** The picker's provider: the display name of the picked video. */
-    public static class VideoProvider extends ContentProvider {
-        static File file;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
-            cursor.addRow(new Object[] {file.getName(), file.length()});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "video/mp4";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            throw new UnsupportedOperationException();
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            throw new UnsupportedOperationException();
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            throw new UnsupportedOperationException();
-        }
-    }
+    private Uri videoUri;
 
     @Before
     public void setUp() throws Exception {
+        Fixtures.freshDatabase();
         app = RuntimeEnvironment.getApplication();
         server = TranscriptionServer.start(0, KEY);
         System.setProperty("vidsubtitle.transcriptionUrl",
@@ -104,15 +60,7 @@ public class GenerateCaptionsTest {
         System.setProperty("vidsubtitle.apiKey", KEY);
 
         File video = Fixtures.spokenVideo("hello world this is a short test", 4);
-        VideoProvider.file = video;
-        Robolectric.setupContentProvider(VideoProvider.class, VIDEO_URI.getAuthority());
-        shadowOf(app.getContentResolver()).registerInputStreamSupplier(VIDEO_URI, () -> {
-            try {
-                return new FileInputStream(video);
-            } catch (FileNotFoundException e) {
-                throw new UncheckedIOException(e);
-            }
-        });
+        videoUri = Fixtures.pickable(app, video);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -165,7 +113,7 @@ public class GenerateCaptionsTest {
     }
 
     private PreviewActivity startPreview() {
-        Intent intent = new Intent(app, PreviewActivity.class).putExtra("VIDEO_URI", VIDEO_URI.toString());
+        Intent intent = new Intent(app, PreviewActivity.class).putExtra("VIDEO_URI", videoUri.toString());
         return Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
     }
 
