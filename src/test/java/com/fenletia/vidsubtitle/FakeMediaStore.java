@@ -1,10 +1,13 @@
 package com.fenletia.vidsubtitle;
 
+import android.app.PendingIntent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import java.util.ArrayList;
@@ -43,6 +46,14 @@ public class FakeMediaStore extends ContentProvider {
             cursor.addRow(values);
         }
         return cursor;
+    }
+
+    /** The device's answer to a delete request: a pending intent that asks the user. */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        Bundle result = new Bundle();
+        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, new Intent("test.media.DELETE_REQUEST"), PendingIntent.FLAG_IMMUTABLE));
+        return result;
     }
 
     @Override
