@@ -59,6 +59,8 @@ public final class Fixtures {
         Intent intent = new Intent(app, PreviewActivity.class).putExtra("VIDEO_URI", Uri.fromFile(copy).toString());
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
         preview.outputPath = copy.getAbsolutePath();
+        // The preview reads the video's size from its player, which probes the file off the main thread.
+        waitFor(() -> preview.player.getVideoSize().width > 0 ? preview : null, 10_000);
         preview.onTranscriptionReady(transcript);
         // A free user sees an interstitial first (which never fills here); then the editor opens.
         Intent editor = waitFor(() -> shadowOf(preview).getNextStartedActivity(), 10_000);
