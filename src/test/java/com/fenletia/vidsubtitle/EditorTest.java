@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -113,6 +114,9 @@ public class EditorTest {
     @Test
     public void stylingChoicesReachTheOverlayAndTheProjectStyle() throws Exception {
         VideoSubtitleActivity editor = openEditor();
+        // The style buttons sit on a card that the tools button slides in.
+        editor.findViewById(R.id.animationButton).performClick();
+        assertEquals(View.VISIBLE, editor.cardView.getVisibility());
         // LEX: one word a caption, upper case.
         pick(sheet(editor, R.id.button_select_style), R.id.recyclerStyles, Preset.LEX.ordinal() - 1);
         assertEquals(Preset.LEX, editor.styleSettings.styleType);
@@ -153,7 +157,7 @@ public class EditorTest {
         highlightText.performClick();
         assertTrue(editor.styleSettings.highlightedTextEnabled);
         assertFalse(editor.styleSettings.highlightedBackgroundEnabled);
-        assertFalse(((android.widget.Checkable) colours.findViewById(R.id.switch_highlight_background)).isChecked());
+        assertFalse(((Checkable) colours.findViewById(R.id.switch_highlight_background)).isChecked());
         assertEquals(Color.parseColor("#4A56BB"), editor.styleSettings.highlightedTextColor);
 
         // Off falls back to the text colour; on again brings the chosen highlight colour back.
@@ -223,9 +227,12 @@ public class EditorTest {
         assertEquals("<font color=\"#FF0000\">this</font> <font color=\"#FF0000\">is</font> <font color=\"#FF0000\">a</font>", progressive);
     }
 
+    private static File clip;
+
     private static VideoSubtitleActivity openEditor() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = Fixtures.newProject(app, Fixtures.spokenVideo("hello world this is a test", 3), Fixtures.TRANSCRIPT);
+        clip = clip != null ? clip : Fixtures.spokenVideo("hello world this is a test", 3);
+        Intent intent = Fixtures.newProject(app, clip, Fixtures.TRANSCRIPT);
         VideoSubtitleActivity editor = Robolectric.buildActivity(VideoSubtitleActivity.class, intent).setup().get();
         return Fixtures.waitFor(() -> editor.subtitleRenderer != null && editor.playbackTicker != null ? editor : null, 10_000);
     }
