@@ -59,6 +59,8 @@ public final class Fixtures {
         Intent intent = new Intent(app, PreviewActivity.class).putExtra("VIDEO_URI", Uri.fromFile(copy).toString());
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
         preview.outputPath = copy.getAbsolutePath();
+        // The transcript comes back after the player has read the video's size.
+        waitFor(() -> preview.player.getVideoSize().width > 0 ? true : null, 10_000);
         preview.onTranscriptionReady(transcript);
         // A free user sees an interstitial first (which never fills here); then the editor opens.
         Intent editor = waitFor(() -> shadowOf(preview).getNextStartedActivity(), 10_000);
