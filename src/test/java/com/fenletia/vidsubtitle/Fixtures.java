@@ -82,6 +82,25 @@ public final class Fixtures {
         }
     }
 
+    /** Pixels whose grey level differs by more than 48 between the two videos' frames at seconds. */
+    public static int changedPixels(File a, File b, double seconds) throws Exception {
+        byte[] first = greyFrame(a, seconds), second = greyFrame(b, seconds);
+        assertEquals(first.length, second.length);
+        int changed = 0;
+        for (int i = 0; i < first.length; i++) {
+            changed += Math.abs((first[i] & 0xff) - (second[i] & 0xff)) > 48 ? 1 : 0;
+        }
+        return changed;
+    }
+
+    /** The video's frame at seconds as grey levels, row by row. */
+    public static byte[] greyFrame(File video, double seconds) throws Exception {
+        File raw = File.createTempFile("frame", ".gray");
+        run("ffmpeg", "-v", "error", "-y", "-ss", String.valueOf(seconds), "-i", video.getPath(),
+                "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "gray", raw.getPath());
+        return Files.readAllBytes(raw.toPath());
+    }
+
     public static void run(String... command) throws IOException, InterruptedException {
         Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
         String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
