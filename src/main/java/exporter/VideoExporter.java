@@ -27,9 +27,11 @@ import java.util.Locale;
 /**
  * Encodes the captioned video one segment (seconds) at a time, then joins the parts into one MP4
  * in Movies/VidSubtitle. A gap is cut from the video as it is; a caption segment gets the frames
- * of the captions that start in it laid over it, each PNG from its time until the next one. Each
- * session that succeeds starts the next step; export progress runs from 100 to 200 on the
- * editor's 0..200 scale, after the frames' first half.
+ * of the captions that start in it laid over it, each PNG from its time until the next one. A part
+ * holds exactly the source frames whose times fall in its segment and no sound, so the parts join
+ * to the source's length; the sound is taken whole from the source at the join. Each session that
+ * succeeds starts the next step; export progress runs from 100 to 200 on the editor's 0..200
+ * scale, after the frames' first half.
  */
 public final class VideoExporter {
 
@@ -42,7 +44,7 @@ public final class VideoExporter {
     /**
      * The same encoder settings for every part, so the parts join without a re-encode.
      */
-    private static final String CODECS = " -c:v libx264 -preset veryfast -pix_fmt yuv420p -c:a aac ";
+    private static final String CODECS = " -an -fps_mode passthrough -c:v libx264 -preset veryfast -pix_fmt yuv420p ";
 
     private VideoExporter() {
     }
@@ -51,8 +53,9 @@ public final class VideoExporter {
                                       ArrayList<double[]> segments, ArrayList<SubtitleData> sortedSubtitles,
                                       int index, ArrayList<String> finishedParts, ErrorListener listener) {
         File partsDir = new File(activity.getCacheDir(), "ExportParts");
+        String input = FFmpegKitConfig.getSafParameterForRead(activity, videoUri);
         if (index >= segments.size()) {
-            joinParts(activity, partsDir, finishedParts, listener);
+            joinParts(activity, input, partsDir, finishedParts, listener);
             return;
         }
         double start = segments.get(index)[0];
@@ -65,8 +68,9 @@ public final class VideoExporter {
         }
         partsDir.mkdirs();
         String part = new File(partsDir, String.format(Locale.ROOT, "part_%03d.mp4", index)).getAbsolutePath();
-        String input = FFmpegKitConfig.getSafParameterForRead(activity, videoUri);
-        String command = String.format(Locale.ROOT, "-y -ss %.3f -t %.3f -i \"%s\"", start, length, input);
+        String command = String.format(Locale.ROOT, "-y -ss %.3f -copyts -i \"%s\"", start, input);
+        String video = String.format(Locale.ROOT, "trim=start=%.3f:end=%.3f,setpts=PTS-STARTPTS,scale=%d:%d,setsar=1",
+                start, start + length, evenWidth, evenHeight);
 
         // The frames of the captions that start in this segment, in time order: {time, path}.
         List<Object[]> frames = new ArrayList<>();
@@ -79,7 +83,7 @@ public final class VideoExporter {
         }
         frames.sort(Comparator.comparingDouble(frame -> (Double) frame[0]));
         if (frames.isEmpty()) {
-            command += " -vf scale=" + evenWidth + ":" + evenHeight + ",setsar=1 -map 0:v:0";
+            command += " -vf " + video + " -map 0:v:0";
         } else {
             // A concat list shows each PNG for the time until the next one; the last one stays to
             // the end of the segment.
@@ -97,11 +101,10 @@ public final class VideoExporter {
                 listener.onError("Could not write " + listFile + ": " + e.getMessage());
                 return;
             }
-            command += " -f concat -safe 0 -i \"" + listFile.getAbsolutePath() + "\" -filter_complex \"[0:v]scale="
-                    + evenWidth + ":" + evenHeight + ",setsar=1[video];[1:v]scale=" + evenWidth + ":" + evenHeight
+            command += " -f concat -safe 0 -i \"" + listFile.getAbsolutePath() + "\" -filter_complex \"[0:v]" + video + "[video];[1:v]scale=" + evenWidth + ":" + evenHeight
                     + "[frames];[video][frames]overlay=0:0[out]\" -map [out]";
         }
-        command += " -map 0:a?" + CODECS + "\"" + part + "\"";
+        command += CODECS + "\"" + part + "\"";
         Log.d(TAG, "segment " + index + ": " + command);
         FFmpegKit.executeAsync(command, session -> {
             if (ReturnCode.isSuccess(session.getReturnCode())) {
@@ -116,10 +119,10 @@ public final class VideoExporter {
     }
 
     /**
-     * Joins the parts with the concat demuxer, streams copied, into Movies/VidSubtitle, and tells
-     * the media scanner.
+     * Joins the parts with the concat demuxer and the source's sound, streams copied, into
+     * Movies/VidSubtitle, and tells the media scanner.
      */
-    private static void joinParts(Activity activity, File partsDir, ArrayList<String> finishedParts,
+    private static void joinParts(Activity activity, String input, File partsDir, ArrayList<String> finishedParts,
                                   ErrorListener listener) {
         File outputDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES),
                 "VidSubtitle");
@@ -140,7 +143,7 @@ public final class VideoExporter {
         }
         File output = new File(outputDir, "captioned_video_" + System.currentTimeMillis() + ".mp4");
         String command = "-y -f concat -safe 0 -i \"" + listFile.getAbsolutePath()
-                + "\" -map 0 -c copy -movflags +faststart \"" + output.getAbsolutePath() + "\"";
+                + "\" -i \"" + input + "\" -map 0:v -map 1:a? -c copy -movflags +faststart \"" + output.getAbsolutePath() + "\"";
         Log.d(TAG, "join: " + command);
         FFmpegKit.executeAsync(command, session -> {
             if (ReturnCode.isSuccess(session.getReturnCode())) {
