@@ -61,7 +61,7 @@ public final class VideoExporter {
         double start = segments.get(index)[0];
         double length = segments.get(index)[1] - start;
         if (length <= 0) {
-            // ffmpeg reads "-t 0" as no limit, so an empty range adds no part.
+            // An empty range holds no frame, so it adds no part.
             exportSegments(activity, videoUri, evenWidth, evenHeight, segments, sortedSubtitles,
                     index + 1, finishedParts, listener);
             return;
@@ -101,8 +101,8 @@ public final class VideoExporter {
                 listener.onError("Could not write " + listFile + ": " + e.getMessage());
                 return;
             }
-            command += " -f concat -safe 0 -i \"" + listFile.getAbsolutePath() + "\" -filter_complex \"[0:v]" + video + "[video];[1:v]scale=" + evenWidth + ":" + evenHeight
-                    + "[frames];[video][frames]overlay=0:0[out]\" -map [out]";
+            command += " -f concat -safe 0 -i \"" + listFile.getAbsolutePath() + "\" -filter_complex \"[0:v]" + video
+                    + "[video];[1:v]scale=" + evenWidth + ":" + evenHeight + "[frames];[video][frames]overlay=0:0[out]\" -map [out]";
         }
         command += CODECS + "\"" + part + "\"";
         Log.d(TAG, "segment " + index + ": " + command);
