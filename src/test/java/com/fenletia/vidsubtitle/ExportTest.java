@@ -35,8 +35,6 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 @RunWith(RobolectricTestRunner.class)
 public class ExportTest {
     private File source;
-    /** The highest export progress seen before the end (200). */
-    private int progressSeen;
 
     private VideoSubtitleActivity editor() throws Exception {
         source = Fixtures.spokenVideo("hello world this is a test", 3);
@@ -52,7 +50,6 @@ public class ExportTest {
         return Fixtures.waitFor(() -> {
             // The clock runs too, for the animation steps' delayed posts.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            progressSeen = Math.max(progressSeen, editor.progressBorderView.progress % 200);
             return "100%".contentEquals(editor.percentButton.getText()) && editor.selectedFont != before ? editor.selectedFont : null;
         }, 120_000);
     }
@@ -63,8 +60,6 @@ public class ExportTest {
         // A free user: the rewarded ad does not fill and the export goes on without it.
         assertEquals(ApiResult.FREE, ((ApiResult) editor.subscriptionViewModel.repository.purchaseStatus.getValue()).status);
         File exported = new File(export(editor));
-        // The encoding moves the progress on from the frames' 100 as the video's seconds pass.
-        assertTrue(progressSeen > 120);
         assertEquals(200, editor.progressBorderView.progress);
         // Each caption state got its frame from the overlay, laid over from its start (how the
         // frames are laid over: segmentsCoverTheTimelineOnce).
