@@ -33,7 +33,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-final class ExoPlayerImpl implements ExoPlayer {
+public final class ExoPlayerImpl implements ExoPlayer {
     private static final String TAG = "ExoPlayerImpl";
 
     private final Context context;
@@ -329,13 +329,7 @@ final class ExoPlayerImpl implements ExoPlayer {
         }
         String output;
         try {
-            Process process = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0",
-                    "-show_entries", "stream=width,height:format=duration", "-of", "default=noprint_wrappers=1", path)
-                    .redirectErrorStream(true).start();
-            output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            if (process.waitFor() != 0) {
-                throw new IOException("ffprobe failed on " + uri + ": " + output.trim());
-            }
+            output = probe(path);
         } finally {
             if (copy != null) {
                 copy.delete();
@@ -363,6 +357,21 @@ final class ExoPlayerImpl implements ExoPlayer {
                 break;
             }
         }
+    }
+
+    /**
+     * Runs ffprobe on a file: "width=", "height=" of its first video stream and "duration=" in
+     * seconds, one a line. The tests' MediaMetadataRetriever shadow reads the duration here too.
+     */
+    public static String probe(String path) throws IOException, InterruptedException {
+        Process process = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0",
+                "-show_entries", "stream=width,height:format=duration", "-of", "default=noprint_wrappers=1", path)
+                .redirectErrorStream(true).start();
+        String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        if (process.waitFor() != 0) {
+            throw new IOException("ffprobe failed on " + path + ": " + output.trim());
+        }
+        return output;
     }
 
     /** A file path, a file:// Uri or, through the ContentResolver, any other Uri. */

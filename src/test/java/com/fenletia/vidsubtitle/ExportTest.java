@@ -129,8 +129,8 @@ public class ExportTest {
     /**
      * The caption frames are drawn in: overlapping captions are one segment, each frame shown
      * until the next; gaps and the tail keep the video as it is, and the parts join to the
-     * source's length. (The frames are made with ffmpeg: Robolectric draws text only with its
-     * native graphics, which it has for no Linux on Arm.)
+     * source's length. (The frames are made with ffmpeg: the tests run in Robolectric's default,
+     * legacy graphics, which draw no text.)
      */
     @Test
     public void segmentsCoverTheTimelineOnce() throws Exception {

@@ -81,7 +81,9 @@ public class MainScreenTest {
 
         Fixtures.waitFor(() -> main.adapter.getItemCount() == 1 && main.itemAdapter != null ? main : null, 10_000);
         assertEquals("1", badge(main, 0));
-        assertEquals(View.VISIBLE, main.primaryRecyclerView.getVisibility());
+        // The project's row shows the clip's length.
+        TextView length = main.primaryRecyclerView.getChildAt(0).findViewById(R.id.tv_action_label);
+        assertEquals("00:02", length.getText().toString());
         assertEquals(View.GONE, main.emptyStateLayout.getVisibility());
         // Only the app's own exports are listed on the second tab.
         assertEquals(1, main.itemAdapter.getItemCount());
