@@ -30,7 +30,9 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ExoPlayerImpl implements ExoPlayer {
@@ -327,30 +329,19 @@ public final class ExoPlayerImpl implements ExoPlayer {
             }
             path = copy.getPath();
         }
-        String output;
+        Map<String, String> probed;
         try {
-            output = probe(path);
+            probed = probe(path);
         } finally {
             if (copy != null) {
                 copy.delete();
             }
         }
-        int width = 0;
-        int height = 0;
-        for (String line : output.split("\n")) {
-            String[] pair = line.trim().split("=", 2);
-            if (pair.length < 2 || pair[1].equals("N/A")) {
-                continue;
-            }
-            if (pair[0].equals("width") && width == 0) {
-                width = Integer.parseInt(pair[1]);
-            } else if (pair[0].equals("height") && height == 0) {
-                height = Integer.parseInt(pair[1]);
-            } else if (pair[0].equals("duration")) {
-                loaded.durationMs = Math.round(Double.parseDouble(pair[1]) * 1000);
-            }
+        if (probed.containsKey("duration")) {
+            loaded.durationMs = Math.round(Double.parseDouble(probed.get("duration")) * 1000);
         }
-        loaded.videoSize = new VideoSize(width, height);
+        loaded.videoSize = new VideoSize(Integer.parseInt(probed.getOrDefault("width", "0")),
+                Integer.parseInt(probed.getOrDefault("height", "0")));
         for (MediaItem.SubtitleConfiguration subtitle : item.localConfiguration.subtitleConfigurations) {
             if (MimeTypes.TEXT_VTT.equals(subtitle.mimeType) && (subtitle.selectionFlags & C.SELECTION_FLAG_DEFAULT) != 0) {
                 loaded.cues = parseWebVtt(subtitle.uri);
@@ -360,10 +351,11 @@ public final class ExoPlayerImpl implements ExoPlayer {
     }
 
     /**
-     * Runs ffprobe on a file: "width=", "height=" of its first video stream and "duration=" in
-     * seconds, one a line. The tests' MediaMetadataRetriever shadow reads the duration here too.
+     * Runs ffprobe on a file: "width" and "height" of its first video stream and "duration" in
+     * seconds, each that ffprobe knows. The tests' MediaMetadataRetriever shadow reads the
+     * duration here too.
      */
-    public static String probe(String path) throws IOException, InterruptedException {
+    public static Map<String, String> probe(String path) throws IOException, InterruptedException {
         Process process = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0",
                 "-show_entries", "stream=width,height:format=duration", "-of", "default=noprint_wrappers=1", path)
                 .redirectErrorStream(true).start();
@@ -371,7 +363,14 @@ public final class ExoPlayerImpl implements ExoPlayer {
         if (process.waitFor() != 0) {
             throw new IOException("ffprobe failed on " + path + ": " + output.trim());
         }
-        return output;
+        Map<String, String> values = new HashMap<>();
+        for (String line : output.split("\n")) {
+            String[] pair = line.trim().split("=", 2);
+            if (pair.length == 2 && !pair[1].equals("N/A")) {
+                values.putIfAbsent(pair[0], pair[1]);
+            }
+        }
+        return values;
     }
 
     /** A file path, a file:// Uri or, through the ContentResolver, any other Uri. */

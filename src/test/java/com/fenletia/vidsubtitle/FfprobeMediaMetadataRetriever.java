@@ -32,16 +32,12 @@ public class FfprobeMediaMetadataRetriever extends ShadowMediaMetadataRetriever 
         if (keyCode != MediaMetadataRetriever.METADATA_KEY_DURATION || path == null) {
             return super.extractMetadata(keyCode);
         }
+        String seconds;
         try {
-            for (String line : ExoPlayerImpl.probe(path).split("\n")) {
-                String[] pair = line.trim().split("=", 2);
-                if (pair[0].equals("duration") && pair.length == 2 && !pair[1].equals("N/A")) {
-                    return String.valueOf(Math.round(Double.parseDouble(pair[1]) * 1000));
-                }
-            }
+            seconds = ExoPlayerImpl.probe(path).get("duration");
         } catch (IOException | InterruptedException e) {
             return null;
         }
-        return null;
+        return seconds == null ? null : String.valueOf(Math.round(Double.parseDouble(seconds) * 1000));
     }
 }
