@@ -4,7 +4,8 @@ import app.dao.VideoInfoDao;
 
 /**
  * A write of one project's row, run on VideoInfoDatabase.databaseWriteExecutor. Kind 1 deletes
- * the row (a project deleted from the main list); kind 2 inserts it (a project just made).
+ * the row (a project deleted from the main list); kind 2 inserts it (a project just made); kind 3
+ * updates it (the editor's words and style, written when the user leaves the editor).
  */
 public final class SaveStyleTask implements Runnable {
     public final VideoInfoDao dao;
@@ -22,6 +23,9 @@ public final class SaveStyleTask implements Runnable {
         switch (this.kind) {
             case 1:
                 this.dao.delete(this.videoInfo);
+                return;
+            case 3:
+                this.dao.update(this.videoInfo);
                 return;
             default:
                 this.dao.insert(this.videoInfo);

@@ -7,10 +7,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.subtitle.listeners.DialogClickListener2;
 import app.subtitle.listeners.DialogDismissListener;
+import app.videoinfo.SaveStyleTask;
 
 import com.fenletia.vidsubtitle.R;
 import com.fenletia.vidsubtitle.activities.PreviewActivity;
 import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
+import com.fenletia.vidsubtitle.database.VideoInfoDatabase;
 
 /**
  * The screens' back handlers: kind 1 PreviewActivity's, kind 2 VideoSubtitleActivity's.
@@ -44,10 +46,11 @@ public final class D_2 extends OnBackPressedCallback {
             default:
                 VideoSubtitleActivity editor = (VideoSubtitleActivity) activity;
                 // During an export, back cancels it as the cancel button does; otherwise it
-                // leaves the editor.
+                // leaves the editor, keeping its edited words and style in the project's row.
                 if (editor.controlsLayout != null && editor.controlsLayout.getVisibility() == View.VISIBLE) {
                     editor.exportButton.performClick();
                 } else {
+                    VideoInfoDatabase.databaseWriteExecutor.execute(new SaveStyleTask(VideoInfoDatabase.getInstance(editor).dao(), editor.styleSettings, 3));
                     editor.finish();
                 }
                 return;

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
+import com.fenletia.vidsubtitle.database.VideoInfoDatabase;
 import com.fenletia.vidsubtitle.models.Transcription;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -37,6 +38,7 @@ import app.model.SubtitleData;
 import app.text.AnimationType;
 import app.text.Preset;
 import app.text.TextEffectConfig;
+import app.videoinfo.VideoInfo;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -151,6 +153,14 @@ public class EditorTest {
         assertEquals(0xFFFF9800, editor.styleSettings.textColor);
         playTo(editor, 1900);
         assertEquals(0xFFFF9800, overlay(editor).font.color);
+
+        // Leaving the editor keeps the choices in the project's row.
+        editor.onBackPressed();
+        VideoInfoDatabase.databaseWriteExecutor.submit(() -> { }).get();
+        VideoInfo row = VideoInfoDatabase.getInstance(editor).dao().getVideoInfo(editor.styleSettings.videoFilePath);
+        assertEquals(Preset.LEX, row.styleType);
+        assertEquals("Arial", row.fontName);
+        assertEquals(0xFFFF9800, row.textColor);
     }
 
     @Test
