@@ -83,20 +83,24 @@ public class PriceDialogFragment extends DialogFragment {
                 TextView textView4 = (TextView) inflate.findViewById(R.id.subscription_yearly_info);
                 HashMap hashMap = priceMapParcel.priceMap;
                 if (hashMap != null) {
-                    // Both keys must be present. The yearly entry must hold a number once
-                    // everything but digits and dots is removed.
+                    // Both keys must be present. The yearly entry must hold a number between its
+                    // currency signs, written in the device's locale as the store formats it.
                     String str = (String) hashMap.get("autocaptions-base");
                     String str2 = (String) hashMap.get("autocaptions-yearly");
-                    // Example: "$59.99" becomes "59.99", and 59.99 / 12 = 4.999. With at most two
-                    // decimals and a minimum of zero, that rounds to 5.00 and shows as "$5".
-                    String replaceAll = str2.replaceAll("[^\\d.]", "");
-                    double parseDouble = Double.parseDouble(replaceAll);
-                    NumberFormat currencyInstance = NumberFormat.getCurrencyInstance();
-                    currencyInstance.setMinimumFractionDigits(0);
-                    currencyInstance.setMaximumFractionDigits(2);
+                    // Example: "$59.99" holds "59.99", and 59.99 / 12 = 4.999. With at most two
+                    // decimals and a minimum of zero, that rounds to 5.00 and shows as "$5";
+                    // "59,99 €" shows as "5 €". The last "." or "," with one or two digits after it
+                    // is the decimal separator, any other separates thousands.
+                    String replaceAll = str2.replaceAll("^\\D+|\\D+$", "");
+                    String[] parts = replaceAll.split("[.,](?=\\d{1,2}$)");
+                    double parseDouble = Double.parseDouble(parts[0].replaceAll("\\D", "") + (parts.length > 1 ? "." + parts[1] : ""));
+                    NumberFormat numberFormat = NumberFormat.getNumberInstance();
+                    numberFormat.setMinimumFractionDigits(0);
+                    numberFormat.setMaximumFractionDigits(2);
                     String yearlyTitle = getString(R.string.subscription) + " / " + str2;
-                    // The monthly figure shown is the yearly price spread over 12 months.
-                    String string = requireContext().getString(R.string.subscription_plan_month, 12, currencyInstance.format(parseDouble / 12.0));
+                    // The monthly figure shown is the yearly price spread over 12 months, in the
+                    // store's currency.
+                    String string = requireContext().getString(R.string.subscription_plan_month, 12, str2.replace(replaceAll, numberFormat.format(parseDouble / 12.0)));
                     String str3 = getString(R.string.subscription_one_time) + " / " + str;
                     String string2 = requireContext().getString(R.string.subscription_plan_one_time, 1);
                     textView3.setText(yearlyTitle);

@@ -99,6 +99,14 @@ public final class SubtitleExporter {
     }
 
     /**
+     * A WebVTT time, HH:MM:SS.ttt: 3725.5 s gives "01:02:05.500".
+     */
+    public static String vttTime(double seconds) {
+        long ms = Math.round(seconds * 1000);
+        return String.format(Locale.ROOT, "%02d:%02d:%02d.%03d", ms / 3600000, ms / 60000 % 60, ms / 1000 % 60, ms % 1000);
+    }
+
+    /**
      * An ASS time, H:MM:SS.cc: 3725.5 s gives "1:02:05.50".
      */
     public static String assTime(double seconds) {

@@ -25,6 +25,6 @@ public final class TextEffectConfig {
     public int shadowColor, typewriterCount, textColor, backgroundColor, borderColor;
     public FontSpec font;
     public int backgroundStyle;
-    public boolean hasBorder, backgroundEnabled, showCursor, clearSpansAfterUse, condensed, outlineEnabled, allCaps, translucentBackground, blurEnabled;
+    public boolean hasBorder, backgroundEnabled, showCursor, clearSpansAfterUse, scaleXEnabled, outlineEnabled, allCaps, translucentBackground, blurEnabled;
     public int outlineColor;
 }

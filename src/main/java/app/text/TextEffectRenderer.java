@@ -52,7 +52,7 @@ public final class TextEffectRenderer extends BaseTextRenderer {
 
     public static void applyStyleSpans(SpannableStringBuilder ssb, TextEffectConfig config, int start, int end) {
         if (config.decorationEnabled) ssb.setSpan(new ColorSpan(config.textColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        if (config.condensed) ssb.setSpan(new ScaleXSpan(1.5f), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (config.scaleXEnabled) ssb.setSpan(new ScaleXSpan(1.5f), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     /**
@@ -78,7 +78,8 @@ public final class TextEffectRenderer extends BaseTextRenderer {
             int start = range.start;
             int end = range.end;
             int startLine = layout.getLineForOffset(start);
-            int endLine = layout.getLineForOffset(end);
+            // end is exclusive: a range ending at a wrap ends on the line before it.
+            int endLine = layout.getLineForOffset(end > start ? end - 1 : end);
 
             for (int line = startLine; line <= endLine; line++) {
                 int lineStart = layout.getLineStart(line);
@@ -161,7 +162,7 @@ public final class TextEffectRenderer extends BaseTextRenderer {
                     if (text instanceof Spanned) {
                         // Only the first span covering the cluster's start is used. A color of 0
                         // counts as no span.
-                        ForegroundColorSpan[] spans = ((Spanned) text).getSpans(start, start, ForegroundColorSpan.class);
+                        ForegroundColorSpan[] spans = ((Spanned) text).getSpans(start, start + 1, ForegroundColorSpan.class);
                         if (spans.length > 0) perRunColor = spans[0].getForegroundColor();
                     }
                 }
@@ -299,7 +300,10 @@ public final class TextEffectRenderer extends BaseTextRenderer {
             CharSequence cs = config.text;
             if (cs instanceof Spannable) {
                 Spannable src = (Spannable) cs;
-                String upper = src.toString().toUpperCase();
+                // Char by char, so the length and the span offsets stay ("ß" stays one char).
+                char[] chars = src.toString().toCharArray();
+                for (int k = 0; k < chars.length; k++) chars[k] = Character.toUpperCase(chars[k]);
+                String upper = new String(chars);
                 SpannableStringBuilder out = new SpannableStringBuilder(upper);
                 for (Object span : src.getSpans(0, src.length(), Object.class)) {
                     out.setSpan(span, src.getSpanStart(span), src.getSpanEnd(span), src.getSpanFlags(span));

@@ -259,11 +259,14 @@ public final class ActionRunnable implements Runnable {
                 if (outChan != null) {
                     try {
                         semaphore.acquire();
-                        outChan.send(queueManager.source.current());
+                        try {
+                            outChan.send(queueManager.source.current());
+                        } finally {
+                            semaphore.release();
+                        }
                     } catch (InterruptedException ignored) {
-
-                    } finally {
-                        semaphore.release();
+                        // No permit was taken, so none is released; the interrupt is kept.
+                        Thread.currentThread().interrupt();
                     }
                 }
                 return;

@@ -159,6 +159,7 @@ public final class CallbackTask implements Runnable {
                 TextView.BufferType type = TextView.BufferType.SPANNABLE;
                 // SPANNABLE keeps the builder's spans and lets them be changed after setText.
                 previewText.setText((SpannableStringBuilder) this.second, type);
+                previewText.clearStroke();
                 return;
             }
             case 4: {

@@ -44,9 +44,9 @@ public final class CueListener implements Player.Listener {
             // Manually apply the subtitle cues to the subtitle view
             playerActivity.subtitleView.setCues(adjustedCues);
         } else {
-            // setCues is not called for an empty list, so the subtitle view keeps whatever cues it
-            // was last given.
+            // An empty list is a gap between subtitles: the subtitle view is cleared.
             Log.d(playerActivity.TAG, "No cues received");
+            playerActivity.subtitleView.setCues(cues);
         }
     }
 

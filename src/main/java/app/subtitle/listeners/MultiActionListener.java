@@ -16,6 +16,7 @@ import androidx.activity.result.IntentSenderRequest;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.fenletia.vidsubtitle.R;
 import com.fenletia.vidsubtitle.activities.MainActivity;
 import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
 import com.fenletia.vidsubtitle.database.VideoInfoDatabase;
@@ -124,9 +125,10 @@ public final class MultiActionListener implements View.OnClickListener {
                         activity.backgroundExecutor.execute(new MainActionRunnable(activity, 1));
                     }
                 } catch (Exception e) {
-                    // A failed delete ends here without a message, and MainActionRunnable is not
-                    // queued.
+                    // A failed delete, such as a file of another app without the storage
+                    // permission, tells the user; MainActionRunnable is not queued.
                     e.fillInStackTrace();
+                    Toast.makeText(activity, R.string.storage_permission_required, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 try {
@@ -963,9 +965,9 @@ public final class MultiActionListener implements View.OnClickListener {
                 activity.styleSettings.textUppercase = false;
                 activity.styleSettings.animationEnabled = false;
 
-                // ZAPLINE passes ALGO to processVideoAsync without storing it in z, and it assigns
-                // neither y nor f. Those fields keep their earlier values, so a later run driven
-                // by styleSettings may use different arguments from this one.
+                // ZAPLINE assigns no font, so the font of the earlier style stays.
+                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.needProgressiveHtml = false;
                 activity.processVideoAsync(ALGO, false);
             }
         }

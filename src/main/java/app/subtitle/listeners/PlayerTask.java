@@ -41,7 +41,7 @@ public final class PlayerTask implements Runnable {
             case 0:
                 //run mode
                 final File file = new File(player.jsonPath);
-                // Stays null when the file cannot be read, since the IOException is caught here.
+                // A file that cannot be read ends the task: there are no words to show.
                 String jsonString = null;
                 try (final BufferedReader br = new BufferedReader(new FileReader(file))) {
                     final StringBuilder stringBuilder = new StringBuilder();
@@ -54,6 +54,7 @@ public final class PlayerTask implements Runnable {
                     jsonString = stringBuilder.toString().trim();
                 } catch (final IOException e) {
                     e.fillInStackTrace();
+                    return;
                 }
 
                 // Parse JSON using Gson

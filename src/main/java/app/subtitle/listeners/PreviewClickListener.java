@@ -86,128 +86,137 @@ public final class PreviewClickListener implements View.OnClickListener {
                 previewActivity.loadingAnimation.setVisibility(View.VISIBLE);
                 previewActivity.loadingAnimation.playAnimation();
 
-                // SHA-256 of the selected video, used as its key
-                ContentResolver contentResolver = previewActivity.getContentResolver();
-                Uri uri = previewActivity.videoUri;
-                HashMap sessions = VideoRemuxer.sessions;
-                String hash;
-                // The file is hashed in 8192-byte chunks, so it is never held in memory whole.
-                // Each digest byte becomes two lowercase hex digits (byte -1 gives "ff"), so 32
-                // bytes give 64 characters.
-                try (InputStream hashStream = contentResolver.openInputStream(uri)) {
-                    if (hashStream != null) {
-                        MessageDigest digest = MessageDigest.getInstance("SHA-256");
-                        byte[] buffer = new byte[8192];
-                        while (true) {
-                            int read = hashStream.read(buffer);
-                            if (read == -1) {
-                                break;
+                // Hashing and copying read the whole video, so they run off the main thread;
+                // the UI steps they lead to are posted back to it.
+                new Thread(() -> {
+                    // SHA-256 of the selected video, used as its key
+                    ContentResolver contentResolver = previewActivity.getContentResolver();
+                    Uri uri = previewActivity.videoUri;
+                    HashMap sessions = VideoRemuxer.sessions;
+                    String hash;
+                    // The file is hashed in 8192-byte chunks, so it is never held in memory whole.
+                    // Each digest byte becomes two lowercase hex digits (byte -1 gives "ff"), so 32
+                    // bytes give 64 characters.
+                    try (InputStream hashStream = contentResolver.openInputStream(uri)) {
+                        if (hashStream != null) {
+                            MessageDigest digest = MessageDigest.getInstance("SHA-256");
+                            byte[] buffer = new byte[8192];
+                            while (true) {
+                                int read = hashStream.read(buffer);
+                                if (read == -1) {
+                                    break;
+                                }
+                                digest.update(buffer, 0, read);
                             }
-                            digest.update(buffer, 0, read);
+                            StringBuilder builder = new StringBuilder();
+                            for (byte b : digest.digest()) {
+                                builder.append(String.format("%02x", Byte.valueOf(b)));
+                            }
+                            hash = builder.toString();
+                        } else {
+                            hash = null;
                         }
-                        StringBuilder builder = new StringBuilder();
-                        for (byte b : digest.digest()) {
-                            builder.append(String.format("%02x", Byte.valueOf(b)));
-                        }
-                        hash = builder.toString();
-                    } else {
+                    } catch (IOException | NoSuchAlgorithmException e) {
+                        e.fillInStackTrace();
                         hash = null;
                     }
-                } catch (IOException | NoSuchAlgorithmException e) {
-                    e.fillInStackTrace();
-                    hash = null;
-                }
-                // The hash is the key the cancel dialog uses to remove this video's remux session
-                // from VideoRemuxer.sessions.
-                previewActivity.subtitlePath = hash;
-                if (hash == null) {
-                    previewActivity.showErrorToast(previewActivity.getResources().getString(R.string.invalid_video));
-                    return;
-                }
+                    // The hash is the key the cancel dialog uses to remove this video's remux session
+                    // from VideoRemuxer.sessions.
+                    previewActivity.subtitlePath = hash;
+                    if (hash == null) {
+                        previewActivity.runOnUiThread(() -> previewActivity.showErrorToast(previewActivity.getResources().getString(R.string.invalid_video)));
+                        return;
+                    }
 
-                Uri videoUri = previewActivity.videoUri;
-                ContentResolver resolver = previewActivity.getContentResolver();
-                String fileName = null;
-                // Only _display_name is read. A null cursor, an empty result or a missing column
-                // leaves fileName null.
-                try (Cursor cursor = resolver.query(videoUri, null, null, null, null)) {
-                    if (cursor != null && cursor.moveToFirst()) {
-                        int columnIndex = cursor.getColumnIndex("_display_name");
-                        if (columnIndex != -1) {
-                            fileName = cursor.getString(columnIndex);
+                    Uri videoUri = previewActivity.videoUri;
+                    ContentResolver resolver = previewActivity.getContentResolver();
+                    String fileName = null;
+                    // Only _display_name is read. A null cursor, an empty result or a missing column
+                    // leaves fileName null.
+                    try (Cursor cursor = resolver.query(videoUri, null, null, null, null)) {
+                        if (cursor != null && cursor.moveToFirst()) {
+                            int columnIndex = cursor.getColumnIndex("_display_name");
+                            if (columnIndex != -1) {
+                                fileName = cursor.getString(columnIndex);
+                            }
                         }
                     }
-                }
-                if (fileName != null) {
-                    // Keeping only the last path segment keeps the copy directly inside
-                    // getFilesDir(): "a/b.mp4" becomes "b.mp4". Empty, "." and ".." are rejected.
-                    fileName = new File(fileName).getName();
-                    if (fileName.isEmpty() || fileName.equals(".") || fileName.equals("..")) {
-                        fileName = null;
+                    if (fileName != null) {
+                        // Keeping only the last path segment keeps the copy directly inside
+                        // getFilesDir(): "a/b.mp4" becomes "b.mp4". Empty, "." and ".." are rejected.
+                        fileName = new File(fileName).getName();
+                        if (fileName.isEmpty() || fileName.equals(".") || fileName.equals("..")) {
+                            fileName = null;
+                        }
                     }
-                }
-                if (fileName == null) {
-                    previewActivity.showErrorToast("Unable to retrieve file name from the given URI.");
-                    return;
-                }
+                    if (fileName == null) {
+                        previewActivity.runOnUiThread(() -> previewActivity.showErrorToast("Unable to retrieve file name from the given URI."));
+                        return;
+                    }
 
-                // A file already at this name is overwritten by the stream below.
-                File file = new File(previewActivity.getFilesDir(), fileName);
+                    // A file already at this name is overwritten by the stream below.
+                    File file = new File(previewActivity.getFilesDir(), fileName);
 
-                try {
-                    // The uri is opened a second time because the hashing stream is already
-                    // closed.
-                    InputStream openInputStream = resolver.openInputStream(videoUri);
                     try {
-                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                        // The uri is opened a second time because the hashing stream is already
+                        // closed.
+                        InputStream openInputStream = resolver.openInputStream(videoUri);
                         try {
-                            if (openInputStream != null) {
-                                byte[] bArr = new byte[8192];
-                                while (true) {
-                                    int read = openInputStream.read(bArr);
-                                    if (read == -1) {
-                                        break;
+                            FileOutputStream fileOutputStream = new FileOutputStream(file);
+                            try {
+                                if (openInputStream != null) {
+                                    byte[] bArr = new byte[8192];
+                                    while (true) {
+                                        int read = openInputStream.read(bArr);
+                                        if (read == -1) {
+                                            break;
+                                        }
+                                        fileOutputStream.write(bArr, 0, read);
                                     }
-                                    fileOutputStream.write(bArr, 0, read);
+                                    // Both calls run only after the copy loop has read the whole
+                                    // input, and before the output stream is closed.
+                                    VideoRemuxer.writeMetadata(previewActivity, file, hash);
+                                    // The remux starts on the main thread, and not after a
+                                    // cancel while the video was copied (isLoading false).
+                                    String name = fileName, key = hash;
+                                    previewActivity.runOnUiThread(() -> {
+                                        if (previewActivity.isLoading) VideoRemuxer.remux(previewActivity, file, name, key, previewActivity);
+                                    });
+                                } else {
+                                    // The output file was already created here, so it is left empty at
+                                    // the target path.
+                                    previewActivity.runOnUiThread(() -> previewActivity.showErrorToast("Unable to open InputStream from the given URI."));
                                 }
-                                // Both calls run only after the copy loop has read the whole
-                                // input, and before the output stream is closed.
-                                VideoRemuxer.writeMetadata(previewActivity, file, hash);
-                                VideoRemuxer.remux(previewActivity, file, fileName, hash, previewActivity);
-                            } else {
-                                // The output file was already created here, so it is left empty at
-                                // the target path.
-                                previewActivity.showErrorToast("Unable to open InputStream from the given URI.");
-                            }
-                            fileOutputStream.close();
-                            if (openInputStream != null) {
-                                openInputStream.close();
-                                return;
-                            }
-                            return;
-                        } catch (Throwable th) {
-                            try {
                                 fileOutputStream.close();
-                            } catch (Throwable th2) {
-                                th.addSuppressed(th2);
+                                if (openInputStream != null) {
+                                    openInputStream.close();
+                                    return;
+                                }
+                                return;
+                            } catch (Throwable th) {
+                                try {
+                                    fileOutputStream.close();
+                                } catch (Throwable th2) {
+                                    th.addSuppressed(th2);
+                                }
+                                throw th;
                             }
-                            throw th;
-                        }
-                    } catch (Throwable th3) {
-                        if (openInputStream != null) {
-                            try {
-                                openInputStream.close();
-                            } catch (Throwable th4) {
-                                th3.addSuppressed(th4);
+                        } catch (Throwable th3) {
+                            if (openInputStream != null) {
+                                try {
+                                    openInputStream.close();
+                                } catch (Throwable th4) {
+                                    th3.addSuppressed(th4);
+                                }
                             }
+                            throw th3;
                         }
-                        throw th3;
+                    } catch (IOException e) {
+                        e.fillInStackTrace();
+                        previewActivity.runOnUiThread(() -> previewActivity.showErrorToast("Error while saving video: " + e.getMessage()));
+                        return;
                     }
-                } catch (IOException e) {
-                    e.fillInStackTrace();
-                    previewActivity.showErrorToast("Error while saving video: " + e.getMessage());
-                    return;
-                }
+                }).start();
         }
     }
 }

@@ -38,7 +38,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             default:
                 if (z) {
                     VideoSubtitleActivity videoSubtitleActivity = (VideoSubtitleActivity) owner;
-                    videoSubtitleActivity.durationText.setText(VideoSubtitleActivity.formatDuration(i));
+                    videoSubtitleActivity.currentTimeText.setText(VideoSubtitleActivity.formatDuration(i));
                 }
                 return;
         }

@@ -114,10 +114,11 @@ public final class SubtitleEditListener implements View.OnClickListener {
 
                 String text = segment.text;
                 Log.d(TAG, "text : " + text);
-                // The text is assumed to hold one space-separated token per word. Example: "hello
-                // big world" with index 1 edited to "small" gives "hello small world".
-                String[] textArray = text.split(" ");  // Convert text to array
-                textArray[updatedWordAtIndex] = editedWord;  // Replace the edited word in the text
+                // The trimmed text holds one whitespace-separated token per word. Example: " hello
+                // big world" with index 1 edited to "small" gives "hello small world". With another
+                // number of tokens none is replaced.
+                String[] textArray = text.trim().split("\\s+");  // Convert text to array
+                if (textArray.length == words.size()) textArray[updatedWordAtIndex] = editedWord;  // Replace the edited word in the text
                 String updatedText = String.join(" ", textArray);  // Rejoin the text after replacing the word
                 Log.d(TAG, "updatedText : " + updatedText);
                 transcription.segments.get(upperIndex).text = updatedText;  // Update the segment text
@@ -159,9 +160,10 @@ public final class SubtitleEditListener implements View.OnClickListener {
                     double start = jsonWord.getDouble("start");
                     double end = jsonWord.getDouble("end");
                     String cueText = app.export.SubtitleExporter.vttCueText(segmentText, jsonWords, j);
-                    // Times are written in seconds with three decimals, for example 1.5 and 2.25
-                    // give "1.500 --> 2.250".
-                    vttBuilder.append(String.format("%.3f --> %.3f\n", start, end));
+                    // WebVTT timestamps, for example 1.5 and 2.25 give
+                    // "00:00:01.500 --> 00:00:02.250".
+                    vttBuilder.append(app.export.SubtitleExporter.vttTime(start) + " --> "
+                            + app.export.SubtitleExporter.vttTime(end) + "\n");
                     vttBuilder.append(cueText);
                     vttBuilder.append("\n\n");
                 }

@@ -49,8 +49,8 @@ public final class SubtitleSyncRunnable implements Runnable {
             ExoPlayer mediaPlayer = exoPlayer;
             long currentPosition = mediaPlayer.getCurrentPosition();
             long duration = mediaPlayer.getDuration();
-            videoSubtitleActivity.durationText.setText(VideoSubtitleActivity.formatDuration(currentPosition));
-            videoSubtitleActivity.currentTimeText.setText(VideoSubtitleActivity.formatDuration(duration));
+            videoSubtitleActivity.currentTimeText.setText(VideoSubtitleActivity.formatDuration(currentPosition));
+            videoSubtitleActivity.durationText.setText(VideoSubtitleActivity.formatDuration(duration));
             // The seek bar works in milliseconds narrowed to int.
             videoSubtitleActivity.progressSeekBar.setMax((int) duration);
             videoSubtitleActivity.progressSeekBar.setProgress((int) currentPosition);
@@ -109,7 +109,7 @@ public final class SubtitleSyncRunnable implements Runnable {
                     config.textColor = videoInfo.highlightedTextColor;
                     config.clearSpansAfterUse = videoInfo.highlightedBackgroundEnabled;
                     config.decorationEnabled = videoInfo.highlightedRelativeScaleEnabled;
-                    config.condensed = videoInfo.highlightedScaleXEnabled;
+                    config.scaleXEnabled = videoInfo.highlightedScaleXEnabled;
                     FontSpec font = config.font;
                     font.color = videoInfo.textColor;
                     font.family = videoInfo.fontName;

@@ -14,7 +14,8 @@ import java.util.List;
 
 /**
  * Scales and saves a prepared list of typewriter bitmaps, recording each file path with its
- * duration. When all are saved, onDone runs on the UI thread.
+ * duration. When all are saved, onDone runs on the UI thread; a failure is reported as the
+ * export's error.
  */
 public final class TypewriterFrameTask implements Runnable {
 
@@ -86,6 +87,8 @@ public final class TypewriterFrameTask implements Runnable {
 
         } catch (Exception e) {
             Log.e(activity.logTag, "Typewriter frame processing failed", e);
+            // Reported as the export's failure, so the chain does not wait on onDone.
+            new VideoActivityErrorListener(activity).onError(e.getMessage());
         }
     }
 }

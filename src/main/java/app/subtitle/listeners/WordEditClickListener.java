@@ -86,12 +86,12 @@ public final class WordEditClickListener implements View.OnClickListener {
 
                     String text = segment.text;
                     Log.d(activity.logTag, "text : " + text);
-                    // This assumes the segment text splits on single spaces into tokens in the
-                    // same order as segment.words. For example, words [a, b, c] with text "a b c"
-                    // and index 1 give "a X c".
-                    String[] wordsInSentence = text.split(" ");
+                    // The trimmed segment text splits on runs of whitespace into tokens in the
+                    // same order as segment.words. For example, words [a, b, c] with text " a b c"
+                    // and index 1 give "a X c". With another number of tokens none is replaced.
+                    String[] wordsInSentence = text.trim().split("\\s+");
 
-                    wordsInSentence[updatedWordAtIndex] = editedWord;
+                    if (wordsInSentence.length == segment.words.size()) wordsInSentence[updatedWordAtIndex] = editedWord;
                     String updatedText = String.join(" ", wordsInSentence);
 
                     Log.d(activity.logTag, "updatedText : " + updatedText);

@@ -51,8 +51,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener
             break;
         }
 
-        // Returns false in every case, so the long press counts as unhandled and the view can
-        // still deliver a normal click afterwards.
-        return false;
+        // The long press is consumed, so no click follows it on release.
+        return true;
     }
 }

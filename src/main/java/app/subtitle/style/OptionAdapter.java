@@ -106,6 +106,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
         if (itemValue == null) {
           textView.setVisibility(View.GONE);
         } else {
+          textView.setVisibility(View.VISIBLE);
           textView.setText(itemValue);
         }
 
@@ -114,6 +115,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
         if (iconDrawable == null) {
           iconView.setVisibility(View.GONE);
         } else {
+          iconView.setVisibility(View.VISIBLE);
           iconView.setImageDrawable(iconDrawable);
         }
 

@@ -80,12 +80,13 @@ public final class StyleAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Span offsets are reused unchanged, so this holds only when upper-casing keeps the length;
-     * "ß" becomes "SS" and shifts every later offset. The same span objects end up attached to
-     * both texts.
+     * Span offsets are reused unchanged, so the text is upper-cased char by char, which keeps its
+     * length ("ß" stays one char). The same span objects end up attached to both texts.
      */
     public static SpannableString copyUpperCase(Spannable spannable) {
-        SpannableString result = new SpannableString(spannable.toString().toUpperCase());
+        char[] chars = spannable.toString().toCharArray();
+        for (int i = 0; i < chars.length; i++) chars[i] = Character.toUpperCase(chars[i]);
+        SpannableString result = new SpannableString(new String(chars));
 
         Object[] spans = spannable.getSpans(0, spannable.length(), Object.class);
         for (Object span : spans) {

@@ -51,6 +51,7 @@ public final class StyleRunnable implements Runnable {
         // Modes 0 and 2 show the builder with its own case. Every other mode passes it through
         // SpannableFormatter.copyUpperCase first.
         textView.setText(this.builder, TextView.BufferType.SPANNABLE);
+        textView.clearStroke();
         break;
       }
       case 1: {
@@ -64,6 +65,7 @@ public final class StyleRunnable implements Runnable {
         textView.setTypeface(font);
         textView.setTextColor(Color.WHITE);
         textView.setText(StyleAdapter.copyUpperCase(this.builder), TextView.BufferType.SPANNABLE);
+        textView.clearStroke();
         break;
       }
       case 2: {
@@ -93,6 +95,7 @@ public final class StyleRunnable implements Runnable {
         textView.setTextColor(Color.WHITE);
         // Mode 3 applies exactly the same look as mode 1.
         textView.setText(StyleAdapter.copyUpperCase(this.builder), TextView.BufferType.SPANNABLE);
+        textView.clearStroke();
         break;
       }
       case 4: {
@@ -106,6 +109,7 @@ public final class StyleRunnable implements Runnable {
         textView.setTypeface(font);
         textView.setTextColor(Color.WHITE);
         textView.setText(StyleAdapter.copyUpperCase(this.builder), TextView.BufferType.SPANNABLE);
+        textView.clearStroke();
         break;
       }
       case 5: {
@@ -120,6 +124,7 @@ public final class StyleRunnable implements Runnable {
         // Mode 5 alone uses black text, drawn on background_subtitle.
         textView.setTextColor(Color.BLACK);
         textView.setText(StyleAdapter.copyUpperCase(this.builder), TextView.BufferType.SPANNABLE);
+        textView.clearStroke();
         break;
       }
       case 6: {
@@ -165,6 +170,7 @@ public final class StyleRunnable implements Runnable {
         textView.setTypeface(font);
         textView.setTextColor(Color.WHITE);
         textView.setText(StyleAdapter.copyUpperCase(this.builder), TextView.BufferType.SPANNABLE);
+        textView.clearStroke();
         break;
       }
       case 9: {
@@ -178,8 +184,6 @@ public final class StyleRunnable implements Runnable {
         textView.setTypeface(font);
         textView.setTextColor(Color.parseColor("#212121"));
         textView.setText(StyleAdapter.copyUpperCase(this.builder), TextView.BufferType.SPANNABLE);
-        // Only mode 9 and the default clear the stroke, after setting dark text over a background
-        // drawable.
         textView.clearStroke();
         break;
       }

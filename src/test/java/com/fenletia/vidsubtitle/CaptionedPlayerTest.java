@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J17: the captioned player, started with its extras (nothing in the app starts it). */
@@ -46,11 +47,15 @@ public class CaptionedPlayerTest {
                 .putExtra("VTT_URI", Uri.fromFile(vtt)).putExtra("ASS_PATH", new File(video.getParent(), "none.ass").getPath())
                 .putExtra("FONT_PATH", "/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf").putExtra("JSON_PATH", json.getPath())
                 .putExtra("VIDEO_WIDTH", 320).putExtra("VIDEO_HEIGHT", 240);
-        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        ActivityController<VideoPlayerActivity> controller = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
+        VideoPlayerActivity player = controller.get();
         Fixtures.waitFor(() -> player.wordAdapter != null && player.player.getPlaybackState() == Player.STATE_READY ? true : null, 10_000);
 
         player.player.play();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        // Between the captions (1.0 s to 1.2 s) none shows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals("", caption(player));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals("this is a test", caption(player));
         assertEquals(2, player.wordAdapter.selectedIndex);
 
@@ -66,7 +71,7 @@ public class CaptionedPlayerTest {
         assertEquals("hello planet", caption(player));
         assertTrue(new String(Files.readAllBytes(json.toPath()), StandardCharsets.UTF_8).contains("\"planet\""));
         String newVtt = new String(Files.readAllBytes(new File(player.subtitleUri.getPath()).toPath()), StandardCharsets.UTF_8);
-        assertTrue(newVtt, newVtt.contains("<c.default>hello</c> <c.red>planet</c>"));
+        assertTrue(newVtt, newVtt.contains("00:00:00.500 --> 00:00:01.000\n<c.default>hello</c> <c.red>planet</c>"));
         String ass = new String(Files.readAllBytes(new File(player.assPath).toPath()), StandardCharsets.UTF_8);
         assertTrue(ass, ass.contains("Dialogue: 0,0:00:00.50,0:00:01.00,Default,,0,0,0,,{\\c&HFFFFFF&}hello {\\c&H0000FF&}planet"));
 
@@ -80,6 +85,9 @@ public class CaptionedPlayerTest {
         // frame is the source's.
         assertTrue(Fixtures.changedPixels(video, saved[0], 0.7) > 500);
         assertTrue(Fixtures.changedPixels(video, saved[0], 2.7) < 50);
+
+        controller.destroy();
+        assertTrue(player.executor.isShutdown());
     }
 
     private static String caption(VideoPlayerActivity player) {

@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J7-J10: the caption editor on a project, and the caption rules it rests on. */
@@ -78,8 +79,8 @@ public class EditorTest {
         assertEquals(5, editor.subtitleRenderer.selectedIndex);
         long duration = editor.backgroundPlayer.getDuration();
         assertEquals(duration, editor.progressSeekBar.getMax());
-        assertEquals("00:01", editor.durationText.getText().toString());
-        assertEquals("00:03", editor.currentTimeText.getText().toString());
+        assertEquals("00:01", editor.currentTimeText.getText().toString());
+        assertEquals("00:03", editor.durationText.getText().toString());
 
         // A drag on the seek bar to its middle moves playback there.
         SeekBar seekBar = editor.progressSeekBar;
@@ -161,6 +162,8 @@ public class EditorTest {
         assertEquals(Preset.LEX, row.styleType);
         assertEquals("Arial", row.fontName);
         assertEquals(0xFFFF9800, row.textColor);
+        controller.destroy();
+        assertTrue(editor.backgroundExecutor.isShutdown());
     }
 
     @Test
@@ -201,7 +204,13 @@ public class EditorTest {
 
         locked.findViewById(R.id.btn_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerStyles));
+        View styles = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(styles.findViewById(R.id.recyclerStyles));
+
+        // ZAPLINE stores the word count and flag it runs with, in place of RIO's 3 and true.
+        pick(styles, R.id.recyclerStyles, Preset.ZAPLINE.ordinal() - 1);
+        assertEquals(4, editor.styleSettings.maxWordCount);
+        assertFalse(editor.styleSettings.needProgressiveHtml);
     }
 
     @Test
@@ -244,12 +253,14 @@ public class EditorTest {
     }
 
     private static File clip;
+    private static ActivityController<VideoSubtitleActivity> controller;
 
     private static VideoSubtitleActivity openEditor() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         clip = clip != null ? clip : Fixtures.spokenVideo("hello world this is a test", 3);
         Intent intent = Fixtures.newProject(app, clip, Fixtures.TRANSCRIPT);
-        VideoSubtitleActivity editor = Robolectric.buildActivity(VideoSubtitleActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(VideoSubtitleActivity.class, intent).setup();
+        VideoSubtitleActivity editor = controller.get();
         return Fixtures.waitFor(() -> editor.subtitleRenderer != null && editor.playbackTicker != null ? editor : null, 10_000);
     }
 

@@ -28,14 +28,17 @@ import org.robolectric.Robolectric;
 
 /** What several tests need: real media made with Debian's tools, a project, and waiting. */
 public final class Fixtures {
-    /** A transcript as the service answers it: "hello world this is a test", two segments. */
+    /**
+     * A transcript as the service answers it: "hello world this is a test", two segments whose
+     * texts start with a space.
+     */
     public static final String TRANSCRIPT = "{\"task\":\"transcribe\",\"language\":\"english\",\"duration\":3.0,"
             + "\"text\":\"hello world this is a test\",\"words\":["
             + word("hello", 0.1, 0.5) + "," + word("world", 0.5, 1.0) + "," + word("this", 1.2, 1.5) + ","
             + word("is", 1.5, 1.7) + "," + word("a", 1.7, 1.8) + "," + word("test", 1.8, 2.4) + "],\"segments\":["
-            + "{\"id\":0,\"text\":\"hello world\",\"start\":0.1,\"end\":1.0,\"words\":["
+            + "{\"id\":0,\"text\":\" hello world\",\"start\":0.1,\"end\":1.0,\"words\":["
             + word("hello", 0.1, 0.5) + "," + word("world", 0.5, 1.0) + "]},"
-            + "{\"id\":1,\"text\":\"this is a test\",\"start\":1.2,\"end\":2.4,\"words\":["
+            + "{\"id\":1,\"text\":\" this is a test\",\"start\":1.2,\"end\":2.4,\"words\":["
             + word("this", 1.2, 1.5) + "," + word("is", 1.5, 1.7) + "," + word("a", 1.7, 1.8) + ","
             + word("test", 1.8, 2.4) + "]}]}";
 

@@ -35,6 +35,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.time.Duration;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -77,7 +79,8 @@ public class MainScreenTest {
         Fixtures.newProject(app, Fixtures.spokenVideo("hello world", 2), Fixtures.TRANSCRIPT);
         FakeMediaStore.add("captioned_video_1.mp4", "VidSubtitle", "Movies/VidSubtitle/", 2_500_000, 65_000, 1_700_000_000);
         FakeMediaStore.add("holiday.mp4", "Camera", "DCIM/Camera/", 9_000_000, 10_000, 1_700_000_100);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
 
         Fixtures.waitFor(() -> main.adapter.getItemCount() == 1 && main.itemAdapter != null ? main : null, 10_000);
         assertEquals("1", badge(main, 0));
@@ -97,6 +100,8 @@ public class MainScreenTest {
         main.findViewById(R.id.selectVideo).performClick();
         assertFalse(main.adapter.listMode);
         assertFalse(main.itemAdapter.listMode);
+        controller.destroy();
+        assertTrue(main.backgroundExecutor.isShutdown());
     }
 
     @Test
@@ -185,10 +190,19 @@ public class MainScreenTest {
     @Test
     public void paywallShowsPricesAndBillingAnswersUnpaid() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.imagePicker).performClick();
-        Dialog paywall = Fixtures.waitFor(MainScreenTest::paywall, 10_000);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        Dialog paywall;
+        try {
+            main.findViewById(R.id.imagePicker).performClick();
+            paywall = Fixtures.waitFor(MainScreenTest::paywall, 10_000);
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertTrue(text(paywall, R.id.price_yearly).endsWith("$29.99"));
         assertTrue(text(paywall, R.id.price_base).endsWith("$49.99"));
+        // The monthly figure keeps the store's currency.
+        assertEquals("$2,5 a month for 12 months", text(paywall, R.id.subscription_yearly_info));
 
         paywall.findViewById(R.id.subscribe_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -148,72 +148,77 @@ public class MainActivity extends AppCompatActivity implements
           Log.d("MainActivity", "selected videos : " + videoUri);
           emptyStateLayout.setVisibility(View.GONE);
 
-          ContentResolver contentResolver = getContentResolver();
-          String displayName = null;
-          // The query may return a null cursor, no rows or no DISPLAY_NAME column; in each case
-          // displayName stays null and the video opens in the preview.
-          try (Cursor cursor = contentResolver.query(videoUri, null, null, null, null)) {
-               if (cursor != null && cursor.moveToFirst()) {
-                    int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                    if (nameIndex != -1) {
-                         displayName = cursor.getString(nameIndex);
+          // The video is read whole to hash it, so the lookup runs on the background executor.
+          backgroundExecutor.execute(() -> {
+               ContentResolver contentResolver = getContentResolver();
+               String displayName = null;
+               // The query may return a null cursor, no rows or no DISPLAY_NAME column; in each case
+               // displayName stays null and the video opens in the preview.
+               try (Cursor cursor = contentResolver.query(videoUri, null, null, null, null)) {
+                    if (cursor != null && cursor.moveToFirst()) {
+                         int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                         if (nameIndex != -1) {
+                              displayName = cursor.getString(nameIndex);
+                         }
                     }
                }
-          }
 
-          if (displayName != null) {
-               String apkHash = null;
-               try (InputStream inputStream = contentResolver.openInputStream(videoUri)) {
-                    if (inputStream != null) {
-                         MessageDigest digest = MessageDigest.getInstance("SHA-256");
-                         // The content is read in 8 KB chunks, so a large video is never held in
-                         // memory at once.
-                         byte[] buffer = new byte[8192];
-                         int bytesRead;
-                         while ((bytesRead = inputStream.read(buffer)) != -1) {
-                              digest.update(buffer, 0, bytesRead);
+               if (displayName != null) {
+                    String apkHash = null;
+                    try (InputStream inputStream = contentResolver.openInputStream(videoUri)) {
+                         if (inputStream != null) {
+                              MessageDigest digest = MessageDigest.getInstance("SHA-256");
+                              // The content is read in 8 KB chunks, so a large video is never held in
+                              // memory at once.
+                              byte[] buffer = new byte[8192];
+                              int bytesRead;
+                              while ((bytesRead = inputStream.read(buffer)) != -1) {
+                                   digest.update(buffer, 0, bytesRead);
+                              }
+                              StringBuilder hashString = new StringBuilder();
+                              for (byte b : digest.digest()) {
+                                   // Each byte becomes two lowercase hex digits, including negative
+                                   // bytes, so 0x0A gives "0a" and 0xFF gives "ff". A SHA-256 digest
+                                   // therefore yields a 64-character name.
+                                   hashString.append(String.format("%02x", b));
+                              }
+                              apkHash = hashString.toString();
                          }
-                         StringBuilder hashString = new StringBuilder();
-                         for (byte b : digest.digest()) {
-                              // Each byte becomes two lowercase hex digits, including negative
-                              // bytes, so 0x0A gives "0a" and 0xFF gives "ff". A SHA-256 digest
-                              // therefore yields a 64-character name.
-                              hashString.append(String.format("%02x", b));
-                         }
-                         apkHash = hashString.toString();
-                    }
-               } catch (IOException | NoSuchAlgorithmException e) {
-                    // A read or digest failure leaves apkHash null, which leads to the preview.
-                    e.fillInStackTrace();
-               }
-
-               if (apkHash != null) {
-                    // A metadata entry named after the content hash marks a video that was already processed
-                    File metadataDir = new File(getFilesDir(), "metadata");
-                    File metadataFile = new File(metadataDir, apkHash);
-                    File videoFile = null;
-
-                    if (metadataFile.exists()) {
-                         try {
-                              String videoPath = new String(Files.readAllBytes(metadataFile.toPath()));
-                              // Only the null check uses this value; the path that is opened comes
-                              // from the display name. Stripping "_meta" turns "a_meta.mp4" into
-                              // "a.mp4".
-                              videoFile = new File(videoPath.replace("_meta", ""));
-                         } catch (IOException e) {
-                              e.fillInStackTrace();
-                         }
+                    } catch (IOException | NoSuchAlgorithmException e) {
+                         // A read or digest failure leaves apkHash null, which leads to the preview.
+                         e.fillInStackTrace();
                     }
 
-                    if (videoFile != null) {
-                         // The display name comes from the content provider and may hold
-                         // separators such as "../". The canonical-path check keeps the opened
-                         // file inside the files directory, and any other result falls back to the
-                         // preview.
-                         File renamedFile = new File(getFilesDir(), "fixed_" + displayName);
-                         if (isInsideFilesDir(renamedFile)) {
-                              String path = renamedFile.getAbsolutePath();
-                              openVideo(path);
+                    if (apkHash != null) {
+                         // A metadata entry named after the content hash marks a video that was already processed
+                         File metadataDir = new File(getFilesDir(), "metadata");
+                         File metadataFile = new File(metadataDir, apkHash);
+                         File videoFile = null;
+
+                         if (metadataFile.exists()) {
+                              try {
+                                   String videoPath = new String(Files.readAllBytes(metadataFile.toPath()));
+                                   // Only the null check uses this value; the path that is opened comes
+                                   // from the display name. Stripping "_meta" turns "a_meta.mp4" into
+                                   // "a.mp4".
+                                   videoFile = new File(videoPath.replace("_meta", ""));
+                              } catch (IOException e) {
+                                   e.fillInStackTrace();
+                              }
+                         }
+
+                         if (videoFile != null) {
+                              // The display name comes from the content provider and may hold
+                              // separators such as "../". The canonical-path check keeps the opened
+                              // file inside the files directory, and any other result falls back to the
+                              // preview.
+                              File renamedFile = new File(getFilesDir(), "fixed_" + displayName);
+                              if (isInsideFilesDir(renamedFile)) {
+                                   String path = renamedFile.getAbsolutePath();
+                                   openVideo(path);
+                              } else {
+                                   openVideo(null);
+                              }
                          } else {
                               openVideo(null);
                          }
@@ -223,9 +228,7 @@ public class MainActivity extends AppCompatActivity implements
                } else {
                     openVideo(null);
                }
-          } else {
-               openVideo(null);
-          }
+          });
      }
 
      /**
@@ -429,5 +432,12 @@ public class MainActivity extends AppCompatActivity implements
           super.onResume();
           // The subscription store is refreshed on every resume.
           subscriptionViewModel.repository.refresh();
+     }
+
+     @Override
+     public final void onDestroy() {
+          super.onDestroy();
+          // Queued tasks still run; the thread ends after them.
+          backgroundExecutor.shutdown();
      }
 }

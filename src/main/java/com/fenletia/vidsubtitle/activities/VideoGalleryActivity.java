@@ -54,6 +54,11 @@ public class VideoGalleryActivity extends AppCompatActivity {
         executor.execute(new ActionRunnable(this, 17));
     }
     @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
+    }
+    @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.gallery_menu, menu);
         return true;

@@ -159,6 +159,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         if (player != null) {
             player.release();
         }
+        executor.shutdown();
     }
     /**
      * Divides getCurrentPosition() by 1000 to compare it with word times, then selects the first word whose

@@ -647,6 +647,7 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
         // Drops every pending post on the main looper, including the progress poll and its
         // captures.
         if (mainLooperHandler != null) mainLooperHandler.removeCallbacksAndMessages(null);
+        backgroundExecutor.shutdown();
     }
 
     @Override
