@@ -173,11 +173,10 @@ public final class PreviewClickListener implements View.OnClickListener {
                                         }
                                         fileOutputStream.write(bArr, 0, read);
                                     }
-                                    // Both calls run only after the copy loop has read the whole
-                                    // input, and before the output stream is closed.
+                                    // Both run only after the copy loop has read the whole input.
+                                    // The remux starts on the main thread, and not after a cancel
+                                    // while the video was copied (isLoading false).
                                     VideoRemuxer.writeMetadata(previewActivity, file, hash);
-                                    // The remux starts on the main thread, and not after a
-                                    // cancel while the video was copied (isLoading false).
                                     String name = fileName, key = hash;
                                     previewActivity.runOnUiThread(() -> {
                                         if (previewActivity.isLoading) VideoRemuxer.remux(previewActivity, file, name, key, previewActivity);
