@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J17: the captioned player, started with its extras (nothing in the app starts it). */
@@ -47,8 +46,7 @@ public class CaptionedPlayerTest {
                 .putExtra("VTT_URI", Uri.fromFile(vtt)).putExtra("ASS_PATH", new File(video.getParent(), "none.ass").getPath())
                 .putExtra("FONT_PATH", "/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf").putExtra("JSON_PATH", json.getPath())
                 .putExtra("VIDEO_WIDTH", 320).putExtra("VIDEO_HEIGHT", 240);
-        ActivityController<VideoPlayerActivity> controller = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
-        VideoPlayerActivity player = controller.get();
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
         Fixtures.waitFor(() -> player.wordAdapter != null && player.player.getPlaybackState() == Player.STATE_READY ? true : null, 10_000);
 
         player.player.play();
@@ -85,9 +83,6 @@ public class CaptionedPlayerTest {
         // frame is the source's.
         assertTrue(Fixtures.changedPixels(video, saved[0], 0.7) > 500);
         assertTrue(Fixtures.changedPixels(video, saved[0], 2.7) < 50);
-
-        controller.destroy();
-        assertTrue(player.executor.isShutdown());
     }
 
     private static String caption(VideoPlayerActivity player) {

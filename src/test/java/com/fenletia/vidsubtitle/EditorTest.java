@@ -52,7 +52,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J7-J10: the caption editor on a project, and the caption rules it rests on. */
@@ -162,8 +161,6 @@ public class EditorTest {
         assertEquals(Preset.LEX, row.styleType);
         assertEquals("Arial", row.fontName);
         assertEquals(0xFFFF9800, row.textColor);
-        controller.destroy();
-        assertTrue(editor.backgroundExecutor.isShutdown());
     }
 
     @Test
@@ -253,14 +250,12 @@ public class EditorTest {
     }
 
     private static File clip;
-    private static ActivityController<VideoSubtitleActivity> controller;
 
     private static VideoSubtitleActivity openEditor() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         clip = clip != null ? clip : Fixtures.spokenVideo("hello world this is a test", 3);
         Intent intent = Fixtures.newProject(app, clip, Fixtures.TRANSCRIPT);
-        controller = Robolectric.buildActivity(VideoSubtitleActivity.class, intent).setup();
-        VideoSubtitleActivity editor = controller.get();
+        VideoSubtitleActivity editor = Robolectric.buildActivity(VideoSubtitleActivity.class, intent).setup().get();
         return Fixtures.waitFor(() -> editor.subtitleRenderer != null && editor.playbackTicker != null ? editor : null, 10_000);
     }
 

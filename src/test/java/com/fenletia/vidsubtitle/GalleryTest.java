@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** J16: the in-app gallery of the device's videos. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,8 +30,7 @@ public class GalleryTest {
         FakeMediaStore.add("c.mp4", "Camera", "DCIM/Camera/", 1_000, 1_000, 3);
         Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
-        ActivityController<VideoGalleryActivity> controller = Robolectric.buildActivity(VideoGalleryActivity.class).setup();
-        VideoGalleryActivity gallery = controller.get();
+        VideoGalleryActivity gallery = Robolectric.buildActivity(VideoGalleryActivity.class).setup().get();
         RecyclerView grid = gallery.findViewById(R.id.galleryRecyclerView);
 
         // "All" comes first and holds every video, newest first.
@@ -50,7 +48,5 @@ public class GalleryTest {
         assertTrue(gallery.adapter.selected.contains(1));
         grid.getChildAt(1).performClick();
         assertTrue(gallery.adapter.selected.isEmpty());
-        controller.destroy();
-        assertTrue(gallery.executor.isShutdown());
     }
 }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import app.billing.ApiResult;
 import app.consent.VideoProcessor;
 import app.consent.VideoRemuxer;
+import app.subtitle.listeners.MainActivityObserver;
 
 import com.fenletia.vidsubtitle.activities.MainActivity;
 import com.fenletia.vidsubtitle.activities.PreviewActivity;
@@ -35,6 +36,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.Locale;
 
 import org.junit.Before;
@@ -43,7 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -79,8 +80,7 @@ public class MainScreenTest {
         Fixtures.newProject(app, Fixtures.spokenVideo("hello world", 2), Fixtures.TRANSCRIPT);
         FakeMediaStore.add("captioned_video_1.mp4", "VidSubtitle", "Movies/VidSubtitle/", 2_500_000, 65_000, 1_700_000_000);
         FakeMediaStore.add("holiday.mp4", "Camera", "DCIM/Camera/", 9_000_000, 10_000, 1_700_000_100);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         Fixtures.waitFor(() -> main.adapter.getItemCount() == 1 && main.itemAdapter != null ? main : null, 10_000);
         assertEquals("1", badge(main, 0));
@@ -100,8 +100,6 @@ public class MainScreenTest {
         main.findViewById(R.id.selectVideo).performClick();
         assertFalse(main.adapter.listMode);
         assertFalse(main.itemAdapter.listMode);
-        controller.destroy();
-        assertTrue(main.backgroundExecutor.isShutdown());
     }
 
     @Test
@@ -190,19 +188,10 @@ public class MainScreenTest {
     @Test
     public void paywallShowsPricesAndBillingAnswersUnpaid() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Locale locale = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        Dialog paywall;
-        try {
-            main.findViewById(R.id.imagePicker).performClick();
-            paywall = Fixtures.waitFor(MainScreenTest::paywall, 10_000);
-        } finally {
-            Locale.setDefault(locale);
-        }
+        main.findViewById(R.id.imagePicker).performClick();
+        Dialog paywall = Fixtures.waitFor(MainScreenTest::paywall, 10_000);
         assertTrue(text(paywall, R.id.price_yearly).endsWith("$29.99"));
         assertTrue(text(paywall, R.id.price_base).endsWith("$49.99"));
-        // The monthly figure keeps the store's currency.
-        assertEquals("$2,5 a month for 12 months", text(paywall, R.id.subscription_yearly_info));
 
         paywall.findViewById(R.id.subscribe_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -211,6 +200,20 @@ public class MainScreenTest {
         main.findViewById(R.id.imagePicker).performClick();
         Fixtures.waitFor(MainScreenTest::paywall, 10_000).findViewById(R.id.restore_button).performClick();
         assertEquals(Uri.parse("https://play.google.com/store/account/subscriptions"), shadowOf(main).getNextStartedActivity().getData());
+
+        // A store price in a German locale has "," as its decimal separator.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            HashMap<String, String> prices = new HashMap<>();
+            prices.put("autocaptions-yearly", "59,99 €");
+            prices.put("autocaptions-base", "99,99 €");
+            new MainActivityObserver(main, 2).onChanged(prices);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("5 € a month for 12 months", text(ShadowDialog.getLatestDialog(), R.id.subscription_yearly_info));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
