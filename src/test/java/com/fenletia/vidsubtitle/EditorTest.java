@@ -10,7 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.text.DynamicLayout;
+import android.text.Layout;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.ForegroundColorSpan;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -38,12 +47,14 @@ import app.model.SubtitleData;
 import app.text.AnimationType;
 import app.text.Preset;
 import app.text.TextEffectConfig;
+import app.text.TextEffectRenderer;
 import app.videoinfo.VideoInfo;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -161,6 +172,28 @@ public class EditorTest {
         assertEquals(Preset.LEX, row.styleType);
         assertEquals("Arial", row.fontName);
         assertEquals(0xFFFF9800, row.textColor);
+    }
+
+    @Test
+    public void aColouredRunColoursOnlyItsOwnCharacters() throws Exception {
+        VideoSubtitleActivity editor = openEditor();
+        TextEffectRenderer overlay = editor.getSelectedTextEntity();
+        overlay.config.animated = false;
+        overlay.config.font.color = Color.WHITE;
+        SpannableStringBuilder text = new SpannableStringBuilder("hi you");
+        text.setSpan(new ForegroundColorSpan(Color.RED), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        TextPaint paint = new TextPaint();
+        DynamicLayout layout = new DynamicLayout(text, paint, 1000, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false);
+        StringBuilder drawn = new StringBuilder();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(CharSequence chars, int start, int end, float x, float y, Paint p) {
+                drawn.append(chars.subSequence(start, end)).append(p.getColor() == Color.RED ? "R" : "W");
+            }
+        };
+        overlay.drawCharacters(canvas, layout, overlay.config, new ArrayList<>(), paint, false);
+        // Each cluster with R (red) or W (the text colour): the space after the red run is white.
+        assertEquals("hRiR WyWoWuW", drawn.toString());
     }
 
     @Test
