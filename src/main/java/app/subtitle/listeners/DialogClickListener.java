@@ -13,7 +13,7 @@ import app.billing.ApiResult;
 
 /**
  * Click codes: 0 subscribe flow, 1 close and re-click the preview button, anything else close and
- * call a0(true) on the background player.
+ * call setPlayWhenReady(true) on the background player.
  */
 public final class DialogClickListener implements View.OnClickListener {
 

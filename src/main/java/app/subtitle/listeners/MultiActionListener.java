@@ -213,24 +213,25 @@ public final class MultiActionListener implements View.OnClickListener {
     }
 
     private void animationDialogAction(ModeAdapter adapter, AnimationType selectedType, AnimationViewHolder holder) {
-        // A null eventListener passes the cast. In that case the settings update and the
+        // A null adapter.extra passes the cast. In that case the settings update and the
         // reprocessing are skipped, but the selection below still moves.
         SubtitleEventListener listener = (SubtitleEventListener) adapter.extra;
         if (listener != null) {
             VideoSubtitleActivity activity = listener.activity;
-            // Every preset in styleDialogAction sets N back to false, so an animation chosen here
-            // lasts only until the next preset is picked. N and M are assigned before
-            // processVideoAsync so that the run starts with them already set.
+            // Every preset in styleDialogAction sets animationEnabled back to false, so an
+            // animation chosen here lasts only until the next preset is picked. animationEnabled
+            // and animationType are assigned before processVideoAsync so that the run starts with
+            // them already set.
             activity.styleSettings.animationEnabled = true;
             activity.styleSettings.animationType = selectedType;
 
-            // The current z and y are passed on unchanged, so picking an animation keeps the
-            // arguments of the last preset.
+            // The current maxWordCount and needProgressiveHtml are passed on unchanged, so picking
+            // an animation keeps the arguments of the last preset.
             activity.processVideoAsync(activity.styleSettings.maxWordCount,activity.styleSettings.needProgressiveHtml);
         }
 
         // prev is read before selectedIndex is overwritten, so both the old and the new position
-        // get d(). A stored -1 is never passed to d().
+        // get notifyItemChanged(). A stored -1 is never passed to notifyItemChanged().
         int prev = adapter.selectedIndex;
         adapter.selectedIndex = holder.getAdapterPosition();
         if (prev != -1) {
@@ -247,15 +248,17 @@ public final class MultiActionListener implements View.OnClickListener {
             VideoSubtitleActivity activity = listener.activity;
             Log.d(activity.logTag, "styleType : " + type);
 
-            // Most presets use 4 for z. WUBBLE, MOSSBOX, RIO, KAI, BUBBLEPOP, SAGE, VYRA and PAKO
-            // use 3, and LEX and NOVA use 1. Only RIO, KAI and BUBBLEPOP pass y as true.
+            // Most presets use 4 for maxWordCount. WUBBLE, MOSSBOX, RIO, KAI, BUBBLEPOP, SAGE, VYRA
+            // and PAKO use 3, and LEX and NOVA use 1. Only RIO, KAI and BUBBLEPOP pass
+            // needProgressiveHtml as true.
             final int ALGO = 4;
 
-            // Each branch writes O and the flags l, m, n, o, q, t, j and A itself. Fields a branch
-            // does not assign, such as r, p, E or F in the first presets, keep whatever value the
-            // settings already held. A preset that relies on one of those fields has to set it. A
-            // type that matches no branch, including null, changes no settings, but the selection
-            // below still moves.
+            // Each branch writes styleType and the eight highlight, stroke, shadow, mask and
+            // background flags itself. Fields a branch does not assign, such as strokeWidth,
+            // strokeColor, borderEnabled or backgroundAlphaEnabled in the first presets, keep
+            // whatever value the settings already held. A preset that relies on one of those
+            // fields has to set it. A type that matches no branch, including null, changes no
+            // settings, but the selection below still moves.
             if (type == Preset.LUSH) {
                 activity.styleSettings.styleType = type;
                 activity.styleSettings.highlightedTextEnabled = true;
@@ -269,17 +272,17 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = -1;
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#FECACD");
-                // pendingCaptures is copied from x only after x has been assigned, so it carries
-                // the new preset's x. Moving the copy above the x assignment would leave the
-                // previous value in pendingCaptures.
+                // pendingCaptures is copied from highlightedTextColor only after that has been
+                // assigned, so it carries the new preset's colour. Moving the copy above the
+                // assignment would leave the previous value in pendingCaptures.
                 activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
                 activity.styleSettings.fontName = "PoppinsSemiBold";
                 activity.styleSettings.textUppercase = false;
                 activity.styleSettings.animationEnabled = false;
 
-                // z and y are stored next to the call so that a later processVideoAsync that reads
-                // them from styleSettings, as animationDialogAction does, repeats the same
-                // arguments.
+                // maxWordCount and needProgressiveHtml are stored next to the call so that a later
+                // processVideoAsync that reads them from styleSettings, as animationDialogAction
+                // does, repeats the same arguments.
                 activity.styleSettings.maxWordCount = ALGO;
                 activity.styleSettings.needProgressiveHtml = false;
                 activity.processVideoAsync(ALGO, false);
@@ -917,7 +920,7 @@ public final class MultiActionListener implements View.OnClickListener {
                     renderEntity.updateBitmap(true);
                     activity.motionView.invalidate();
                 }
-                // z was assigned 3 a few lines above, so this call receives 3.
+                // maxWordCount was assigned 3 a few lines above, so this call receives 3.
                 activity.processVideoAsync(activity.styleSettings.maxWordCount, false);
 
             } else if (type == Preset.PAKO) {
@@ -973,14 +976,14 @@ public final class MultiActionListener implements View.OnClickListener {
         }
 
         // The selection moves even when listener is null or no branch matched. prev is read first
-        // so both the old and the new position get d().
+        // so both the old and the new position get notifyItemChanged().
         int prev = adapter.selectedPosition;
         adapter.selectedPosition = holder.getAdapterPosition();
         if (prev != -1) {
             adapter.notifyItemChanged(prev);
         }
         adapter.notifyItemChanged(adapter.selectedPosition);
-        // V() on provider runs only after both d() calls.
+        // dismiss() on provider runs only after both notifyItemChanged() calls.
         adapter.provider.dismiss();
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * SubtitleItem selection listener
+ * CardItem selection listener
  */
 public final class SubtitleSelectListener implements AdapterView.OnItemSelectedListener {
 

@@ -129,7 +129,7 @@ public final class SubtitleSyncRunnable implements Runnable {
                     config.allCaps = videoInfo.textUppercase;
                     Handler handler = videoSubtitleActivity.mainLooperHandler;
                     // The typewriter path applies only when animation is enabled and the type is
-                    // TYPEWRITER. Every other case goes through AnimationTickTask on
+                    // TYPEWRITER. Every other case goes through ProgressPollTask on
                     // mainLooperHandler.
                     if (animated && animationType == AnimationType.TYPEWRITER) {
                         int lastIndex = videoSubtitleActivity.lastSelectedIndex;

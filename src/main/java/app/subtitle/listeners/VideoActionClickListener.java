@@ -13,7 +13,7 @@ import com.fenletia.vidsubtitle.R;
 import com.fenletia.vidsubtitle.activities.MainActivity;
 
 /**
- * Action sheet for one video: kind 0 plays, 1 shares, 2 confirms via ConfirmClickListener kind 1,
+ * Action sheet for one video: kind 0 plays, 1 shares, 2 confirms via MultiActionListener kind 1,
  * and any other kind shows details. Every branch dismisses the sheet before acting.
  */
 public final class VideoActionClickListener implements View.OnClickListener {

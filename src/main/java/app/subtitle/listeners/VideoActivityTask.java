@@ -128,7 +128,7 @@ public final class VideoActivityTask implements Runnable {
                     position[0] = center.x / activity.motionView.getWidth();
                     position[1] = center.y / activity.motionView.getHeight();
                 } else {
-                    // The stored positionX/positionY are view pixels (they are divided by the view
+                    // The stored centerX/centerY are view pixels (they are divided by the view
                     // size below), and the stored scale is applied as is. A saved placement of
                     // exactly (0, 0) with scale 0 cannot be told apart from "none saved".
                     PointF center = new PointF(activity.styleSettings.centerX, activity.styleSettings.centerY);

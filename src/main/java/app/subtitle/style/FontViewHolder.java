@@ -6,7 +6,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * textView is filled in by OptionAdapter.g after construction and stays null until then.
+ * textView is filled in by OptionAdapter.onCreateViewHolder after construction and stays null
+ * until then.
  */
 public final class FontViewHolder extends RecyclerView.ViewHolder {
   public TextView textView;

@@ -46,8 +46,8 @@ public final class ItemAdapter extends RecyclerView.Adapter {
   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     OptionItem optionItem = (OptionItem) this.items.get(position);
-    // The holder class follows the type created in g(). Unknown types get the list holder, so they
-    // bind like list rows.
+    // The holder class follows the type created in onCreateViewHolder(). Unknown types get the list
+    // holder, so they bind like list rows.
     if (holder instanceof VideoViewHolder) {
       VideoViewHolder videoHolder = (VideoViewHolder) holder;
       com.bumptech.glide.Glide.with(this.contextRef)

@@ -49,7 +49,7 @@ public final class StyleRunnable implements Runnable {
         textView.setTypeface(font);
         textView.setTextColor(Color.WHITE);
         // Modes 0 and 2 show the builder with its own case. Every other mode passes it through
-        // SpannableFormatter.copyUpperCase first.
+        // StyleAdapter.copyUpperCase first.
         textView.setText(this.builder, TextView.BufferType.SPANNABLE);
         textView.clearStroke();
         break;

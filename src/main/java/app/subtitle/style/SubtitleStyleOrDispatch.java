@@ -24,7 +24,7 @@ import font.FontLoader;
 
 /**
  * Kinds 0 to 2 style a subtitle item from plain String text, and any other kind schedules a
- * TransportEvent. The field types follow kind. Styling uses SubtitleItemHolder, Preset, FontLoader
+ * TransportEvent. The field types follow kind. Styling uses KaraokeHighlighter, Preset, FontLoader
  * and String. Dispatch uses TransportRuntime, TransportContext, ResultCallback and TransportEvent,
  * and a mismatch fails at the casts.
  */

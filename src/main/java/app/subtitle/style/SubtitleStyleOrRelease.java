@@ -30,7 +30,7 @@ import font.FontLoader;
 /**
  * A Runnable whose job depends on kind: 0 and 1 style a subtitle item, and any other value
  * releases an AudioTrack. The Object fields change type with kind. For styling, holder is a
- * SubtitleItemHolder, item a Preset, source a FontLoader, data a SubtitleData and target a
+ * KaraokeHighlighter, item a Preset, source a FontLoader, data a SubtitleData and target a
  * TextPaint. For release, they are AudioTrack, CompletionListener, Handler, PlaybackRequest and
  * Releasable. A mismatched combination fails with ClassCastException at the casts in run().
  */

@@ -68,7 +68,7 @@ public final class SubtitleStyler implements Runnable {
                 foreground = "#FFFFFF";
                 textView.setTextColor(Color.parseColor(foreground));
                 // BufferType.SPANNABLE keeps the spans of builder. Here the text goes in as it is,
-                // while styles 1 and 4 pass it through SpannableFormatter first.
+                // while styles 1 and 4 pass it through StyleAdapter.copyUpperCase first.
                 textView.setText(builder, TextView.BufferType.SPANNABLE);
                 // The software layer has to come before the mask filter. BlurMaskFilter is not
                 // drawn by the hardware-accelerated pipeline, so without it the filter has no

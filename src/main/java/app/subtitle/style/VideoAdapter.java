@@ -115,8 +115,8 @@ public final class VideoAdapter extends ListAdapter<VideoInfo, RecyclerView.View
   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     VideoInfo videoInfo = ((VideoInfo) getItem(position));
     String duration;
-    // The holder class follows the view type from g(): type 1 gets ActionViewHolder and type 2
-    // gets DetailViewHolder.
+    // The holder class follows the view type from onCreateViewHolder(): type 1 gets
+    // ActionViewHolder and type 2 gets DetailViewHolder.
     if (holder instanceof ActionViewHolder) {
       ActionViewHolder videoHolder = (ActionViewHolder) holder;
       com.bumptech.glide.RequestManager any = com.bumptech.glide.Glide.with(this.context);
