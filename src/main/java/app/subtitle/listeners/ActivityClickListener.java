@@ -66,9 +66,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // The write-storage permission is only checked up to API 29. From API 30 the ad is
                 // shown without any check.
                 if (Build.VERSION.SDK_INT <= 29) {
-                    CaptionStyleHelper pendingCaptionStyles = activity.mediaPickerLauncher;
-                    VideoActivityHolder pendingDownhole = new VideoActivityHolder(activity);
-                    Activity hostActivity = (Activity) pendingCaptionStyles.uri;
+                    CaptionStyleHelper permissionHelper = activity.mediaPickerLauncher;
+                    VideoActivityHolder waitingHolder = new VideoActivityHolder(activity);
+                    Activity hostActivity = (Activity) permissionHelper.uri;
                     if (ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_GRANTED) {
                         activity.showRewardedAd();
@@ -76,18 +76,18 @@ public final class ActivityClickListener implements View.OnClickListener {
                         boolean shouldShowRequestPermissionRationale = ActivityCompat
                                 .shouldShowRequestPermissionRationale(hostActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-                        ActivityResultLauncher delegate = (ActivityResultLauncher) pendingCaptionStyles.headers;
+                        ActivityResultLauncher permissionLauncher = (ActivityResultLauncher) permissionHelper.headers;
                         if (shouldShowRequestPermissionRationale) {
                             Toast.makeText(hostActivity,
                                             hostActivity.getResources().getString(R.string.string_permission_denied_message),
                                             Toast.LENGTH_LONG)
                                     .show();
-                            delegate.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                            permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         } else {
-                            pendingCaptionStyles.body = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-                            ((HashMap) pendingCaptionStyles.verb)
-                                    .put(Manifest.permission.WRITE_EXTERNAL_STORAGE, pendingDownhole);
-                            delegate.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                            permissionHelper.body = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+                            ((HashMap) permissionHelper.verb)
+                                    .put(Manifest.permission.WRITE_EXTERNAL_STORAGE, waitingHolder);
+                            permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
                     }
                 } else {
@@ -127,9 +127,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // The cancel flag is set before anything is torn down, so running work that checks
                 // it can stop early.
                 activity.isCancelled.set(true);
-                ExecutorService execService = activity.backgroundExecutor;
-                if (execService != null) {
-                    execService.shutdownNow();
+                ExecutorService executor = activity.backgroundExecutor;
+                if (executor != null) {
+                    executor.shutdownNow();
                     // shutdownNow interrupts the running task and drops queued ones. The fresh
                     // executor keeps later execute calls from throwing RejectedExecutionException.
                     activity.backgroundExecutor = Executors.newSingleThreadExecutor();

@@ -22,9 +22,9 @@ public final class CueListener implements Player.Listener {
     }
 
     @Override
-    public void onCues(final CueGroup subtitleCues) {
+    public void onCues(final CueGroup cueGroup) {
         final VideoPlayerActivity playerActivity = this.playerActivity;
-        final List<Cue> cues = subtitleCues.cues;
+        final List<Cue> cues = cueGroup.cues;
 
         // Process the cues to adjust style
         if (!cues.isEmpty()) {

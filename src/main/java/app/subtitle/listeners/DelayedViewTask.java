@@ -16,8 +16,8 @@ public final class DelayedViewTask implements Runnable {
     public final int kind;
     public final VideoActivityErrorListener owner;
 
-    public DelayedViewTask(VideoActivityErrorListener videoActivityErrorListener, int i) {
-        this.kind = i;
+    public DelayedViewTask(VideoActivityErrorListener videoActivityErrorListener, int kind) {
+        this.kind = kind;
         this.owner = videoActivityErrorListener;
     }
 

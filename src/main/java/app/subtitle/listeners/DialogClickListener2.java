@@ -32,8 +32,8 @@ public final class DialogClickListener2 implements View.OnClickListener {
     public final int mode;
     public final Object target;
     public final Object extra;
-    public DialogClickListener2(Object target, int i, Object extra) {
-        this.mode = i;
+    public DialogClickListener2(Object target, int mode, Object extra) {
+        this.mode = mode;
         this.target = target;
         this.extra = extra;
     }
@@ -53,34 +53,34 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 }
                 // Cancels the job the status maps to. 1 is a remux keyed by subtitlePath, 2 a
                 // dialogBuilder session keyed by outputPath, and 3 a download keyed by errorText.
-                int a = ProgressState.ordinalOf(previewActivity.playbackStatus);
-                if (a == 1) {
-                    String str2 = previewActivity.subtitlePath;
+                int state = ProgressState.ordinalOf(previewActivity.playbackStatus);
+                if (state == 1) {
+                    String key = previewActivity.subtitlePath;
 
                     // The session is removed before it is cancelled, so a second click finds
                     // nothing. The native cancel is sent only while it runs.
-                    FFmpegSession fFmpegSession = (FFmpegSession) VideoRemuxer.sessions.remove(str2);
-                    if (fFmpegSession != null) {
-                        if (fFmpegSession.getState() == SessionState.RUNNING) {
-                            FFmpegKitConfig.nativeFFmpegCancel(fFmpegSession.getSessionId());
+                    FFmpegSession session = (FFmpegSession) VideoRemuxer.sessions.remove(key);
+                    if (session != null) {
+                        if (session.getState() == SessionState.RUNNING) {
+                            FFmpegKitConfig.nativeFFmpegCancel(session.getSessionId());
                         }
                     }
-                } else if (a == 2) {
+                } else if (state == 2) {
 
-                    String str3 = previewActivity.outputPath;
-                    if (str3 != null) {
-                        FFmpegSession fFmpegSession2 = (FFmpegSession) previewActivity.dialogBuilder.activeJobs.remove(str3);
-                        if (fFmpegSession2 != null) {
-                            if (fFmpegSession2.getState() == SessionState.RUNNING) {
-                                FFmpegKitConfig.nativeFFmpegCancel(fFmpegSession2.getSessionId());
+                    String outputPath = previewActivity.outputPath;
+                    if (outputPath != null) {
+                        FFmpegSession session = (FFmpegSession) previewActivity.dialogBuilder.activeJobs.remove(outputPath);
+                        if (session != null) {
+                            if (session.getState() == SessionState.RUNNING) {
+                                FFmpegKitConfig.nativeFFmpegCancel(session.getSessionId());
                             }
                         }
                     }
-                } else if (a == 3) {
+                } else if (state == 3) {
 
-                    String str4 = previewActivity.errorText;
-                    if (str4 != null) {
-                        Call downloadTask = (Call) ((HashMap) previewActivity.progressTimer.calls).remove(str4);
+                    String requestId = previewActivity.errorText;
+                    if (requestId != null) {
+                        Call downloadTask = (Call) ((HashMap) previewActivity.progressTimer.calls).remove(requestId);
                         if (downloadTask != null) {
                             downloadTask.cancel();
                         }
@@ -107,18 +107,18 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 OptionAdapter optionAdapter = (OptionAdapter) obj1;
-                SubtitleEventListener subtitleFontHolder = (SubtitleEventListener) optionAdapter.selections;
+                SubtitleEventListener eventListener = (SubtitleEventListener) optionAdapter.selections;
                 int i3 = VideoSubtitleActivity.START_INDEX;
-                VideoSubtitleActivity videoSubtitleActivity = subtitleFontHolder.activity;
-                String str5 = (String) obj;
-                Log.d(videoSubtitleActivity.logTag, "selectedFont : " + str5);
+                VideoSubtitleActivity videoSubtitleActivity = eventListener.activity;
+                String fontName = (String) obj;
+                Log.d(videoSubtitleActivity.logTag, "selectedFont : " + fontName);
                 // The font is stored for new text and is also applied to the selected entity when
                 // there is one. invalidate() redraws it.
-                videoSubtitleActivity.styleSettings.fontName = str5;
-                TextEffectRenderer gifTextView = videoSubtitleActivity.getSelectedTextEntity();
-                if (gifTextView != null) {
-                    gifTextView.config.font.family = str5;
-                    gifTextView.updateBitmap(true);
+                videoSubtitleActivity.styleSettings.fontName = fontName;
+                TextEffectRenderer entity = videoSubtitleActivity.getSelectedTextEntity();
+                if (entity != null) {
+                    entity.config.font.family = fontName;
+                    entity.updateBitmap(true);
                     videoSubtitleActivity.motionView.invalidate();
                 }
                 BottomSheetDialogFragment fontSheet = (BottomSheetDialogFragment) optionAdapter.icons;

@@ -17,8 +17,8 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final int kind;
     public final AlertDialog dialog;
 
-    public DialogDismissListener(AlertDialog dialog, int i) {
-        this.kind = i;
+    public DialogDismissListener(AlertDialog dialog, int kind) {
+        this.kind = kind;
         this.dialog = dialog;
     }
 

@@ -40,10 +40,10 @@ public final class DimensionsCallback implements DimensionsCallback2 {
         if (pair != null) {
             int i = PreviewActivity.zeroValue;
             // Both values must be Integers. The first is the width and the second the height.
-            int intValue = (Integer) pair.first;
-            int intValue2 = (Integer) pair.second;
-            previewActivity.presenter.videoWidth = intValue;
-            previewActivity.presenter.videoHeight = intValue2;
+            int width = (Integer) pair.first;
+            int height = (Integer) pair.second;
+            previewActivity.presenter.videoWidth = width;
+            previewActivity.presenter.videoHeight = height;
             // Every style field is overwritten, so each import starts from the same defaults
             // whatever this presenter held before.
             previewActivity.presenter.fontPath = "";
@@ -95,8 +95,8 @@ public final class DimensionsCallback implements DimensionsCallback2 {
             SharedPreferences sharedPreferences = previewActivity.getSharedPreferences("video_import_prefs", 0);
             // The count starts from 0 when the key is absent. The date uses yyyy-MM-dd in the
             // default locale, and apply() writes in the background.
-            int i2 = sharedPreferences.getInt("import_count", 0);
-            sharedPreferences.edit().putInt("import_count", i2 + 1).putString("last_import_date", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())).apply();
+            int importCount = sharedPreferences.getInt("import_count", 0);
+            sharedPreferences.edit().putInt("import_count", importCount + 1).putString("last_import_date", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())).apply();
             ApiResult value = (ApiResult) ((LiveData) previewActivity.playbackViewModel.repository.purchaseStatus).getValue();
             String str = this.videoPath;
             // Only purchase status 2 takes the ad path. A missing or other status opens the editor

@@ -27,11 +27,11 @@ public final class EntityPositionTask implements Runnable {
     @Override
     public void run() {
         TextEffectRenderer entity = this.entity;
-        TextEffectConfig entityTextInfo = entity.config;
-        entityTextInfo.typewriterCount = this.start + this.offset;
+        TextEffectConfig config = entity.config;
+        config.typewriterCount = this.start + this.offset;
         int end = this.end;
         int offset = this.offset;
-        entityTextInfo.showCursor = offset < end;
+        config.showCursor = offset < end;
         entity.updateBitmap(true);
         motionView.invalidate();
     }

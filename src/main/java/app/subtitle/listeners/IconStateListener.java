@@ -14,8 +14,8 @@ public final class IconStateListener implements Player.Listener {
     public final int kind;
     public final AppCompatActivity target;
 
-    public IconStateListener(AppCompatActivity target, int i) {
-        this.kind = i;
+    public IconStateListener(AppCompatActivity target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

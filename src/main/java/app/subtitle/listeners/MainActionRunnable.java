@@ -18,8 +18,8 @@ public final class MainActionRunnable implements Runnable {
     public final int kind;
     public final MainActivity activity;
 
-    public MainActionRunnable(MainActivity mainActivity, int i) {
-        this.kind = i;
+    public MainActionRunnable(MainActivity mainActivity, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
     }
 

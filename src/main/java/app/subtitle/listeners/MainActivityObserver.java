@@ -32,8 +32,8 @@ public final class MainActivityObserver implements Observer, ActivityResultCallb
     public final int kind;
     public final MainActivity mainActivity;
 
-    public MainActivityObserver(MainActivity mainActivity, int i) {
-        this.kind = i;
+    public MainActivityObserver(MainActivity mainActivity, int kind) {
+        this.kind = kind;
         this.mainActivity = mainActivity;
     }
 
@@ -44,16 +44,16 @@ public final class MainActivityObserver implements Observer, ActivityResultCallb
     public void showFileInfoDialog(VideoInfo videoInfo) {
         int i = MainActivity.DEFAULT_MODE;
         MainActivity mainActivity = this.mainActivity;
-        View inflate = mainActivity.getLayoutInflater().inflate(2131558463, null);
-        MaterialTextView materialTextView = (MaterialTextView) inflate.findViewById(R.id.dialogMessage);
+        View dialogView = mainActivity.getLayoutInflater().inflate(2131558463, null);
+        MaterialTextView messageView = (MaterialTextView) dialogView.findViewById(R.id.dialogMessage);
         String fileName = new File(videoInfo.videoFilePath).getName();
-        materialTextView.setText(fileName);
+        messageView.setText(fileName);
         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(mainActivity);
         dialogBuilder.setCancelable(false);
-        AlertDialog dialog = dialogBuilder.setView(inflate).show();
-        MaterialButton button = (MaterialButton) inflate.findViewById(R.id.buttonYes);
+        AlertDialog dialog = dialogBuilder.setView(dialogView).show();
+        MaterialButton button = (MaterialButton) dialogView.findViewById(R.id.buttonYes);
         button.setOnClickListener(new MultiActionListener(mainActivity, dialog, videoInfo, 0));
-        ((MaterialButton) inflate.findViewById(R.id.buttonNo)).setOnClickListener(new DialogDismissListener(dialog, 0));
+        ((MaterialButton) dialogView.findViewById(R.id.buttonNo)).setOnClickListener(new DialogDismissListener(dialog, 0));
     }
 
     @Override
@@ -93,20 +93,20 @@ public final class MainActivityObserver implements Observer, ActivityResultCallb
                     // Only states 0, 1 and 2 are logged. State 1 also runs MainActionRunnable kind
                     // 0 on backgroundExecutor. Other states and a null result do nothing.
                     int state = app.progress.ProgressState.ordinalOf(apiResult.status);
-                    String str = apiResult.message;
+                    String message = apiResult.message;
                     if (state != 0) {
                         if (state != 1) {
                             if (state == 2) {
-                                Log.d("MainActivity", "subscription error : " + str);
+                                Log.d("MainActivity", "subscription error : " + message);
                                 return;
                             }
                             return;
                         }
-                        Log.d("MainActivity", str);
+                        Log.d("MainActivity", message);
                         mainActivity.backgroundExecutor.execute(new MainActionRunnable(mainActivity, 0));
                         return;
                     }
-                    Log.d("MainActivity", str);
+                    Log.d("MainActivity", message);
                     return;
                 }
                 return;

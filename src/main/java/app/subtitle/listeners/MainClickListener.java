@@ -17,8 +17,8 @@ import com.fenletia.vidsubtitle.activities.MainActivity;
 public final class MainClickListener implements View.OnClickListener {
     public final int kind;
     public final MainActivity activity;
-    public MainClickListener(MainActivity mainActivity, int i) {
-        this.kind = i;
+    public MainClickListener(MainActivity mainActivity, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
     }
     @Override

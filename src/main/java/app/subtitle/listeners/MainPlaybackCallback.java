@@ -8,10 +8,10 @@ public final class MainPlaybackCallback implements DimensionsCallback {
     public final MainActivity activity;
     public final String uri;
 
-    public MainPlaybackCallback(MainActivity mainActivity, String str, int i) {
-        this.kind = i;
+    public MainPlaybackCallback(MainActivity mainActivity, String uri, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
-        this.uri = str;
+        this.uri = uri;
     }
 
     /**

@@ -13,10 +13,10 @@ public final class MessageRunnable implements Runnable {
     public final int mode;
     public final PreviewActivity activity;
     public final String message;
-    public MessageRunnable(PreviewActivity previewActivity, String str, int i) {
-        this.mode = i;
+    public MessageRunnable(PreviewActivity previewActivity, String message, int mode) {
+        this.mode = mode;
         this.activity = previewActivity;
-        this.message = str;
+        this.message = message;
     }
     @Override
     public final void run() {

@@ -33,8 +33,8 @@ import java.util.HashMap;
 public final class PreviewClickListener implements View.OnClickListener {
     public final int mode;
     public final PreviewActivity activity;
-    public PreviewClickListener(PreviewActivity previewActivity, int i) {
-        this.mode = i;
+    public PreviewClickListener(PreviewActivity previewActivity, int mode) {
+        this.mode = mode;
         this.activity = previewActivity;
     }
     @Override
@@ -76,11 +76,11 @@ public final class PreviewClickListener implements View.OnClickListener {
                 // An ad is loaded only for purchase status 2. The ad view is hidden in both cases.
                 if (value != null && value.status == 2) {
                     VideoProcessor.getInstance(previewActivity);
-                    AdView adView16 = previewActivity.adView;
-                    AdRequest.Builder requestConfig = new AdRequest.Builder();
-                    AdRequest loadRequest = requestConfig.build();
-                    adView16.setAdListener(new AdLoadCallback(previewActivity));
-                    adView16.loadAd(loadRequest);
+                    AdView adView = previewActivity.adView;
+                    AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                    AdRequest loadRequest = requestBuilder.build();
+                    adView.setAdListener(new AdLoadCallback(previewActivity));
+                    adView.loadAd(loadRequest);
                 }
                 previewActivity.adView.setVisibility(View.GONE);
                 previewActivity.loadingAnimation.setVisibility(View.VISIBLE);
@@ -160,18 +160,18 @@ public final class PreviewClickListener implements View.OnClickListener {
                     try {
                         // The uri is opened a second time because the hashing stream is already
                         // closed.
-                        InputStream openInputStream = resolver.openInputStream(videoUri);
+                        InputStream input = resolver.openInputStream(videoUri);
                         try {
                             FileOutputStream fileOutputStream = new FileOutputStream(file);
                             try {
-                                if (openInputStream != null) {
-                                    byte[] bArr = new byte[8192];
+                                if (input != null) {
+                                    byte[] buffer = new byte[8192];
                                     while (true) {
-                                        int read = openInputStream.read(bArr);
+                                        int read = input.read(buffer);
                                         if (read == -1) {
                                             break;
                                         }
-                                        fileOutputStream.write(bArr, 0, read);
+                                        fileOutputStream.write(buffer, 0, read);
                                     }
                                     // Both run only after the copy loop has read the whole input.
                                     // The remux starts on the main thread, and not after a cancel
@@ -187,8 +187,8 @@ public final class PreviewClickListener implements View.OnClickListener {
                                     previewActivity.runOnUiThread(() -> previewActivity.showErrorToast("Unable to open InputStream from the given URI."));
                                 }
                                 fileOutputStream.close();
-                                if (openInputStream != null) {
-                                    openInputStream.close();
+                                if (input != null) {
+                                    input.close();
                                     return;
                                 }
                                 return;
@@ -201,9 +201,9 @@ public final class PreviewClickListener implements View.OnClickListener {
                                 throw th;
                             }
                         } catch (Throwable th3) {
-                            if (openInputStream != null) {
+                            if (input != null) {
                                 try {
-                                    openInputStream.close();
+                                    input.close();
                                 } catch (Throwable th4) {
                                     th3.addSuppressed(th4);
                                 }

@@ -11,8 +11,8 @@ import com.fenletia.vidsubtitle.activities.PreviewActivity;
 public final class PreviewRunnable implements Runnable {
     public final int mode;
     public final PreviewActivity activity;
-    public PreviewRunnable(PreviewActivity previewActivity, int i) {
-        this.mode = i;
+    public PreviewRunnable(PreviewActivity previewActivity, int mode) {
+        this.mode = mode;
         this.activity = previewActivity;
     }
     @Override

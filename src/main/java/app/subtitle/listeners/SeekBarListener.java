@@ -14,8 +14,8 @@ import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final int mode;
     public final AppCompatActivity owner;
-    public SeekBarListener(AppCompatActivity activity, int i) {
-        this.mode = i;
+    public SeekBarListener(AppCompatActivity activity, int mode) {
+        this.mode = mode;
         this.owner = activity;
     }
 
@@ -26,19 +26,19 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (mode) {
             case 0:
                 // Only drags by the user update the time text. Progress set from code is ignored.
-                if (z) {
+                if (fromUser) {
                     PreviewActivity previewActivity = (PreviewActivity) owner;
-                    previewActivity.timeView.setText(PreviewActivity.formatTime(i));
+                    previewActivity.timeView.setText(PreviewActivity.formatTime(progress));
                 }
                 return;
             default:
-                if (z) {
+                if (fromUser) {
                     VideoSubtitleActivity videoSubtitleActivity = (VideoSubtitleActivity) owner;
-                    videoSubtitleActivity.currentTimeText.setText(VideoSubtitleActivity.formatDuration(i));
+                    videoSubtitleActivity.currentTimeText.setText(VideoSubtitleActivity.formatDuration(progress));
                 }
                 return;
         }

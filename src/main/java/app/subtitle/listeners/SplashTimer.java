@@ -25,20 +25,20 @@ public final class SplashTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         //Start main activity
-        final Intent mainActivity = new Intent(splashActivity, MainActivity.class);
+        final Intent intent = new Intent(splashActivity, MainActivity.class);
         // setFlags replaces any earlier flags, so it must come before the addFlags calls or it
         // would drop them.
-        mainActivity.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        mainActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        splashActivity.startActivity(mainActivity);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        splashActivity.startActivity(intent);
         // Passing 0, 0 removes the transition animation, matching NO_ANIMATION on the intent.
         splashActivity.overridePendingTransition(0, 0);
     }
 
     @Override
-    public void onTick(final long l) {
+    public void onTick(final long millisUntilFinished) {
         //Ignore
-        TimeUnit.MILLISECONDS.toSeconds(l);
+        TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished);
     }
 }

@@ -15,21 +15,21 @@ import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
 public final class StateChangeListener implements Player.Listener {
     public final int mode;
     public final AppCompatActivity owner;
-    public StateChangeListener(AppCompatActivity activity, int i) {
-        this.mode = i;
+    public StateChangeListener(AppCompatActivity activity, int mode) {
+        this.mode = mode;
         this.owner = activity;
     }
     @Override
-    public final void onEvents(Player s, Player.Events stateSnapshot) {
-        AppCompatActivity month = owner;
+    public final void onEvents(Player player, Player.Events events) {
+        AppCompatActivity activity = owner;
         switch (mode) {
             case 0:
 
                 // Event 11 and the playing state trigger the same post, so one callback can post
                 // hideRunnable twice. It is created only when absent.
-                boolean e = stateSnapshot.contains(11);
-                PreviewActivity previewActivity = (PreviewActivity) month;
-                if (e) {
+                boolean positionDiscontinuity = events.contains(11);
+                PreviewActivity previewActivity = (PreviewActivity) activity;
+                if (positionDiscontinuity) {
                     ExoPlayer mediaPlayer = previewActivity.player;
 
                     if (previewActivity.hideRunnable == null) {
@@ -38,7 +38,7 @@ public final class StateChangeListener implements Player.Listener {
                     previewActivity.handler.post(previewActivity.hideRunnable);
                 }
 
-                if (((ExoPlayer) s).isPlaying()) {
+                if (((ExoPlayer) player).isPlaying()) {
                     ExoPlayer mediaPlayer2 = previewActivity.player;
                     if (previewActivity.hideRunnable == null) {
                         previewActivity.hideRunnable = new r0_2(previewActivity, mediaPlayer2, 26, false);
@@ -47,35 +47,35 @@ public final class StateChangeListener implements Player.Listener {
                 } else {
                     // When not playing, pending posts are removed and the runnable is dropped. The
                     // next start builds a new one for the current player.
-                    r0_2 r0_2Var = previewActivity.hideRunnable;
-                    if (r0_2Var != null) {
-                        previewActivity.handler.removeCallbacks(r0_2Var);
+                    r0_2 hideRunnable = previewActivity.hideRunnable;
+                    if (hideRunnable != null) {
+                        previewActivity.handler.removeCallbacks(hideRunnable);
                         previewActivity.hideRunnable = null;
                     }
                 }
                 return;
             case 1:
 
-                VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) month;
-                if (stateSnapshot.contains(11)) {
+                VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) activity;
+                if (events.contains(11)) {
                     // Mode 1 has no stop branch. The highlight is refreshed only on event 11 or
                     // while playing.
                     VideoPlayerActivity.highlightCurrentWord(videoPlayerActivity);
                 }
-                if (((ExoPlayer) s).isPlaying()) {
+                if (((ExoPlayer) player).isPlaying()) {
                     VideoPlayerActivity.highlightCurrentWord(videoPlayerActivity);
                     return;
                 }
                 return;
             default:
 
-                VideoSubtitleActivity videoSubtitleActivity = (VideoSubtitleActivity) month;
+                VideoSubtitleActivity videoSubtitleActivity = (VideoSubtitleActivity) activity;
                 // The ticker starts on event 11 or while playing, possibly twice in one callback.
                 // Otherwise it is cancelled.
-                if (stateSnapshot.contains(11)) {
+                if (events.contains(11)) {
                     videoSubtitleActivity.startPlaybackTicker(videoSubtitleActivity.backgroundPlayer, videoSubtitleActivity.selectedItems);
                 }
-                if (((ExoPlayer) s).isPlaying()) {
+                if (((ExoPlayer) player).isPlaying()) {
                     videoSubtitleActivity.startPlaybackTicker(videoSubtitleActivity.backgroundPlayer, videoSubtitleActivity.selectedItems);
                 } else {
                     int i = VideoSubtitleActivity.START_INDEX;

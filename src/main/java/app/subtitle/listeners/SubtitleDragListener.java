@@ -11,11 +11,11 @@ public final class SubtitleDragListener implements ProgressListener {
     public final int extraOffset;
     public final TextEffectRenderer subtitleView;
 
-    public SubtitleDragListener(SubtitleSyncRunnable subtitleSyncRunnable, int i, TextEffectConfig config, int i2, TextEffectRenderer renderer) {
+    public SubtitleDragListener(SubtitleSyncRunnable subtitleSyncRunnable, int startProgress, TextEffectConfig config, int extraOffset, TextEffectRenderer renderer) {
         this.owner = subtitleSyncRunnable;
-        this.startProgress = i;
+        this.startProgress = startProgress;
         this.entry = config;
-        this.extraOffset = i2;
+        this.extraOffset = extraOffset;
         this.subtitleView = renderer;
     }
 

@@ -77,7 +77,7 @@ public final class SubtitleSyncRunnable implements Runnable {
             // The overlay is rebuilt only when the matched cue differs by start, end or key. Later
             // ticks inside the same cue change nothing.
             if (previous == null || cue.start != previous.start || cue.end != previous.end || !cue.key.equals(previous.key)) {
-                int word = 0;
+                int wordIndex = 0;
                 Spanned fromHtml = Html.fromHtml(cue.html, 0);
                 String currentKey = videoSubtitleActivity.outputPath;
                 String key = cue.key;
@@ -134,40 +134,40 @@ public final class SubtitleSyncRunnable implements Runnable {
                     if (animated && animationType == AnimationType.TYPEWRITER) {
                         int lastIndex = videoSubtitleActivity.lastSelectedIndex;
                         int cueIndex = cue.index;
-                        Handler handler2 = videoSubtitleActivity.workerHandler;
+                        Handler workerHandler = videoSubtitleActivity.workerHandler;
                         // Entering a different cue cancels the previous cue's worker callbacks and
                         // clears isExporting. Re-entering the same cue index keeps them.
                         if (cueIndex != lastIndex) {
                             videoSubtitleActivity.lastSelectedIndex = cueIndex;
-                            handler2.removeCallbacksAndMessages(null);
+                            workerHandler.removeCallbacksAndMessages(null);
                             videoSubtitleActivity.isExporting = false;
                         }
-                        String trim = Html.fromHtml(cue.html, 0).toString().trim();
+                        String plainText = Html.fromHtml(cue.html, 0).toString().trim();
                         // The plain text is split on whitespace. highlightIndex must be below the
-                        // word count, or split[word] throws.
-                        String[] split = trim.split("\\s+");
-                        int length = trim.length();
+                        // word count, or words[wordIndex] throws.
+                        String[] words = plainText.split("\\s+");
+                        int length = plainText.length();
                         // Character offset where the highlighted word starts
                         int offset = 0;
                         // The offset sums each earlier word's length plus one separator, capped at
                         // the text length. For "one two three" with highlightIndex 2, the offset
                         // goes 4, then 8.
-                        while (word <= highlightIndex) {
-                            if (word == highlightIndex) {
-                                int length2 = split[word].length();
+                        while (wordIndex <= highlightIndex) {
+                            if (wordIndex == highlightIndex) {
+                                int wordLength = words[wordIndex].length();
                                 // The cue duration is spread over the word's letters, so a 2 s cue
                                 // and a 5-letter word give 400 ms per step. Math.max avoids
                                 // dividing by zero for an empty word.
-                                long j = (long) ((cue.end - cue.start) * 1000.0d);
-                                long max = j / Math.max(length2, 1);
-                                handler2.postDelayed(new L3.l_2(videoSubtitleActivity, 21), 500L);
-                                SubtitleDragListener subtitleDragListener = new SubtitleDragListener(this, offset, config, length2, selectedTextEntity);
-                                DelayedProgressTask typewriterTask = new DelayedProgressTask(videoSubtitleActivity, new int[]{0}, length2, subtitleDragListener, max);
+                                long cueMillis = (long) ((cue.end - cue.start) * 1000.0d);
+                                long stepDelay = cueMillis / Math.max(wordLength, 1);
+                                workerHandler.postDelayed(new L3.l_2(videoSubtitleActivity, 21), 500L);
+                                SubtitleDragListener subtitleDragListener = new SubtitleDragListener(this, offset, config, wordLength, selectedTextEntity);
+                                DelayedProgressTask typewriterTask = new DelayedProgressTask(videoSubtitleActivity, new int[]{0}, wordLength, subtitleDragListener, stepDelay);
                                 handler.post(typewriterTask);
                             } else {
-                                offset = Math.min(split[word].length() + 1 + offset, length);
+                                offset = Math.min(words[wordIndex].length() + 1 + offset, length);
                             }
-                            word++;
+                            wordIndex++;
                         }
                     } else {
                         d3.a_2 effectTask = new d3.a_2(this, config, selectedTextEntity, 4);

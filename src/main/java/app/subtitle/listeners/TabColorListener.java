@@ -15,54 +15,54 @@ public final class TabColorListener implements TabLayout.OnTabSelectedListener {
     public final MainActivity activity;
     public final int selectedColor;
     public final int unselectedColor;
-    public TabColorListener(MainActivity mainActivity, int i, int i2) {
+    public TabColorListener(MainActivity mainActivity, int selectedColor, int unselectedColor) {
         this.activity = mainActivity;
-        this.selectedColor = i;
-        this.unselectedColor = i2;
+        this.selectedColor = selectedColor;
+        this.unselectedColor = unselectedColor;
     }
     @Override
-    public final void onTabUnselected(final TabLayout.Tab tabHolder) {
+    public final void onTabUnselected(final TabLayout.Tab tab) {
 
         // A tab without a custom view keeps its colours. Either text view may be missing and is
         // then skipped.
-        final View view = tabHolder.getCustomView();
+        final View view = tab.getCustomView();
         if (view != null) {
             TextView textView = (TextView) view.findViewById(R.id.tab_text);
-            TextView textView1 = (TextView) view.findViewById(R.id.actionBadge);
+            TextView badgeView = (TextView) view.findViewById(R.id.actionBadge);
 
             int color = this.unselectedColor;
             if (textView != null) {
                 textView.setTextColor(color);
             }
-            if (textView1 != null) {
-                textView1.setTextColor(color);
+            if (badgeView != null) {
+                badgeView.setTextColor(color);
             }
         }
     }
 
     @Override
-    public final void onTabSelected(TabLayout.Tab tabHolder) {
+    public final void onTabSelected(TabLayout.Tab tab) {
 
-        View view = tabHolder.getCustomView();
+        View view = tab.getCustomView();
         if (view != null) {
             TextView textView = (TextView) view.findViewById(R.id.tab_text);
-            TextView textView1 = (TextView) view.findViewById(R.id.actionBadge);
+            TextView badgeView = (TextView) view.findViewById(R.id.actionBadge);
 
-            int i = this.selectedColor;
+            int color = this.selectedColor;
             if (textView != null) {
-                textView.setTextColor(i);
+                textView.setTextColor(color);
             }
-            if (textView1 != null) {
-                textView1.setTextColor(i);
+            if (badgeView != null) {
+                badgeView.setTextColor(color);
             }
         }
 
         // Only positions 0 and 1 change visibility. Any other position leaves every layout as it
         // was.
-        int i3 = tabHolder.getPosition();
+        int position = tab.getPosition();
         MainActivity mainActivity = activity;
 
-        if (i3 == 0) {
+        if (position == 0) {
             mainActivity.primaryRecyclerView.setVisibility(View.VISIBLE);
             mainActivity.secondaryRecyclerView.setVisibility(View.GONE);
 
@@ -78,7 +78,7 @@ public final class TabColorListener implements TabLayout.OnTabSelectedListener {
             mainActivity.loadingLayout.setVisibility(View.GONE);
 
             mainActivity.contentLayout.setVisibility(View.VISIBLE);
-        } else if (i3 == 1) {
+        } else if (position == 1) {
             mainActivity.primaryRecyclerView.setVisibility(View.GONE);
             mainActivity.secondaryRecyclerView.setVisibility(View.VISIBLE);
 
@@ -94,6 +94,6 @@ public final class TabColorListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public final void onTabReselected(TabLayout.Tab tabHolder) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -22,8 +22,8 @@ public final class VideoActionClickListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;
     public final OptionItem info;
 
-    public VideoActionClickListener(MainActivity mainActivity, BottomSheetDialog sheetDialog, OptionItem optionItem, int i) {
-        this.kind = i;
+    public VideoActionClickListener(MainActivity mainActivity, BottomSheetDialog sheetDialog, OptionItem optionItem, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
         this.dialog = sheetDialog;
         this.info = optionItem;
@@ -50,45 +50,45 @@ public final class VideoActionClickListener implements View.OnClickListener {
                 int i2 = MainActivity.DEFAULT_MODE;
                 mainActivity.getClass();
                 sheet.dismiss();
-                Intent intent2 = new Intent("android.intent.action.SEND");
-                intent2.setType("video/*");
-                intent2.putExtra("android.intent.extra.STREAM", optionItem.uri);
+                Intent shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent.setType("video/*");
+                shareIntent.putExtra("android.intent.extra.STREAM", optionItem.uri);
                 // The same read grant is added to the shared stream URI.
-                intent2.addFlags(1);
-                mainActivity.startActivity(Intent.createChooser(intent2, mainActivity.getResources().getString(2131951948)));
+                shareIntent.addFlags(1);
+                mainActivity.startActivity(Intent.createChooser(shareIntent, mainActivity.getResources().getString(2131951948)));
                 return;
             case 2:
                 int i3 = MainActivity.DEFAULT_MODE;
                 mainActivity.getClass();
                 sheet.dismiss();
-                View inflate = mainActivity.getLayoutInflater().inflate(2131558464, null);
-                ((MaterialTextView) inflate.findViewById(R.id.dialogMessage)).setText(optionItem.name);
+                View dialogView = mainActivity.getLayoutInflater().inflate(2131558464, null);
+                ((MaterialTextView) dialogView.findViewById(R.id.dialogMessage)).setText(optionItem.name);
                 MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(mainActivity);
                 // The confirm dialog is built with the same builder setup as showFileInfoDialog;
                 // No cancels it through DialogDismissListener kind 1.
                 dialogBuilder.setCancelable(false);
-                androidx.appcompat.app.AlertDialog confirmDialog = dialogBuilder.setView(inflate).show();
-                ((MaterialButton) inflate.findViewById(R.id.buttonYes)).setOnClickListener(new MultiActionListener(mainActivity, confirmDialog, optionItem, 1));
-                ((MaterialButton) inflate.findViewById(R.id.buttonNo)).setOnClickListener(new DialogDismissListener(confirmDialog, 1));
+                androidx.appcompat.app.AlertDialog confirmDialog = dialogBuilder.setView(dialogView).show();
+                ((MaterialButton) dialogView.findViewById(R.id.buttonYes)).setOnClickListener(new MultiActionListener(mainActivity, confirmDialog, optionItem, 1));
+                ((MaterialButton) dialogView.findViewById(R.id.buttonNo)).setOnClickListener(new DialogDismissListener(confirmDialog, 1));
                 return;
             default:
                 int i4 = MainActivity.DEFAULT_MODE;
                 mainActivity.getClass();
                 sheet.dismiss();
-                View inflate2 = mainActivity.getLayoutInflater().inflate(2131558440, null);
+                View detailsView = mainActivity.getLayoutInflater().inflate(2131558440, null);
                 BottomSheetDialog detailsDialog = new BottomSheetDialog(mainActivity);
                 // The details sheet is shown before its text views are filled; they are found on
                 // the inflated root, so order does not matter.
-                detailsDialog.setContentView(inflate2);
+                detailsDialog.setContentView(detailsView);
                 detailsDialog.show();
-                TextView materialTextView = (MaterialTextView) inflate2.findViewById(R.id.actionText);
-                TextView materialTextView2 = (MaterialTextView) inflate2.findViewById(R.id.creationDateText);
-                TextView materialTextView3 = (MaterialTextView) inflate2.findViewById(R.id.durationTxt);
-                TextView materialTextView4 = (MaterialTextView) inflate2.findViewById(R.id.sizeTxt);
-                materialTextView.setText(optionItem.name);
-                materialTextView2.setText(optionItem.date);
-                materialTextView3.setText(optionItem.duration);
-                materialTextView4.setText(optionItem.size);
+                TextView nameText = (MaterialTextView) detailsView.findViewById(R.id.actionText);
+                TextView dateText = (MaterialTextView) detailsView.findViewById(R.id.creationDateText);
+                TextView durationText = (MaterialTextView) detailsView.findViewById(R.id.durationTxt);
+                TextView sizeText = (MaterialTextView) detailsView.findViewById(R.id.sizeTxt);
+                nameText.setText(optionItem.name);
+                dateText.setText(optionItem.date);
+                durationText.setText(optionItem.duration);
+                sizeText.setText(optionItem.size);
                 return;
         }
     }

@@ -229,13 +229,13 @@ public final class VideoActivityTask implements Runnable {
                 if (MediaUtils.cachedValues == null) {
                     synchronized (MediaUtils.class) {
                         if (MediaUtils.cachedValues == null) {
-                            int[] colorsArray = applicationContext
+                            int[] periods = applicationContext
                                     .getResources()
                                     .getIntArray(R.array.processing_playback_ticker_periods);
                             // The values are copied into a boxed list and wrapped unmodifiable, so
                             // every activity that shares the cached list sees the same contents.
-                            List<Integer> out = new ArrayList<>(colorsArray.length);
-                            for (int c : colorsArray) out.add(c);
+                            List<Integer> out = new ArrayList<>(periods.length);
+                            for (int period : periods) out.add(period);
                             MediaUtils.cachedValues = Collections.unmodifiableList(out);
                         }
                     }
@@ -308,9 +308,9 @@ public final class VideoActivityTask implements Runnable {
                 durationText.setTextColor(subtitleColor);
                 currentTime.setTextColor(subtitleColor);
                 fullscreenIcon.setColorFilter(subtitleColor);
-                View exo_controls = mainActivity.videoView.findViewById(R.id.exo_controls_background);
+                View controlsBackground = mainActivity.videoView.findViewById(R.id.exo_controls_background);
                 int background = androidx.core.content.ContextCompat.getColor(mainActivity, R.color.colorBackgroundQuadrary);
-                exo_controls.setBackgroundColor(background);
+                controlsBackground.setBackgroundColor(background);
                 mainActivity.backgroundPlayer = new ExoPlayer.Builder(mainActivity).build();
                 mainActivity.backgroundPlayer.setMediaItem(
                         MediaItem.fromUri(mainActivity.videoUri));

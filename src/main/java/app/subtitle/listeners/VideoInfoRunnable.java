@@ -20,10 +20,10 @@ public final class VideoInfoRunnable implements Runnable {
     public final MainActivity activity;
     public final String videoUri;
 
-    public VideoInfoRunnable(MainActivity mainActivity, String str, int i) {
-        this.kind = i;
+    public VideoInfoRunnable(MainActivity mainActivity, String videoUri, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
-        this.videoUri = str;
+        this.videoUri = videoUri;
     }
 
     @Override

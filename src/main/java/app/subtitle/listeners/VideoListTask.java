@@ -26,10 +26,10 @@ public final class VideoListTask implements Runnable {
      * Mode 0 wraps the Uri list into MediaItems; any other mode replaces the adapter items and
      * must run on the main thread.
      */
-    public VideoListTask(final VideoGalleryActivity videoGalleryActivity, final List elements, final int mode) {
+    public VideoListTask(final VideoGalleryActivity videoGalleryActivity, final List uris, final int mode) {
         this.mode = mode;
         this.galleryActivity = videoGalleryActivity;
-        this.uris = elements;
+        this.uris = uris;
     }
 
     @Override

@@ -21,8 +21,8 @@ public final class VideoListUpdateRunnable implements Runnable {
     public final MainActivity activity;
     public final List videos;
 
-    public VideoListUpdateRunnable(MainActivity mainActivity, ArrayList videos, int i) {
-        this.kind = i;
+    public VideoListUpdateRunnable(MainActivity mainActivity, ArrayList videos, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
         this.videos = videos;
     }
@@ -58,16 +58,16 @@ public final class VideoListUpdateRunnable implements Runnable {
                 int size = videos2.size();
                 textView2.setText(String.valueOf(size));
                 ItemAdapter itemAdapter2 = mainActivity2.itemAdapter;
-                ArrayList arrayList = itemAdapter2.items;
+                ArrayList items = itemAdapter2.items;
                 // The diff is computed before items is replaced; clearing first would diff against
                 // an empty list.
-                DiffUtil.DiffResult task = DiffUtil.calculateDiff(new ListDiffCallback(arrayList, (ArrayList) videos2, 0));
+                DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new ListDiffCallback(items, (ArrayList) videos2, 0));
                 // items is changed in place so the adapter keeps its own list instance.
-                arrayList.clear();
-                arrayList.addAll(videos2);
+                items.clear();
+                items.addAll(videos2);
                 // Change events are dispatched only after items holds the new contents, matching
                 // the computed diff.
-                task.dispatchUpdatesTo(itemAdapter2);
+                diff.dispatchUpdatesTo(itemAdapter2);
                 mainActivity2.isActive = videos2.isEmpty();
                 // The loading layout is touched only while tab 1 is selected. Visibility 0 is
                 // VISIBLE and 8 is GONE.

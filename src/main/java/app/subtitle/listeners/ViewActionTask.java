@@ -32,10 +32,10 @@ public final class ViewActionTask implements Runnable {
     public final Object target;
     public final boolean flag;
 
-    public ViewActionTask(Object f, boolean bl, int kind) {
+    public ViewActionTask(Object target, boolean flag, int kind) {
         this.kind = kind;
-        target = f;
-        flag = bl;
+        this.target = target;
+        this.flag = flag;
     }
 
     /**
@@ -79,8 +79,8 @@ public final class ViewActionTask implements Runnable {
                     // min(0.5, 1) = 0.5.
                     float scale = Math.min(currentX / activity.savedCounter, currentY / activity.availableHeight);
 
-                    float letterOffset = activity.lastTextY * scale;
-                    selectedEntity.config.scale = letterOffset;
+                    float entityScale = activity.lastTextY * scale;
+                    selectedEntity.config.scale = entityScale;
                     // The scale follows the player's size change; the rotation is kept.
                     selectedEntity.config.rotation = activity.lastTextX;
 

@@ -112,10 +112,10 @@ public final class WordEditClickListener implements View.OnClickListener {
             // The JSON is stored on the style settings and written to file before
             // processVideoAsync is started.
             Gson gson = new GsonBuilder().setPrettyPrinting().create();
-            String jsonPath = gson.toJson(activity.transcription);
-            activity.styleSettings.transcribeAudioJson = jsonPath;
+            String json = gson.toJson(activity.transcription);
+            activity.styleSettings.transcribeAudioJson = json;
 
-            Log.d(activity.logTag, "jsonPath : " + FileHelper.saveJsonFile(activity, jsonPath));
+            Log.d(activity.logTag, "jsonPath : " + FileHelper.saveJsonFile(activity, json));
             activity.processVideoAsync(activity.styleSettings.maxWordCount, activity.styleSettings.needProgressiveHtml);
 
             new Handler(Looper.getMainLooper()).post(new IntArgTask(activity, wordIndex, 1));

@@ -14,19 +14,19 @@ public final class AnimationPreviewTask implements Runnable {
     public final AnimationType type;
     public final long duration = 2000;
 
-    public AnimationPreviewTask(AnimationViewHolder h, AnimationType t) {
-        this.holder = h;
-        this.type = t;
+    public AnimationPreviewTask(AnimationViewHolder holder, AnimationType type) {
+        this.holder = holder;
+        this.type = type;
     }
 
     @Override
     public void run() {
-        long now = System.currentTimeMillis() - holder.startTime;
+        long elapsed = System.currentTimeMillis() - holder.startTime;
         // Elapsed time wraps every 2000 ms into the range 0 to 1, so the preview loops; for
         // example, 4500 ms elapsed gives 500 / 2000 = 0.25.
-        float progress = (float) (now % duration) / duration;
+        float progress = (float) (elapsed % duration) / duration;
 
-        SpannableString ss = new SpannableString("Animation Preview");
+        SpannableString text = new SpannableString("Animation Preview");
 
         ReplacementSpan span = null;
         switch (type) {
@@ -61,12 +61,12 @@ public final class AnimationPreviewTask implements Runnable {
         if (span != null) {
             // The end index 17 is the length of "Animation Preview"; changing the text means
             // changing this bound.
-            ss.setSpan(span, 0, 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(span, 0, 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         // The text update goes through the preview view's queue, and the task then reposts itself
         // every 16 ms until its callbacks are removed from the handler.
-        holder.previewView.post(new MessageDispatch(this, 12, ss));
+        holder.previewView.post(new MessageDispatch(this, 12, text));
         // Schedule next frame (approx 60 FPS)
         holder.handler.postDelayed(this, 16);
     }

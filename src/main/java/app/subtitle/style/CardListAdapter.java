@@ -23,8 +23,8 @@ public final class CardListAdapter extends BaseAdapter {
     // tells the adapter whether cards should use black text
     public boolean darkText = false;
 
-    public CardListAdapter(Context c, ArrayList data) {
-        context = c;
+    public CardListAdapter(Context context, ArrayList data) {
+        this.context = context;
         // Keeps the caller's list itself rather than a copy, so changes to it show after
         // notifyDataSetChanged.
         items = data;
@@ -38,30 +38,30 @@ public final class CardListAdapter extends BaseAdapter {
     public long getItemId(int pos) { return pos; }
 
     @Override
-    public View getView(int pos, View v, ViewGroup p) {
+    public View getView(int pos, View view, ViewGroup parent) {
         // Reuses the recycled row when one is supplied and inflates only when there is none.
-        if (v == null) {
-            v = LayoutInflater.from(context)
-                    .inflate(R.layout.item_video, p, false);
+        if (view == null) {
+            view = LayoutInflater.from(context)
+                    .inflate(R.layout.item_video, parent, false);
         }
 
         CardItem item = (CardItem) items.get(pos);
-        ImageView iv = v.findViewById(R.id.iv_thumb);
-        TextView t1 = v.findViewById(R.id.tv_title);
-        TextView t2 = v.findViewById(R.id.tv_size);
+        ImageView thumbView = view.findViewById(R.id.iv_thumb);
+        TextView titleView = view.findViewById(R.id.tv_title);
+        TextView sizeView = view.findViewById(R.id.tv_size);
 
-        Glide.with(context).load(item.thumbnail).into(iv);
-        t1.setText(item.name);
-        t2.setText(context.getString(R.string.size_in_mb, item.size));
+        Glide.with(context).load(item.thumbnail).into(thumbView);
+        titleView.setText(item.name);
+        sizeView.setText(context.getString(R.string.size_in_mb, item.size));
 
         // Both branches set the color because a reused row keeps whatever color its previous item
         // got.
         if (darkText) {
-            t1.setTextColor(Color.BLACK);
+            titleView.setTextColor(Color.BLACK);
         } else {
-            t1.setTextColor(Color.WHITE);
+            titleView.setTextColor(Color.WHITE);
         }
 
-        return v;
+        return view;
     }
 }

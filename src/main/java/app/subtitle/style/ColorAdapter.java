@@ -32,23 +32,23 @@ public final class ColorAdapter extends RecyclerView.Adapter
 
         // For a type other than 0 to 3, this fallback is still compared as a color, and -1 as ARGB
         // is opaque white.
-        int defTextColor = -1;
+        int currentColor = -1;
 
         if (this.type == 0)
         {
-            defTextColor = videoInfo.textColor;
+            currentColor = videoInfo.textColor;
         }
         else if (this.type == 1)
         {
-            defTextColor = videoInfo.highlightedTextColor;
+            currentColor = videoInfo.highlightedTextColor;
         }
         else if (this.type == 2)
         {
-            defTextColor = videoInfo.strokeColor;
+            currentColor = videoInfo.strokeColor;
         }
         else if (this.type == 3)
         {
-            defTextColor = videoInfo.shadowColor;
+            currentColor = videoInfo.shadowColor;
         }
 
         // Preselects the first entry equal to the current color; later duplicates are never
@@ -56,7 +56,7 @@ public final class ColorAdapter extends RecyclerView.Adapter
         for (int i = 0; i < list.size(); i++) {
             // The Integer is unboxed before comparing, so values are compared rather than object
             // identities.
-            if (((Integer) list.get(i)) == defTextColor)
+            if (((Integer) list.get(i)) == currentColor)
             {
                 selectedIndex = i;
                 break;
@@ -69,16 +69,16 @@ public final class ColorAdapter extends RecyclerView.Adapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
-        ColorViewHolder holderCV = (ColorViewHolder) holder;
+        ColorViewHolder colorHolder = (ColorViewHolder) holder;
         int color = (Integer) colors.get(pos);
-        holderCV.card.setCardBackgroundColor(color);
+        colorHolder.card.setCardBackgroundColor(color);
 
         // GONE hides the check on every other row, including recycled rows that showed it before.
         int visibility = (selectedIndex == pos) ? View.VISIBLE : View.GONE;
-        holderCV.check.setVisibility(visibility);
+        colorHolder.check.setVisibility(visibility);
 
         // Passes the holder so the click reads the row's current position.
-        holderCV.card.setOnClickListener(new SelectionClickListener(this, holderCV, pos));
+        colorHolder.card.setOnClickListener(new SelectionClickListener(this, colorHolder, pos));
     }
 
     @Override

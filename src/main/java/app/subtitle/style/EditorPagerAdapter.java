@@ -21,19 +21,19 @@ public final class EditorPagerAdapter extends FragmentStateAdapter
     public final SubtitleEventListener textColorSource;
 
     /**
-     * Parameters map to fields in a different order: t is text color, t2 background, t3 font, t4
-     * outline and t5 shadow.
+     * Parameters come in a different order from the fields: text color, background, font, outline
+     * and shadow.
      */
-    public EditorPagerAdapter(Fragment fa, VideoInfo settings, List tabTitles, SubtitleEventListener t, SubtitleEventListener t2, SubtitleEventListener t3, SubtitleEventListener t4, SubtitleEventListener t5) {
-        super(fa);
+    public EditorPagerAdapter(Fragment fragment, VideoInfo settings, List tabTitles, SubtitleEventListener textColorSource, SubtitleEventListener backgroundSource, SubtitleEventListener fontSource, SubtitleEventListener outlineSource, SubtitleEventListener shadowSource) {
+        super(fragment);
         this.settings = settings;
         // The titles are kept as passed; the page count stays 4 whatever the list's size.
         tabs = tabTitles;
-        textColorSource = t;
-        backgroundSource = t2;
-        fontSource = t3;
-        outlineSource = t4;
-        shadowSource = t5;
+        this.textColorSource = textColorSource;
+        this.backgroundSource = backgroundSource;
+        this.fontSource = fontSource;
+        this.outlineSource = outlineSource;
+        this.shadowSource = shadowSource;
     } @Override public int getItemCount() { return 4; }
 
     /**

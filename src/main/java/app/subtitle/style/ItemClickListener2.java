@@ -8,17 +8,17 @@ import app.subtitle.listeners.ActivityHolder;
 import app.media.OptionItem;
 
 /**
- * Click handler for option rows. position selects the branch: 0 for the list button, 1 for the
+ * Click handler for option rows. kind selects the branch: 0 for the list button, 1 for the
  * grid button, anything else for the whole row. Each branch opens the options dialog only when the
  * adapter has a listener, and only the row branch logs the item name.
  */
 public final class ItemClickListener2 implements View.OnClickListener {
-  public final int position;
+  public final int kind;
   public final ItemAdapter owner;
   public final OptionItem target;
 
-  public ItemClickListener2(ItemAdapter owner, OptionItem target, int position) {
-    this.position = position;
+  public ItemClickListener2(ItemAdapter owner, OptionItem target, int kind) {
+    this.kind = kind;
     this.owner = owner;
     this.target = target;
   }
@@ -28,7 +28,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
     OptionItem target = this.target;
     ItemAdapter adapter = this.owner;
 
-    switch (this.position) {
+    switch (this.kind) {
       case 0 : {
 
         ActivityHolder listener = adapter.listener;

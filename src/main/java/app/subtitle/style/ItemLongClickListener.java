@@ -15,11 +15,11 @@ public final class ItemLongClickListener implements View.OnLongClickListener
     public final RecyclerView.Adapter owner;
     public final Object payload;
 
-    public ItemLongClickListener(RecyclerView.Adapter adapterClass, Object extraData, int mode)
+    public ItemLongClickListener(RecyclerView.Adapter adapter, Object item, int mode)
     {
         kind = mode;
-        owner = adapterClass;
-        payload = extraData;
+        owner = adapter;
+        payload = item;
     }
 
     @Override

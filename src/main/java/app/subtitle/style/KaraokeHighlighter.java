@@ -27,15 +27,15 @@ public final class KaraokeHighlighter implements Runnable {
     public final long duration;
     public final List lines;
     public final Preset styleType;
-    public final FontLoader listener;
+    public final FontLoader fontLoader;
     public final TextPaint paint;
 
-    public KaraokeHighlighter(StyleViewHolder styleViewHolder, long duration, List lines, Preset styleType, FontLoader listener, TextPaint paint) {
+    public KaraokeHighlighter(StyleViewHolder styleViewHolder, long duration, List lines, Preset styleType, FontLoader fontLoader, TextPaint paint) {
         this.holder = styleViewHolder;
         this.duration = duration;
         this.lines = lines;
         this.styleType = styleType;
-        this.listener = listener;
+        this.fontLoader = fontLoader;
         this.paint = paint;
     }
 
@@ -63,19 +63,19 @@ public final class KaraokeHighlighter implements Runnable {
 
             SubtitleData line = (SubtitleData)it.next();
             // Seconds become milliseconds by truncation, so 1.25 s becomes 1250 ms.
-            long start = (long)(line.offset * (double)1000);
-            long end = (long)(line.start * (double)1000);
-            long end2 = (long)(line.end * (double)1000);
+            long time = (long)(line.offset * (double)1000);
+            long from = (long)(line.start * (double)1000);
+            long until = (long)(line.end * (double)1000);
             if(duration > 0) {
                 // The line's offset shifts the loop time, and the sum is tested against the line's
                 // start and end. Example: a loop time of 500 ms plus an offset of 0.1 s gives 600,
                 // which falls inside a line from 0.4 s to 0.6 s.
-                start = currentLoopTime % duration + start;
+                time = currentLoopTime % duration + time;
             }
 
             // Both bounds are inclusive. At the exact boundary between two chained lines the
             // earlier line wins, because iteration stops at the first match.
-            if(start < end || start > end2) {
+            if(time < from || time > until) {
                 continue;
             }
 
@@ -105,130 +105,130 @@ public final class KaraokeHighlighter implements Runnable {
             int index = line.highlightIndex;
             int wordIndex = line.highlightIndex;
             String wordString = line.word;
-            FontLoader fl = this.listener;
-            int i2;
-            String word;
+            FontLoader fontLoader = this.fontLoader;
+            int wordEnd;
+            String colorHex;
             // Each style highlights the current word (or the words up to it) before handing the text to its renderer
             switch(ordinal) {
                 case 1:
-                    i2 = 0;
+                    wordEnd = 0;
                     i = 0;
 
                     while(true) {
                         if(i >= words.length) {
-                            this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fl, builder, 0));
+                            this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fontLoader, builder, 0));
                             break;
                         }
 
                         // The search starts at the end of the previous word, so repeated words map
                         // to successive occurrences. In "to be or not to be" the second "to" is
                         // found at 13, not 0.
-                        end = (long)text.indexOf(words[i], i2);
-                        i2 = words[i].length();
-                        i2 = (int)((long)i2 + end);
+                        from = (long)text.indexOf(words[i], wordEnd);
+                        wordEnd = words[i].length();
+                        wordEnd = (int)((long)wordEnd + from);
                         // Only the word at position wordIndex is coloured, and only if its text
                         // equals line.word. If either check fails, the line posts with no
                         // highlight.
                         if(words[i].equals(wordString) && i == wordIndex) {
                             int color = Color.parseColor("#FECACD");
-                            builder.setSpan(new ForegroundColorSpan(color), (int)end, i2, 33);
+                            builder.setSpan(new ForegroundColorSpan(color), (int)from, wordEnd, 33);
                         }
 
                         ++i;
                     }
                     break;
                 case 2:
-                    i2 = 0;
+                    wordEnd = 0;
                     i = 0;
 
                     while(true) {
                         if(i >= words.length) {
-                            this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fl, builder, 1));
+                            this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fontLoader, builder, 1));
                             break;
                         }
 
-                        end = (long)text.indexOf(words[i], i2);
-                        i2 = words[i].length();
-                        i2 = (int)((long)i2 + end);
+                        from = (long)text.indexOf(words[i], wordEnd);
+                        wordEnd = words[i].length();
+                        wordEnd = (int)((long)wordEnd + from);
                         if(words[i].equals(wordString) && i == wordIndex) {
                             int color = Color.parseColor("#B8FD65");
-                            builder.setSpan(new ForegroundColorSpan(color), (int)end, i2, 33);
+                            builder.setSpan(new ForegroundColorSpan(color), (int)from, wordEnd, 33);
                         }
 
                         ++i;
                     }
                     break;
                 case 3:
-                    i2 = 0;
+                    wordEnd = 0;
                     i = 0;
 
                     while(true) {
                         if(i >= words.length) {
-                            this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fl, builder, 2));
+                            this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fontLoader, builder, 2));
                             break;
                         }
 
-                        end = (long)text.indexOf(words[i], i2);
-                        i2 = words[i].length();
-                        i2 = (int)((long)i2 + end);
+                        from = (long)text.indexOf(words[i], wordEnd);
+                        wordEnd = words[i].length();
+                        wordEnd = (int)((long)wordEnd + from);
                         if(words[i].equals(wordString) && i == wordIndex) {
                             int color = Color.parseColor("#089AFE");
-                            builder.setSpan(new ForegroundColorSpan(color), (int)end, i2, 33);
+                            builder.setSpan(new ForegroundColorSpan(color), (int)from, wordEnd, 33);
                         }
 
                         ++i;
                     }
                     break;
                 case 4:
-                    i2 = 0;
+                    wordEnd = 0;
                     i = 0;
 
                     while(true) {
                         if(i >= words.length) {
-                            this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fl, builder, 3));
+                            this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fontLoader, builder, 3));
                             break;
                         }
 
-                        end = (long)text.indexOf(words[i], i2);
-                        i2 = words[i].length();
-                        i2 = (int)((long)i2 + end);
+                        from = (long)text.indexOf(words[i], wordEnd);
+                        wordEnd = words[i].length();
+                        wordEnd = (int)((long)wordEnd + from);
 
                         // This style stretches the span over the whitespace after the word, so the
                         // size change also covers the gap. In "hi there" the word "hi" spans 0..3
                         // instead of 0..2.
-                        while(i2 < text.length() && Character.isWhitespace(text.charAt(i2))) {
-                            ++i2;
+                        while(wordEnd < text.length() && Character.isWhitespace(text.charAt(wordEnd))) {
+                            ++wordEnd;
                         }
 
                         if(words[i].equals(wordString) && i == wordIndex) {
                             index = Color.parseColor("#4A56BB");
-                            builder.setSpan(new ColorSizeSpan(index, 15), (int)end, i2, 33);
+                            builder.setSpan(new ColorSizeSpan(index, 15), (int)from, wordEnd, 33);
                         }
 
                         ++i;
                     }
                     break;
                 case 5:
-                    i2 = 0;
+                    wordEnd = 0;
                     i = 0;
 
                     while(true) {
                         if(i >= words.length) {
-                            this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fl, builder, 4));
+                            this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fontLoader, builder, 4));
                             break;
                         }
 
-                        end = (long)text.indexOf(words[i], i2);
-                        i2 = words[i].length();
-                        i2 = (int)((long)i2 + end);
+                        from = (long)text.indexOf(words[i], wordEnd);
+                        wordEnd = words[i].length();
+                        wordEnd = (int)((long)wordEnd + from);
 
-                        while(i2 < text.length() && Character.isWhitespace(text.charAt(i2))) {
-                            ++i2;
+                        while(wordEnd < text.length() && Character.isWhitespace(text.charAt(wordEnd))) {
+                            ++wordEnd;
                         }
 
                         if(words[i].equals(wordString) && i == wordIndex) {
                             index = Color.parseColor("#7C5CFA");
-                            builder.setSpan(new ColorSizeSpan(index, 15), (int)end, i2, 33);
+                            builder.setSpan(new ColorSizeSpan(index, 15), (int)from, wordEnd, 33);
                         }
 
                         ++i;
@@ -237,187 +237,187 @@ public final class KaraokeHighlighter implements Runnable {
                 case 6:
                     // These presets receive only the plain text, so any spans on the builder do
                     // not reach them.
-                    this.holder.textView.post(new app.subtitle.style.SubtitleStyleOrDispatch(this, type, fl, text, 0));
+                    this.holder.textView.post(new app.subtitle.style.SubtitleStyleOrDispatch(this, type, fontLoader, text, 0));
                     break;
                 case 7:
-                    this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fl, builder, 6));
+                    this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fontLoader, builder, 6));
                     break;
                 case 8:
-                    this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fl, builder, 8));
+                    this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fontLoader, builder, 8));
                     break;
                 case 9:
-                    this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fl, builder, 5));
+                    this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fontLoader, builder, 5));
                     break;
                 case 10:
-                    this.holder.textView.post(new app.subtitle.style.SubtitleStyleOrDispatch(this, type, fl, text, 2));
+                    this.holder.textView.post(new app.subtitle.style.SubtitleStyleOrDispatch(this, type, fontLoader, text, 2));
                     break;
                 case 11:
-                    this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fl, builder, 9));
+                    this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fontLoader, builder, 9));
                     break;
                 case 12:
-                    this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fl, builder, 7));
+                    this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fontLoader, builder, 7));
                     break;
                 case 13:
-                    this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fl, builder, 10));
+                    this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fontLoader, builder, 10));
                     break;
                 case 14:
-                    i2 = 0;
+                    wordEnd = 0;
                     i = 0;
 
                     while(true) {
                         if(i >= words.length) {
-                            // These styles also pass the text paint. fl and type are re-read from
+                            // These styles also pass the text paint. fontLoader and type are re-read from
                             // the fields, which hold the same values as the locals.
                             View view = this.holder.textView;
-                            fl = this.listener;
+                            fontLoader = this.fontLoader;
                             TextPaint textPaint = this.paint;
                             type = this.styleType;
-                            view.post(new SubtitleStyler(this, type, fl, builder, textPaint, 3));
+                            view.post(new SubtitleStyler(this, type, fontLoader, builder, textPaint, 3));
                             break;
                         }
 
-                        end = (long)text.indexOf(words[i], i2);
-                        i2 = words[i].length();
-                        i2 = (int)((long)i2 + end);
+                        from = (long)text.indexOf(words[i], wordEnd);
+                        wordEnd = words[i].length();
+                        wordEnd = (int)((long)wordEnd + from);
                         if(words[i].equals(wordString) && i == wordIndex) {
                             index = Color.parseColor("#FEFF79");
-                            builder.setSpan(new ColorSizeSpan(index, 15), (int)end, i2, 33);
+                            builder.setSpan(new ColorSizeSpan(index, 15), (int)from, wordEnd, 33);
                         }
 
                         ++i;
                     }
                     break;
                 case 15:
-                    i2 = 0;
+                    wordEnd = 0;
                     i = 0;
 
                     while(true) {
                         if(i >= words.length) {
                             View view = this.holder.textView;
-                            fl = this.listener;
+                            fontLoader = this.fontLoader;
                             TextPaint textPaint = this.paint;
                             type = this.styleType;
-                            view.post(new SubtitleStyler(this, type, fl, builder, textPaint, 4));
+                            view.post(new SubtitleStyler(this, type, fontLoader, builder, textPaint, 4));
                             break;
                         }
 
-                        end = (long)text.indexOf(words[i], i2);
-                        i2 = words[i].length();
-                        i2 = (int)((long)i2 + end);
+                        from = (long)text.indexOf(words[i], wordEnd);
+                        wordEnd = words[i].length();
+                        wordEnd = (int)((long)wordEnd + from);
                         if(words[i].equals(wordString) && i == wordIndex) {
                             int color = Color.parseColor("#B8FF64");
-                            builder.setSpan(new ColorSizeSpan(color, 15), (int)end, i2, 33);
+                            builder.setSpan(new ColorSizeSpan(color, 15), (int)from, wordEnd, 33);
                         }
 
                         ++i;
                     }
                     break;
                 case 16:
-                    this.holder.textView.post(new app.subtitle.style.SubtitleStyleOrDispatch(this, type, fl, text, 1));
+                    this.holder.textView.post(new app.subtitle.style.SubtitleStyleOrDispatch(this, type, fontLoader, text, 1));
                     break;
                 case 17:
-                    i2 = 0;
+                    wordEnd = 0;
                     i = 0;
 
                     while(true) {
                         if(i >= words.length) {
                             View view = this.holder.textView;
-                            fl = this.listener;
+                            fontLoader = this.fontLoader;
                             TextPaint textPaint = this.paint;
                             type = this.styleType;
-                            view.post(new SubtitleStyler(this, type, fl, builder, textPaint, 5));
+                            view.post(new SubtitleStyler(this, type, fontLoader, builder, textPaint, 5));
                             break;
                         }
 
-                        end = (long)text.indexOf(words[i], i2);
-                        i2 = words[i].length();
-                        i2 = (int)((long)i2 + end);
+                        from = (long)text.indexOf(words[i], wordEnd);
+                        wordEnd = words[i].length();
+                        wordEnd = (int)((long)wordEnd + from);
                         // This highlight is cumulative: every word up to and including
                         // highlightIndex is coloured, whatever its text. A highlightIndex below 0
                         // colours nothing, and one at or past the last word colours the whole
                         // line.
                         if(i <= index) {
-                            word = "#fffd00";
-                            builder.setSpan(new ForegroundColorSpan(Color.parseColor(word)), (int)end, i2, 33);
+                            colorHex = "#fffd00";
+                            builder.setSpan(new ForegroundColorSpan(Color.parseColor(colorHex)), (int)from, wordEnd, 33);
                         }
 
                         ++i;
                     }
                     break;
                 case 18:
-                    i2 = 0;
+                    wordEnd = 0;
                     i = 0;
 
                     while(true) {
                         if(i >= words.length) {
                             View view = this.holder.textView;
-                            fl = this.listener;
+                            fontLoader = this.fontLoader;
                             TextPaint textPaint = this.paint;
                             type = this.styleType;
-                            view.post(new SubtitleStyler(this, type, fl, builder, textPaint, 6));
+                            view.post(new SubtitleStyler(this, type, fontLoader, builder, textPaint, 6));
                             break;
                         }
 
-                        end = (long)text.indexOf(words[i], i2);
-                        i2 = words[i].length();
-                        i2 = (int)((long)i2 + end);
+                        from = (long)text.indexOf(words[i], wordEnd);
+                        wordEnd = words[i].length();
+                        wordEnd = (int)((long)wordEnd + from);
                         if(i <= index) {
-                            builder.setSpan(new ForegroundColorSpan(-16777216), (int)end, i2, 33);
+                            builder.setSpan(new ForegroundColorSpan(-16777216), (int)from, wordEnd, 33);
                         }
 
                         ++i;
                     }
                     break;
                 case 19:
-                    i2 = 0;
+                    wordEnd = 0;
                     i = 0;
 
                     while(true) {
                         if(i >= words.length) {
                             View view = this.holder.textView;
-                            fl = this.listener;
+                            fontLoader = this.fontLoader;
                             TextPaint textPaint = this.paint;
                             type = this.styleType;
-                            view.post(new SubtitleStyler(this, type, fl, builder, textPaint, 7));
+                            view.post(new SubtitleStyler(this, type, fontLoader, builder, textPaint, 7));
                             break;
                         }
 
-                        end = (long)text.indexOf(words[i], i2);
-                        i2 = words[i].length();
-                        i2 = (int)((long)i2 + end);
+                        from = (long)text.indexOf(words[i], wordEnd);
+                        wordEnd = words[i].length();
+                        wordEnd = (int)((long)wordEnd + from);
                         if(i <= index) {
-                            word = "#FE5BFF";
-                            builder.setSpan(new ForegroundColorSpan(Color.parseColor(word)), (int)end, i2, 33);
+                            colorHex = "#FE5BFF";
+                            builder.setSpan(new ForegroundColorSpan(Color.parseColor(colorHex)), (int)from, wordEnd, 33);
                         }
 
                         ++i;
                     }
                     break;
                 case 20:
-                    i2 = 0;
+                    wordEnd = 0;
                     i = 0;
 
                     while(true) {
                         if(i >= words.length) {
                             View view = this.holder.textView;
-                            fl = this.listener;
+                            fontLoader = this.fontLoader;
                             TextPaint textPaint = this.paint;
                             type = this.styleType;
-                            view.post(new SubtitleStyler(this, type, fl, builder, textPaint, 0));
+                            view.post(new SubtitleStyler(this, type, fontLoader, builder, textPaint, 0));
                             break;
                         }
 
-                        end = (long)text.indexOf(words[i], i2);
-                        i2 = words[i].length();
-                        i2 = (int)((long)i2 + end);
+                        from = (long)text.indexOf(words[i], wordEnd);
+                        wordEnd = words[i].length();
+                        wordEnd = (int)((long)wordEnd + from);
 
-                        while(i2 < text.length() && Character.isWhitespace(text.charAt(i2))) {
-                            ++i2;
+                        while(wordEnd < text.length() && Character.isWhitespace(text.charAt(wordEnd))) {
+                            ++wordEnd;
                         }
 
                         if(words[i].equals(wordString) && i == wordIndex) {
                             int color = Color.parseColor("#A5D9FF");
-                            builder.setSpan(new ColorSizeSpan(color, 15), (int)end, i2, 33);
+                            builder.setSpan(new ColorSizeSpan(color, 15), (int)from, wordEnd, 33);
                         }
 
                         ++i;
@@ -429,55 +429,55 @@ public final class KaraokeHighlighter implements Runnable {
                     TextPaint textPaint = this.paint;
                     // These presets receive the whole SubtitleData instead of the stripped
                     // builder.
-                    view.post(new app.subtitle.style.SubtitleStyleOrRelease(this, preset, fl, line, textPaint, 0));
+                    view.post(new app.subtitle.style.SubtitleStyleOrRelease(this, preset, fontLoader, line, textPaint, 0));
                     break;
                 }
                 case 22: {
                     View view = this.holder.textView;
                     Preset preset = this.styleType;
                     TextPaint textPaint = this.paint;
-                    view.post(new app.subtitle.style.SubtitleStyleOrRelease(this, preset, fl, line, textPaint, 1));
+                    view.post(new app.subtitle.style.SubtitleStyleOrRelease(this, preset, fontLoader, line, textPaint, 1));
                     break;
                 }
                 case 23: {
                     View view = this.holder.textView;
                     Preset preset = this.styleType;
                     TextPaint textPaint = this.paint;
-                    view.post(new SubtitleStyler(this, preset, fl, builder, textPaint, 1));
+                    view.post(new SubtitleStyler(this, preset, fontLoader, builder, textPaint, 1));
                     break;
                 }
                 case 24:
-                    i2 = 0;
+                    wordEnd = 0;
                     i = 0;
 
                     while(true) {
                         if(i >= words.length) {
                             View view = this.holder.textView;
-                            fl = this.listener;
+                            fontLoader = this.fontLoader;
                             TextPaint textPaint = this.paint;
                             type = this.styleType;
-                            view.post(new SubtitleStyler(this, type, fl, builder, textPaint, 2));
+                            view.post(new SubtitleStyler(this, type, fontLoader, builder, textPaint, 2));
                             break;
                         }
 
-                        end = (long)text.indexOf(words[i], i2);
-                        i2 = words[i].length();
-                        i2 = (int)((long)i2 + end);
+                        from = (long)text.indexOf(words[i], wordEnd);
+                        wordEnd = words[i].length();
+                        wordEnd = (int)((long)wordEnd + from);
 
-                        while(i2 < text.length() && Character.isWhitespace(text.charAt(i2))) {
-                            ++i2;
+                        while(wordEnd < text.length() && Character.isWhitespace(text.charAt(wordEnd))) {
+                            ++wordEnd;
                         }
 
                         if(words[i].equals(wordString) && i == wordIndex) {
                             int color = Color.parseColor("#F75A54");
-                            builder.setSpan(new ColorSizeSpan(color, 15), (int)end, i2, 33);
+                            builder.setSpan(new ColorSizeSpan(color, 15), (int)from, wordEnd, 33);
                         }
 
                         ++i;
                     }
                     break;
                 case 25:
-                    i2 = 0;
+                    wordEnd = 0;
                     i = 0;
 
                     while(true) {
@@ -488,11 +488,11 @@ public final class KaraokeHighlighter implements Runnable {
                             break;
                         }
 
-                        end = (long)text.indexOf(words[i], i2);
-                        i2 = words[i].length();
-                        i2 = (int)((long)i2 + end);
+                        from = (long)text.indexOf(words[i], wordEnd);
+                        wordEnd = words[i].length();
+                        wordEnd = (int)((long)wordEnd + from);
                         if(words[i].equals(wordString) && i == wordIndex) {
-                            builder.setSpan(new ShadowSpan(), (int)end, i2, 33);
+                            builder.setSpan(new ShadowSpan(), (int)from, wordEnd, 33);
                         }
 
                         ++i;

@@ -34,10 +34,10 @@ public final class ModeAdapter extends RecyclerView.Adapter
     public final Object extra;
     public int selectedIndex;
 
-    public ModeAdapter(VideoInfo videoInfo, ArrayList items, SubtitleEventListener subtitleEventListener, BottomSheetDialogFragment fh)
+    public ModeAdapter(VideoInfo videoInfo, ArrayList items, SubtitleEventListener subtitleEventListener, BottomSheetDialogFragment sheet)
     {
         mode = 0;
-        host = fh;
+        host = sheet;
         extra = subtitleEventListener;
         this.items = items;
         selectedIndex = -1;
@@ -46,11 +46,11 @@ public final class ModeAdapter extends RecyclerView.Adapter
         selectedIndex = items.indexOf(videoInfo.animationType);
     }
 
-    public ModeAdapter(StyleListView list, String[] sNames, float[] fontValues)
+    public ModeAdapter(StyleListView list, String[] styleNames, float[] fontValues)
     {
         mode = 1;
         host = list;
-        items = sNames;
+        items = styleNames;
         // selectedIndex is not assigned here, so it starts at 0 and the first style shows as
         // selected.
         extra = fontValues;
@@ -100,10 +100,10 @@ public final class ModeAdapter extends RecyclerView.Adapter
             default:
             {
                 StyleViewHolder itemHolder = (StyleViewHolder) holder;
-                String[] sNames = (String[]) items;
+                String[] styleNames = (String[]) items;
 
-                if (pos < sNames.length) {
-                    itemHolder.textView.setText(sNames[pos]);
+                if (pos < styleNames.length) {
+                    itemHolder.textView.setText(styleNames[pos]);
                 }
 
                 if (pos == selectedIndex)
@@ -124,7 +124,7 @@ public final class ModeAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int fType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode)
         {
             case 0:

@@ -25,12 +25,12 @@ public final class SelectionClickListener implements View.OnClickListener
     public final int position;
     public final Object payload;
 
-    public SelectionClickListener(RecyclerView.Adapter adapterClass, int position, Object extraData, int mode)
+    public SelectionClickListener(RecyclerView.Adapter adapter, int position, Object item, int mode)
     {
         kind = mode;
-        owner = adapterClass;
+        owner = adapter;
         this.position = position;
-        this.payload = extraData;
+        this.payload = item;
     }
 
     /**

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * video's transcription.
  */
 public final class StyleAdapter extends RecyclerView.Adapter {
-    public final FontLoader listener;
+    public final FontLoader fontLoader;
     public final List styles;
     public final ArrayList lines;
     public final SubtitleEventListener callback;
@@ -44,9 +44,9 @@ public final class StyleAdapter extends RecyclerView.Adapter {
      */
     public static long totalDuration = 2000L;
 
-    public StyleAdapter(VideoInfo videoInfo, FontLoader listener, ArrayList styles, SubtitleEventListener callback, BottomSheetDialogFragment provider) {
+    public StyleAdapter(VideoInfo videoInfo, FontLoader fontLoader, ArrayList styles, SubtitleEventListener callback, BottomSheetDialogFragment provider) {
         this.selectedPosition = -1;
-        this.listener = listener;
+        this.fontLoader = fontLoader;
         this.styles = styles;
         this.callback = callback;
         this.provider = provider;
@@ -55,11 +55,11 @@ public final class StyleAdapter extends RecyclerView.Adapter {
         // 0xFFFF0000 formats as "#FF0000".
         String colorHex = String.format("#%06X", new Object[]{Integer.valueOf(0)});
         this.lines = SubtitleExporter.buildSubtitles(wordInfo, colorHex, String.format("#%06X", new Object[]{Integer.valueOf(videoInfo.highlightedTextColor & 0xFFFFFF)}), false);
-        Iterator i = lines.iterator();
-        while(i.hasNext()) {
-            SubtitleData l = (SubtitleData) i.next();
-            String html = l.html;
-            l.spanned = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
+        Iterator it = lines.iterator();
+        while(it.hasNext()) {
+            SubtitleData line = (SubtitleData) it.next();
+            String html = line.html;
+            line.spanned = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
         }
         // At least one line must remain after this filter, or get(0) below throws.
         lines.removeIf(new NonZeroFieldPredicate());
@@ -109,7 +109,7 @@ public final class StyleAdapter extends RecyclerView.Adapter {
         Preset style = (Preset) this.styles.get(position);
         StrokeTextView textView = viewHolder.textView;
         TextPaint paint = textView.getPaint();
-        long currentTime = StyleAdapter.totalDuration;
+        long loopDuration = StyleAdapter.totalDuration;
         List list = this.lines;
         // Holders are recycled, so stroke, layer and shadow left by a previous style are cleared
         // before the new one draws.
@@ -125,7 +125,7 @@ public final class StyleAdapter extends RecyclerView.Adapter {
         if (viewHolder.highlighter != null) {
             viewHolder.handler.removeCallbacks(viewHolder.highlighter);
         }
-        viewHolder.highlighter = new app.subtitle.style.KaraokeHighlighter(viewHolder, currentTime, list, style, this.listener, paint);
+        viewHolder.highlighter = new app.subtitle.style.KaraokeHighlighter(viewHolder, loopDuration, list, style, this.fontLoader, paint);
         viewHolder.handler.post(viewHolder.highlighter);
         int selected = StyleAdapter.this.selectedPosition;
         MaterialCardView cardView = viewHolder.card;

@@ -18,14 +18,14 @@ import font.FontLoader;
  */
 public final class StyleRunnable implements Runnable {
   public final int mode;
-  public final KaraokeHighlighter adapter;
+  public final KaraokeHighlighter highlighter;
   public final Preset style;
   public final FontLoader fontProvider;
   public final SpannableStringBuilder builder;
 
-  public StyleRunnable(KaraokeHighlighter adapter, Preset style, FontLoader fontProvider, SpannableStringBuilder builder, int mode) {
+  public StyleRunnable(KaraokeHighlighter highlighter, Preset style, FontLoader fontProvider, SpannableStringBuilder builder, int mode) {
     this.mode = mode;
-    this.adapter = adapter;
+    this.highlighter = highlighter;
     this.style = style;
     this.fontProvider = fontProvider;
     this.builder = builder;
@@ -37,7 +37,7 @@ public final class StyleRunnable implements Runnable {
     // Modes 0 to 9 are explicit. Any other value gets the background_subtitle3 look.
     switch (this.mode) {
       case 0: {
-        views = this.adapter.holder;
+        views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
         Preset style = this.style;
         views.titleView.setText(style.name());
@@ -55,7 +55,7 @@ public final class StyleRunnable implements Runnable {
         break;
       }
       case 1: {
-        views = this.adapter.holder;
+        views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
         Preset style = this.style;
         views.titleView.setText(style.name());
@@ -69,7 +69,7 @@ public final class StyleRunnable implements Runnable {
         break;
       }
       case 2: {
-        views = this.adapter.holder;
+        views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
         Preset style = this.style;
         views.titleView.setText(style.name());
@@ -84,7 +84,7 @@ public final class StyleRunnable implements Runnable {
         break;
       }
       case 3: {
-        views = this.adapter.holder;
+        views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
         Preset style = this.style;
         views.titleView.setText(style.name());
@@ -99,7 +99,7 @@ public final class StyleRunnable implements Runnable {
         break;
       }
       case 4: {
-        views = this.adapter.holder;
+        views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
         Preset style = this.style;
         views.titleView.setText(style.name());
@@ -113,7 +113,7 @@ public final class StyleRunnable implements Runnable {
         break;
       }
       case 5: {
-        views = this.adapter.holder;
+        views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
         Preset style = this.style;
         views.titleView.setText(style.name());
@@ -128,7 +128,7 @@ public final class StyleRunnable implements Runnable {
         break;
       }
       case 6: {
-        views = this.adapter.holder;
+        views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
         Preset style = this.style;
         views.titleView.setText(style.name());
@@ -145,7 +145,7 @@ public final class StyleRunnable implements Runnable {
         break;
       }
       case 7: {
-        views = this.adapter.holder;
+        views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
         Preset style = this.style;
         views.titleView.setText(style.name());
@@ -160,7 +160,7 @@ public final class StyleRunnable implements Runnable {
         break;
       }
       case 8: {
-        views = this.adapter.holder;
+        views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
         Preset style = this.style;
         views.titleView.setText(style.name());
@@ -174,7 +174,7 @@ public final class StyleRunnable implements Runnable {
         break;
       }
       case 9: {
-        views = this.adapter.holder;
+        views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
         Preset style = this.style;
         views.titleView.setText(style.name());
@@ -190,7 +190,7 @@ public final class StyleRunnable implements Runnable {
       // Same as mode 9 except the background is background_subtitle3 instead of
       // background_subtitle4.
       default: {
-        views = this.adapter.holder;
+        views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
         Preset style = this.style;
         views.titleView.setText(style.name());

@@ -47,15 +47,15 @@ public final class SubtitleStyleOrDispatch implements Runnable {
     @Override
     public final void run() {
         String subTitleText;
-        KaraokeHighlighter vh;
+        KaraokeHighlighter highlighter;
         Object data = this.data;
         Object item = this.item;
         Object holderObj = this.holder;
         Object provider = this.provider;
         switch (kind) {
             case 2:
-                vh = (KaraokeHighlighter) holderObj;
-                StyleViewHolder viewsFredoka = vh.holder;
+                highlighter = (KaraokeHighlighter) holderObj;
+                StyleViewHolder viewsFredoka = highlighter.holder;
                 viewsFredoka.subtitleView.setVisibility(View.INVISIBLE);
                 String titleText = ((Preset) item).name();
                 viewsFredoka.titleView.setText(titleText);
@@ -73,8 +73,8 @@ public final class SubtitleStyleOrDispatch implements Runnable {
                 subTitleFredoka.clearStroke();
                 return;
             case 1:
-                vh = (KaraokeHighlighter) holderObj;
-                StyleViewHolder viewsMontserrat = vh.holder;
+                highlighter = (KaraokeHighlighter) holderObj;
+                StyleViewHolder viewsMontserrat = highlighter.holder;
                 viewsMontserrat.subtitleView.setVisibility(View.INVISIBLE);
                 String montserratTitle = ((Preset) item).name();
                 viewsMontserrat.titleView.setText(montserratTitle);
@@ -89,8 +89,8 @@ public final class SubtitleStyleOrDispatch implements Runnable {
                 return;
 
             case 0:
-                vh = (KaraokeHighlighter) holderObj;
-                StyleViewHolder viewsArial = vh.holder;
+                highlighter = (KaraokeHighlighter) holderObj;
+                StyleViewHolder viewsArial = highlighter.holder;
                 viewsArial.subtitleView.setVisibility(View.INVISIBLE);
                 String arialTitle = ((Preset) item).name();
                 viewsArial.titleView.setText(arialTitle);

@@ -55,7 +55,7 @@ public final class SubtitleStyleOrRelease implements Runnable {
     @Override
     public final void run() {
         SubtitleData srcData;
-        KaraokeHighlighter vh;
+        KaraokeHighlighter highlighter;
         Object data = this.data;
         Object item = this.item;
         Object paintObj = this.target;
@@ -63,8 +63,8 @@ public final class SubtitleStyleOrRelease implements Runnable {
         Object source = this.source;
         switch (kind) {
             case 1:
-                vh = (KaraokeHighlighter) holderObj;
-                StyleViewHolder views = vh.holder;
+                highlighter = (KaraokeHighlighter) holderObj;
+                StyleViewHolder views = highlighter.holder;
                 views.subtitleView.setVisibility(View.INVISIBLE);
                 String textString = ((Preset) item).name();
                 views.titleView.setText(textString);
@@ -91,8 +91,8 @@ public final class SubtitleStyleOrRelease implements Runnable {
                 subTitle.setStroke(15, Color.parseColor("#000000"), Color.parseColor("#fafafa"));
                 break;
             case 0:
-                vh = (KaraokeHighlighter) holderObj;
-                StyleViewHolder viewsFredoka = vh.holder;
+                highlighter = (KaraokeHighlighter) holderObj;
+                StyleViewHolder viewsFredoka = highlighter.holder;
                 viewsFredoka.subtitleView.setVisibility(View.INVISIBLE);
                 String fredokaText = ((Preset) item).name();
                 viewsFredoka.titleView.setText(fredokaText);

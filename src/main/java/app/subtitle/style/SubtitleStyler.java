@@ -23,16 +23,16 @@ import font.FontLoader;
  */
 public final class SubtitleStyler implements Runnable {
     public final int styleIndex;
-    public final KaraokeHighlighter holder;
+    public final KaraokeHighlighter highlighter;
     public final SpannableStringBuilder text;
     public final Preset item;
     public final FontLoader fontProvider;
     public final TextPaint paint;
 
-    public SubtitleStyler(KaraokeHighlighter holder, Preset item, FontLoader fontProvider,
+    public SubtitleStyler(KaraokeHighlighter highlighter, Preset item, FontLoader fontProvider,
                           SpannableStringBuilder text, TextPaint paint, int styleIndex) {
         this.styleIndex = styleIndex;
-        this.holder = holder;
+        this.highlighter = highlighter;
         this.item = item;
         this.fontProvider = fontProvider;
         this.text = text;
@@ -51,10 +51,10 @@ public final class SubtitleStyler implements Runnable {
         SpannableStringBuilder builder = text;
         int index = styleIndex;
         Preset item = this.item;
-        KaraokeHighlighter holder = this.holder;
+        KaraokeHighlighter highlighter = this.highlighter;
         switch (index) {
             case 0:
-                StyleViewHolder views = holder.holder;
+                StyleViewHolder views = highlighter.holder;
                 // Only styles 2 and 5 show subtitleView. The rest hide it with INVISIBLE, which,
                 // unlike GONE, keeps its space in the layout.
                 views.subtitleView.setVisibility(View.INVISIBLE);
@@ -87,7 +87,7 @@ public final class SubtitleStyler implements Runnable {
             // Reads the text field, which is the same object as builder, so the formatter sees the
             // same text as in style 4.
             case 1:
-                StyleViewHolder viewsSubtitle = holder.holder;
+                StyleViewHolder viewsSubtitle = highlighter.holder;
                 viewsSubtitle.subtitleView.setVisibility(View.INVISIBLE);
                 String textString = item.name();
                 viewsSubtitle.titleView.setText(textString);
@@ -106,7 +106,7 @@ public final class SubtitleStyler implements Runnable {
                 subTitle.setStroke(1, Color.parseColor("#FFFFFF"), Color.parseColor("#FFFFFF"));
                 break;
             case 2:
-                StyleViewHolder views2 = holder.holder;
+                StyleViewHolder views2 = highlighter.holder;
                 views2.subtitleView.setVisibility(View.VISIBLE);
                 String name2 = item.name();
                 views2.titleView.setText(name2);
@@ -125,7 +125,7 @@ public final class SubtitleStyler implements Runnable {
                 tView.setStroke(20, Color.parseColor("#000000"), Color.parseColor(foreground));
                 break;
             case 3:
-                StyleViewHolder viewsBanana = holder.holder;
+                StyleViewHolder viewsBanana = highlighter.holder;
                 viewsBanana.subtitleView.setVisibility(View.INVISIBLE);
                 String bananaText = item.name();
                 viewsBanana.titleView.setText(bananaText);
@@ -143,7 +143,7 @@ public final class SubtitleStyler implements Runnable {
                 bananaSubtitle.setStroke(1, Color.parseColor("#292900"), Color.parseColor("#292900"));
                 break;
             case 4:
-                StyleViewHolder viewsMatrix = holder.holder;
+                StyleViewHolder viewsMatrix = highlighter.holder;
                 viewsMatrix.subtitleView.setVisibility(View.INVISIBLE);
                 String matrixText = item.name();
                 viewsMatrix.titleView.setText(matrixText);
@@ -162,7 +162,7 @@ public final class SubtitleStyler implements Runnable {
                 matrixSubtitle.setStroke(1, Color.parseColor("#212121"), Color.parseColor("#212121"));
                 break;
             case 5:
-                StyleViewHolder viewsUgly = holder.holder;
+                StyleViewHolder viewsUgly = highlighter.holder;
                 viewsUgly.subtitleView.setVisibility(View.VISIBLE);
                 String uglyText = item.name();
                 viewsUgly.titleView.setText(uglyText);
@@ -178,7 +178,7 @@ public final class SubtitleStyler implements Runnable {
                 uglySubtitle.setStroke(1, Color.parseColor("#333301"), Color.parseColor("#333301"));
                 break;
             case 6:
-                StyleViewHolder viewsBW = holder.holder;
+                StyleViewHolder viewsBW = highlighter.holder;
                 viewsBW.subtitleView.setVisibility(View.INVISIBLE);
                 String bwText = item.name();
                 viewsBW.titleView.setText(bwText);
@@ -196,7 +196,7 @@ public final class SubtitleStyler implements Runnable {
             // Reached for any index outside 0 to 6. It has the same stroke as style 2 but loads
             // DMSansExtraBold and keeps subtitleView hidden.
             default:
-                StyleViewHolder views3 = holder.holder;
+                StyleViewHolder views3 = highlighter.holder;
                 views3.subtitleView.setVisibility(View.INVISIBLE);
                 String name3 = item.name();
                 views3.titleView.setText(name3);

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class VideoAdapter extends ListAdapter<VideoInfo, RecyclerView.ViewHolder> {
 
   /** The same project is the same id; it shows the same when its video and transcript are. */
-  public static final DiffUtil.ItemCallback<VideoInfo> sPool = new DiffUtil.ItemCallback<VideoInfo>() {
+  public static final DiffUtil.ItemCallback<VideoInfo> DIFF_CALLBACK = new DiffUtil.ItemCallback<VideoInfo>() {
     @Override
     public boolean areItemsTheSame(VideoInfo oldItem, VideoInfo newItem) {
       return oldItem.id == newItem.id;
@@ -50,7 +50,7 @@ public final class VideoAdapter extends ListAdapter<VideoInfo, RecyclerView.View
   public boolean listMode;
 
   public VideoAdapter(Context context, MainActivityObserver primary, MainActivityObserver secondary, boolean listMode) {
-    super(sPool);
+    super(DIFF_CALLBACK);
     this.context = context;
     this.primary = primary;
     this.secondary = secondary;
@@ -77,22 +77,22 @@ public final class VideoAdapter extends ListAdapter<VideoInfo, RecyclerView.View
    */
   public static long getVideoDuration(String videoFilePath) {
     try {
-      MediaMetadataRetriever MetaRetriever = new MediaMetadataRetriever();
+      MediaMetadataRetriever retriever = new MediaMetadataRetriever();
       long duration;
       try {
-        MetaRetriever.setDataSource(videoFilePath);
-        String durationStr = MetaRetriever
+        retriever.setDataSource(videoFilePath);
+        String durationStr = retriever
             .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         duration = (durationStr != null) ? Long.parseLong(durationStr) : 0;
-      } catch (Throwable mmr) {
+      } catch (Throwable error) {
         try {
-          MetaRetriever.release();
+          retriever.release();
         } catch (Throwable t) {
-          mmr.addSuppressed(t);
+          error.addSuppressed(t);
         }
-        throw mmr;
+        throw error;
       }
-      MetaRetriever.release();
+      retriever.release();
       return duration;
     } catch (Exception e) {
       e.fillInStackTrace();
@@ -119,11 +119,11 @@ public final class VideoAdapter extends ListAdapter<VideoInfo, RecyclerView.View
     // ActionViewHolder and type 2 gets DetailViewHolder.
     if (holder instanceof ActionViewHolder) {
       ActionViewHolder videoHolder = (ActionViewHolder) holder;
-      com.bumptech.glide.RequestManager any = com.bumptech.glide.Glide.with(this.context);
+      com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(this.context);
       String videoPath = videoInfo.videoFilePath;
 
-      any.getClass();
-      any.load(videoPath)
+      glide.getClass();
+      glide.load(videoPath)
           .into(videoHolder.thumbnail);
       duration = formatDuration(getVideoDuration(videoInfo.videoFilePath));
       videoHolder.label.setText(duration);
@@ -132,14 +132,14 @@ public final class VideoAdapter extends ListAdapter<VideoInfo, RecyclerView.View
 
     } else if (holder instanceof DetailViewHolder) {
       DetailViewHolder detailHolder = (DetailViewHolder) holder;
-      com.bumptech.glide.RequestManager any = com.bumptech.glide.Glide.with(this.context);
+      com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(this.context);
       String videoPath = videoInfo.videoFilePath;
-      any.getClass();
+      glide.getClass();
 
 
-      com.bumptech.glide.RequestBuilder requestOptions = any.load(videoPath);
-      requestOptions.getClass();
-      requestOptions.centerCrop().into(detailHolder.thumbnail);
+      com.bumptech.glide.RequestBuilder request = glide.load(videoPath);
+      request.getClass();
+      request.centerCrop().into(detailHolder.thumbnail);
       String transcriptionJson = videoInfo.transcribeAudioJson;
       Gson gson = new Gson();
       // transcribeAudioJson must be non-empty Transcription JSON. Gson yields null for null or
