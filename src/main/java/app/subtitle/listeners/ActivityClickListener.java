@@ -46,7 +46,6 @@ public final class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VideoSubtitleActivity activity = this.activity;
         switch (action) {
             case 0:
                 View v = activity.getLayoutInflater()

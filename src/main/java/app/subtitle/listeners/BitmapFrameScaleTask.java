@@ -53,9 +53,6 @@ public final class BitmapFrameScaleTask implements Runnable {
     @Override
     public void run() {
         if (activity.isCancelled.get()) return;
-        Bitmap bitmap = this.bitmap;
-        int width = this.width;
-        int height = this.height;
         Bitmap scaled = VideoSubtitleActivity.scaleBitmap(bitmap, width, height);
         String filepath = activity.saveFrameAsPng(scaled, path);
 
@@ -77,11 +74,7 @@ public final class BitmapFrameScaleTask implements Runnable {
         // Only the final step, where loop is true, advances. Unlike BitmapFrameTask, the next
         // capture is started directly on this thread.
         if (loop) {
-            int frameIndex = this.frameIndex;
-            double duration2 = this.duration2;
 
-            MotionView motionView = this.motionView;
-            List bitmaps = this.bitmaps;
             activity.captureSubtitleFrames(motionView, bitmaps, width, height, path, entity, frameIndex+1, duration2);
         }
     }

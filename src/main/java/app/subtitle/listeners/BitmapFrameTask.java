@@ -47,9 +47,6 @@ public final class BitmapFrameTask implements Runnable {
     public void run() {
         if (activity.isCancelled.get()) return;
 
-        Bitmap bitmap = this.bitmap;
-        int width = this.width;
-        int height = this.height;
         Bitmap scaled = VideoSubtitleActivity.scaleBitmap(bitmap, width, height);
         String filepath = activity.saveFrameAsPng(scaled, path);
 
@@ -64,11 +61,6 @@ public final class BitmapFrameTask implements Runnable {
         // For example, pendingTasks 5 of completedTasks 20 gives 25 percent.
         int progress = (int) (activity.pendingTasks.incrementAndGet() * 100f / activity.completedTasks);
         new Handler(Looper.getMainLooper()).post(new IntArgTask(activity, progress, 2));
-        int frameIndex = this.frameIndex;
-        double duration = this.duration;
-        MotionView motionView = this.motionView;
-        List frames = this.frames;
-        TextEffectRenderer entity = this.entity;
         // Posting the next capture to the UI thread keeps rendering off this background thread.
         activity.runOnUiThread(new FrameStepTask(activity, motionView, frames, width, height, path, entity, frameIndex, duration, 1));
     }

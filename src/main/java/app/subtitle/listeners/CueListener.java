@@ -23,7 +23,6 @@ public final class CueListener implements Player.Listener {
 
     @Override
     public void onCues(final CueGroup cueGroup) {
-        final VideoPlayerActivity playerActivity = this.playerActivity;
         final List<Cue> cues = cueGroup.cues;
 
         // Process the cues to adjust style

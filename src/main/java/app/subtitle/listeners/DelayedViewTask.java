@@ -4,8 +4,6 @@ import android.net.Uri;
 
 import androidx.media3.common.MediaItem;
 
-import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
-
 import java.io.File;
 
 /**
@@ -23,17 +21,14 @@ public final class DelayedViewTask implements Runnable {
 
     @Override
     public final void run() {
-        VideoActivityErrorListener videoActivityErrorListener = this.owner;
         switch (this.kind) {
             case 0:
-                videoActivityErrorListener.activity.loadingSpinner.setVisibility(4);
+                owner.activity.loadingSpinner.setVisibility(4);
                 return;
             default:
-                videoActivityErrorListener.getClass();
-                int startIndex = VideoSubtitleActivity.START_INDEX;
-                videoActivityErrorListener.activity.onProgressChanged((int) 200.0d);
-                videoActivityErrorListener.activity.previewPlayer.setMediaItem(MediaItem.fromUri(
-                        Uri.fromFile(new File(videoActivityErrorListener.activity.selectedFont))));
+                owner.activity.onProgressChanged((int) 200.0d);
+                owner.activity.previewPlayer.setMediaItem(MediaItem.fromUri(
+                        Uri.fromFile(new File(owner.activity.selectedFont))));
                 return;
         }
     }

@@ -1,6 +1,5 @@
 package app.subtitle.listeners;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
@@ -33,13 +32,11 @@ public final class DialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        Dialog dialogRef = this.dialog;
-        VideoSubtitleActivity activity = this.activity;
 
         switch (action) {
             case 0:
-                if (dialogRef != null) {
-                    dialogRef.cancel();
+                if (dialog != null) {
+                    dialog.cancel();
                 }
                 ApiResult result =
                         (ApiResult) ((androidx.lifecycle.LiveData) activity.subscriptionViewModel
@@ -64,8 +61,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                if (dialogRef != null) {
-                    dialogRef.cancel();
+                if (dialog != null) {
+                    dialog.cancel();
                 }
                 if (activity.previewImage != null) {
                     // performClick runs the activity's own click handler for previewImage, as if
@@ -74,8 +71,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                if (dialogRef != null) {
-                    dialogRef.cancel();
+                if (dialog != null) {
+                    dialog.cancel();
                 }
                 activity.backgroundPlayer.setPlayWhenReady(true);
                 break;

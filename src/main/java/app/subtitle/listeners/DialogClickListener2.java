@@ -39,16 +39,13 @@ public final class DialogClickListener2 implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        Object obj = extra;
-        Object obj1 = target;
         switch (mode) {
             case 0:
 
-                final PreviewActivity previewActivity = (PreviewActivity) obj1;
-                Dialog alertDialog = (AlertDialog) obj;
+                final PreviewActivity previewActivity = (PreviewActivity) target;
+                Dialog alertDialog = (AlertDialog) extra;
 
                 if (alertDialog != null) {
-                    int i = PreviewActivity.zeroValue;
                     alertDialog.cancel();
                 }
                 // Cancels the job the status maps to. 1 is a remux keyed by subtitlePath, 2 a
@@ -94,11 +91,10 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 previewActivity.finish();
                 return;
             case 1:
-                VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) obj1;
-                Dialog alertDialog1 = (AlertDialog) obj;
+                VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) target;
+                Dialog alertDialog1 = (AlertDialog) extra;
 
                 if (alertDialog1 != null) {
-                    int i2 = VideoPlayerActivity.zeroValue;
                     alertDialog1.cancel();
                 }
 
@@ -106,11 +102,10 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 videoPlayerActivity.player.setPlayWhenReady(true);
                 return;
             case 2:
-                OptionAdapter optionAdapter = (OptionAdapter) obj1;
+                OptionAdapter optionAdapter = (OptionAdapter) target;
                 SubtitleEventListener eventListener = (SubtitleEventListener) optionAdapter.selections;
-                int i3 = VideoSubtitleActivity.START_INDEX;
                 VideoSubtitleActivity videoSubtitleActivity = eventListener.activity;
-                String fontName = (String) obj;
+                String fontName = (String) extra;
                 Log.d(videoSubtitleActivity.logTag, "selectedFont : " + fontName);
                 // The font is stored for new text and is also applied to the selected entity when
                 // there is one. invalidate() redraws it.
@@ -125,12 +120,12 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 fontSheet.dismiss();
                 return;
             default:
-                PriceDialogFragment paywallDialog = (PriceDialogFragment) obj1;
-                Object selectedPlan = ((RadioButton) obj);
+                PriceDialogFragment paywallDialog = (PriceDialogFragment) target;
+                RadioButton yearlyButton = (RadioButton) extra;
                 String productId;
                 // A checked radio button buys the yearly plan and an unchecked one the base plan.
                 // The dialog closes even without a listener.
-                if (((RadioButton) selectedPlan).isChecked()) {
+                if (yearlyButton.isChecked()) {
                     productId = "autocaptions-yearly";
                 } else {
                     productId = "autocaptions-base";

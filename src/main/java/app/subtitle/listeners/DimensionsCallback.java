@@ -38,7 +38,6 @@ public final class DimensionsCallback implements DimensionsCallback2 {
         PreviewActivity previewActivity = activity;
         // A null pair only logs, with no navigation and no change to the loading state.
         if (pair != null) {
-            int i = PreviewActivity.zeroValue;
             // Both values must be Integers. The first is the width and the second the height.
             int width = (Integer) pair.first;
             int height = (Integer) pair.second;
@@ -98,18 +97,17 @@ public final class DimensionsCallback implements DimensionsCallback2 {
             int importCount = sharedPreferences.getInt("import_count", 0);
             sharedPreferences.edit().putInt("import_count", importCount + 1).putString("last_import_date", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())).apply();
             ApiResult value = (ApiResult) ((LiveData) previewActivity.playbackViewModel.repository.purchaseStatus).getValue();
-            String str = this.videoPath;
             // Only purchase status 2 takes the ad path. A missing or other status opens the editor
             // at once and finishes the preview.
             if (value == null || value.status != 2) {
                 Intent intent = new Intent(previewActivity, (Class<?>) VideoSubtitleActivity.class);
                 intent.putExtra("VIDEO_PATH", previewActivity.presenter.videoFilePath);
-                intent.putExtra("JSON_PATH", str);
+                intent.putExtra("JSON_PATH", videoPath);
                 previewActivity.startActivity(intent);
                 previewActivity.finish();
             } else {
                 // The post is to the main looper, so showAd runs on the main thread.
-                new Handler(Looper.getMainLooper()).post(new MessageRunnable(previewActivity, str, 1));
+                new Handler(Looper.getMainLooper()).post(new MessageRunnable(previewActivity, videoPath, 1));
             }
         } else {
             Log.e(previewActivity.TAG, "Failed to get video dimensions.");
@@ -118,7 +116,6 @@ public final class DimensionsCallback implements DimensionsCallback2 {
 
     @Override
     public void onFinished() {
-        int i = PreviewActivity.zeroValue;
         PreviewActivity previewActivity = activity;
         Intent intent = new Intent(previewActivity, (Class<?>) VideoSubtitleActivity.class);
         intent.putExtra("VIDEO_PATH", previewActivity.presenter.videoFilePath);

@@ -26,11 +26,8 @@ public final class EntityPositionTask implements Runnable {
 
     @Override
     public void run() {
-        TextEffectRenderer entity = this.entity;
         TextEffectConfig config = entity.config;
         config.typewriterCount = this.start + this.offset;
-        int end = this.end;
-        int offset = this.offset;
         config.showCursor = offset < end;
         entity.updateBitmap(true);
         motionView.invalidate();

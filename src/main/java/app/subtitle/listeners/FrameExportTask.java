@@ -35,7 +35,6 @@ public final class FrameExportTask implements Runnable {
 
     @Override
     public void run() {
-        activity.getClass();
         try {
             // Waits one second before starting. An interruption is rethrown unchecked, which ends
             // the export.
@@ -44,9 +43,6 @@ public final class FrameExportTask implements Runnable {
             throw new RuntimeException(e);
         }
 
-        int width = this.width;
-        int height = this.height;
-        double speed = this.speed;
         MotionView motionView = activity.motionView;
         List<SubtitleData> frames = activity.selectedItems;
         String outputDir = Objects.requireNonNull(activity.getExternalFilesDir(null)).getAbsolutePath() + "/ExtractedAudio/Bitmaps/";

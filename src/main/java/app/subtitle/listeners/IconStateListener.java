@@ -21,25 +21,23 @@ public final class IconStateListener implements Player.Listener {
 
     @Override
     public final void onPlaybackStateChanged(int state) {
-        AppCompatActivity activity = this.target;
         switch (this.kind) {
             case 0:
                 // Only state 4 is acted on; every other state is ignored.
                 if (state == 4) {
-                    ((VideoSubtitleActivity) activity).styleButton.setIconResource(2131230867);
+                    ((VideoSubtitleActivity) target).styleButton.setIconResource(2131230867);
                     return;
                 }
                 return;
             case 1:
                 if (state == 4) {
-                    int startIndex = VideoSubtitleActivity.START_INDEX;
-                    ((VideoSubtitleActivity) activity).cancelPlaybackTicker();
+                    ((VideoSubtitleActivity) target).cancelPlaybackTicker();
                     return;
                 }
                 return;
             default:
                 if (state == 4) {
-                    ((PreviewActivity) activity).playButton.setIconResource(2131230867);
+                    ((PreviewActivity) target).playButton.setIconResource(2131230867);
                     return;
                 }
                 return;

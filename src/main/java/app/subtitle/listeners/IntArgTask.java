@@ -20,8 +20,6 @@ public final class IntArgTask implements Runnable {
 
     @Override
     public final void run() {
-        int value = this.value;
-        VideoSubtitleActivity activity = this.activity;
         // Codes 2, 3 and every other value above 1 all take the same onProgressChanged path.
         switch (action) {
             case 0:

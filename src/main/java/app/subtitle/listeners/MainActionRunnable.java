@@ -27,43 +27,31 @@ public final class MainActionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                int i = MainActivity.DEFAULT_MODE;
-                MainActivity mainActivity = this.activity;
-                mainActivity.getClass();
                 // The form display and the load-error handler receive the same kind-2 runnable.
-                MainActionRunnable mainActionRunnable = new MainActionRunnable(mainActivity, 2);
+                MainActionRunnable mainActionRunnable = new MainActionRunnable(activity, 2);
                 ConsentRequestParameters.Builder params = new ConsentRequestParameters.Builder();
                 params.setTagForUnderAgeOfConsent(false);
-                ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(mainActivity);
-                ConsentRequestParameters paramsCopy = params.build();
-                ConsentFormDisplay formDisplay = new ConsentFormDisplay(consentInformation, mainActivity, mainActionRunnable);
+                ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(activity);
+                ConsentRequestParameters parameters = params.build();
+                ConsentFormDisplay formDisplay = new ConsentFormDisplay(consentInformation, activity, mainActionRunnable);
                 ConsentLoadErrorHandler errorHandler = new ConsentLoadErrorHandler(mainActionRunnable);
                 // Once the consent information is updated the form is loaded; a failed update also
                 // ends in errorHandler.
-                consentInformation.requestConsentInfoUpdate(mainActivity, paramsCopy,
-                        () -> UserMessagingPlatform.loadConsentForm(mainActivity, formDisplay, errorHandler),
+                consentInformation.requestConsentInfoUpdate(activity, parameters,
+                        () -> UserMessagingPlatform.loadConsentForm(activity, formDisplay, errorHandler),
                         errorHandler::onConsentFormLoadFailure);
                 return;
             case 1:
-                int i2 = MainActivity.DEFAULT_MODE;
-                MainActivity mainActivity2 = this.activity;
-                mainActivity2.getClass();
-                ArrayList list = app.media.ExportedVideos.query(mainActivity2);
-                mainActivity2.runOnUiThread(new VideoListUpdateRunnable(mainActivity2, list, 1));
+                ArrayList list = app.media.ExportedVideos.query(activity);
+                activity.runOnUiThread(new VideoListUpdateRunnable(activity, list, 1));
                 return;
             case 2:
-                int i3 = MainActivity.DEFAULT_MODE;
-                MainActivity mainActivity3 = this.activity;
-                mainActivity3.getClass();
-                VideoProcessor.getInstance(mainActivity3).initialize();
-                VideoProcessor.getInstance(mainActivity3).load();
+                VideoProcessor.getInstance(activity).initialize();
+                VideoProcessor.getInstance(activity).load();
                 return;
             default:
-                int i4 = MainActivity.DEFAULT_MODE;
-                MainActivity mainActivity4 = this.activity;
-                mainActivity4.getClass();
-                ArrayList list2 = app.media.ExportedVideos.query(mainActivity4);
-                mainActivity4.runOnUiThread(new VideoListUpdateRunnable(mainActivity4, list2, 0));
+                ArrayList list2 = app.media.ExportedVideos.query(activity);
+                activity.runOnUiThread(new VideoListUpdateRunnable(activity, list2, 0));
                 return;
         }
     }

@@ -42,8 +42,6 @@ public final class MainActivityObserver implements Observer, ActivityResultCallb
      * DialogDismissListener.
      */
     public void showFileInfoDialog(VideoInfo videoInfo) {
-        int i = MainActivity.DEFAULT_MODE;
-        MainActivity mainActivity = this.mainActivity;
         View dialogView = mainActivity.getLayoutInflater().inflate(2131558463, null);
         MaterialTextView messageView = (MaterialTextView) dialogView.findViewById(R.id.dialogMessage);
         String fileName = new File(videoInfo.videoFilePath).getName();
@@ -58,7 +56,6 @@ public final class MainActivityObserver implements Observer, ActivityResultCallb
 
     @Override
     public void onChanged(Object obj) {
-        final MainActivity mainActivity = this.mainActivity;
         switch (this.kind) {
             case 0:
                 List list = (List) obj;
@@ -87,8 +84,6 @@ public final class MainActivityObserver implements Observer, ActivityResultCallb
             case 1:
             default:
                 ApiResult apiResult = (ApiResult) obj;
-                int i = MainActivity.DEFAULT_MODE;
-                mainActivity.getClass();
                 if (apiResult != null) {
                     // Only states 0, 1 and 2 are logged. State 1 also runs MainActionRunnable kind
                     // 0 on backgroundExecutor. Other states and a null result do nothing.
@@ -112,8 +107,6 @@ public final class MainActivityObserver implements Observer, ActivityResultCallb
                 return;
             case 2:
                 Map map = (Map) obj;
-                int i2 = MainActivity.DEFAULT_MODE;
-                mainActivity.getClass();
                 // The map is cast to HashMap, so the observed value must be one or this throws
                 // ClassCastException. Null or empty maps only log an error.
                 if (map != null && !map.isEmpty()) {
@@ -133,9 +126,6 @@ public final class MainActivityObserver implements Observer, ActivityResultCallb
     @Override
     public void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        int i = MainActivity.DEFAULT_MODE;
-        MainActivity mainActivity = this.mainActivity;
-        mainActivity.getClass();
         // Only result code -1 reloads the list, via MainActionRunnable kind 1 on
         // backgroundExecutor; any other value is ignored.
         if (result.getResultCode() == -1) {

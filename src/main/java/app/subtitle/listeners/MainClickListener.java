@@ -25,21 +25,20 @@ public final class MainClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                MainActivity mainActivity = activity;
-                mainActivity.showAllItems = !mainActivity.showAllItems;
+                activity.showAllItems = !activity.showAllItems;
 
                 // Both recycler views switch together. Grid managers go with showAllItems true and
                 // linear managers with false.
-                if (mainActivity.showAllItems) {
-                    mainActivity.primaryRecyclerView.setLayoutManager(mainActivity.primaryGridLayoutManager);
-                    mainActivity.secondaryRecyclerView.setLayoutManager(mainActivity.secondaryGridLayoutManager);
+                if (activity.showAllItems) {
+                    activity.primaryRecyclerView.setLayoutManager(activity.primaryGridLayoutManager);
+                    activity.secondaryRecyclerView.setLayoutManager(activity.secondaryGridLayoutManager);
                 } else {
-                    mainActivity.primaryRecyclerView.setLayoutManager(mainActivity.primaryLinearLayoutManager);
-                    mainActivity.secondaryRecyclerView.setLayoutManager(mainActivity.secondaryLinearLayoutManager);
+                    activity.primaryRecyclerView.setLayoutManager(activity.primaryLinearLayoutManager);
+                    activity.secondaryRecyclerView.setLayoutManager(activity.secondaryLinearLayoutManager);
                 }
 
-                VideoAdapter videoAdapter = mainActivity.adapter;
-                boolean showAllItems = mainActivity.showAllItems;
+                VideoAdapter videoAdapter = activity.adapter;
+                boolean showAllItems = activity.showAllItems;
                 // The adapter is rebound only when its flag differs from the activity's. A null
                 // payload makes every row bind again in full.
                 if (videoAdapter.listMode != showAllItems) {
@@ -47,15 +46,15 @@ public final class MainClickListener implements View.OnClickListener {
                     videoAdapter.notifyItemRangeChanged(0, videoAdapter.getItemCount(), null);
                 }
 
-                ItemAdapter itemAdapter = mainActivity.itemAdapter;
-                boolean showAllItems1 = mainActivity.showAllItems;
+                ItemAdapter itemAdapter = activity.itemAdapter;
+                boolean showAllItems1 = activity.showAllItems;
                 if (itemAdapter.listMode != showAllItems1) {
                     itemAdapter.listMode = showAllItems1;
                     // This adapter counts rows by items.size() rather than getItemCount().
                     itemAdapter.notifyItemRangeChanged(0, itemAdapter.items.size(), null);
                 }
 
-                mainActivity.selectButton.setIconResource(mainActivity.showAllItems ? R.drawable.ic_grid_view : R.drawable.ic_view_list);
+                activity.selectButton.setIconResource(activity.showAllItems ? R.drawable.ic_grid_view : R.drawable.ic_view_list);
                 break;
 
             case 1:
@@ -63,20 +62,19 @@ public final class MainClickListener implements View.OnClickListener {
                 break;
             default:
 
-                MainActivity mainActivity1 = activity;
                 // Only status 1 ends in the upgraded toast. Any other status, or no value at all,
                 // goes on to the product details flow.
-                ApiResult value = (ApiResult) ((LiveData) mainActivity1.subscriptionViewModel.repository.purchaseStatus).getValue();
+                ApiResult value = (ApiResult) ((LiveData) activity.subscriptionViewModel.repository.purchaseStatus).getValue();
 
                 if (value != null && value.status == 1) {
-                    Toast.makeText(mainActivity1, R.string.subscription_upgraded, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, R.string.subscription_upgraded, Toast.LENGTH_SHORT).show();
                 } else {
                     // Details are loaded only when none are held yet. The observer is registered
                     // in both cases.
-                    if (((LiveData) mainActivity1.subscriptionViewModel.repository.priceMap).getValue() == null) {
-                        mainActivity1.subscriptionViewModel.repository.fetchPrices();
+                    if (((LiveData) activity.subscriptionViewModel.repository.priceMap).getValue() == null) {
+                        activity.subscriptionViewModel.repository.fetchPrices();
                     }
-                    ((LiveData) mainActivity1.subscriptionViewModel.repository.priceMap).observe(mainActivity1, new MainActivityObserver(mainActivity1, 2));
+                    ((LiveData) activity.subscriptionViewModel.repository.priceMap).observe(activity, new MainActivityObserver(activity, 2));
                 }
                 break;
         }

@@ -20,16 +20,12 @@ public final class MainPlaybackCallback implements DimensionsCallback {
      */
     @Override
     public final void onComplete() {
-        String str = this.uri;
-        MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = MainActivity.DEFAULT_MODE;
-                mainActivity.openSubtitleEditor(str);
+                activity.openSubtitleEditor(uri);
                 return;
             default:
-                int i2 = MainActivity.DEFAULT_MODE;
-                mainActivity.openSubtitleEditor(str);
+                activity.openSubtitleEditor(uri);
                 return;
         }
     }

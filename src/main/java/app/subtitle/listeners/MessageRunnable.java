@@ -20,19 +20,15 @@ public final class MessageRunnable implements Runnable {
     }
     @Override
     public final void run() {
-        String str = message;
-        PreviewActivity previewActivity = activity;
         switch (mode) {
             case 0:
-                int i = PreviewActivity.zeroValue;
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(previewActivity, str, 0).show();
+                Toast.makeText(activity, message, 0).show();
                 return;
             default:
-                int i2 = PreviewActivity.zeroValue;
-                VideoProcessor processor = VideoProcessor.getInstance(previewActivity);
+                VideoProcessor processor = VideoProcessor.getInstance(activity);
 
-                processor.showAd(previewActivity, new DimensionsCallback(previewActivity, str));
+                processor.showAd(activity, new DimensionsCallback(activity, message));
                 return;
         }
     }

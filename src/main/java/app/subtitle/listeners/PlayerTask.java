@@ -36,11 +36,10 @@ public final class PlayerTask implements Runnable {
 
     @Override
     public void run() {
-        final VideoPlayerActivity player = playerActivity;
         switch (mode) {
             case 0:
                 //run mode
-                final File file = new File(player.jsonPath);
+                final File file = new File(playerActivity.jsonPath);
                 // A file that cannot be read ends the task: there are no words to show.
                 String jsonString = null;
                 try (final BufferedReader br = new BufferedReader(new FileReader(file))) {
@@ -59,32 +58,32 @@ public final class PlayerTask implements Runnable {
 
                 // Parse JSON using Gson
                 final Gson gson = new Gson();
-                player.transcription = gson.fromJson(jsonString, Transcription.class);
+                playerActivity.transcription = gson.fromJson(jsonString, Transcription.class);
 
                 // Log top-level data
-                Log.d(player.TAG, "Task: " + player.transcription.task);
-                Log.d(player.TAG, "Language: " + player.transcription.language);
-                Log.d(player.TAG, "Duration: " + player.transcription.duration);
+                Log.d(playerActivity.TAG, "Task: " + playerActivity.transcription.task);
+                Log.d(playerActivity.TAG, "Language: " + playerActivity.transcription.language);
+                Log.d(playerActivity.TAG, "Duration: " + playerActivity.transcription.duration);
 
                 // The activity's word list is the same list the word adapter gets in mode 1.
-                player.words = player.transcription.words;
+                playerActivity.words = playerActivity.transcription.words;
 
                 // Log words
-                for (Transcription.Word word : player.words) {
-                    Log.d(player.TAG, "Word: " + word.word + ", Start: " + word.start + ", End: " + word.end + ", Score: " + word.score);
+                for (Transcription.Word word : playerActivity.words) {
+                    Log.d(playerActivity.TAG, "Word: " + word.word + ", Start: " + word.start + ", End: " + word.end + ", Score: " + word.score);
                 }
 
                 // Log segments
-                for (Transcription.Segment segment : player.transcription.segments) {
-                    Log.d(player.TAG, "Segment ID: " + segment.id);
-                    Log.d(player.TAG, "Text: " + segment.text);
-                    Log.d(player.TAG, "Start: " + segment.start + ", End: " + segment.end);
-                    Log.d(player.TAG, "Avg LogProb: " + segment.avg_logprob);
-                    Log.d(player.TAG, "Language: " + segment.language);
-                    Log.d(player.TAG, "Speaker: " + segment.speaker);
+                for (Transcription.Segment segment : playerActivity.transcription.segments) {
+                    Log.d(playerActivity.TAG, "Segment ID: " + segment.id);
+                    Log.d(playerActivity.TAG, "Text: " + segment.text);
+                    Log.d(playerActivity.TAG, "Start: " + segment.start + ", End: " + segment.end);
+                    Log.d(playerActivity.TAG, "Avg LogProb: " + segment.avg_logprob);
+                    Log.d(playerActivity.TAG, "Language: " + segment.language);
+                    Log.d(playerActivity.TAG, "Speaker: " + segment.speaker);
 
                     for (Transcription.Segment.Word word : segment.words) {
-                        Log.d(player.TAG, "  Word: " + word.word + ", Start: " + word.start + ", End: " + word.end + ", Score: " + word.score);
+                        Log.d(playerActivity.TAG, "  Word: " + word.word + ", Start: " + word.start + ", End: " + word.end + ", Score: " + word.score);
                     }
                 }
 
@@ -97,13 +96,13 @@ public final class PlayerTask implements Runnable {
                 //post mode
                 //Set word adapter
                 final WordAdapter adapter = new WordAdapter(playerActivity, playerActivity.words, new WordCallback(playerActivity, 14));
-                player.wordAdapter = adapter;
-                player.recyclerView.setAdapter(adapter);
+                playerActivity.wordAdapter = adapter;
+                playerActivity.recyclerView.setAdapter(adapter);
                 break;
 
             default:
                 // SubtitleEditListener posts mode 2 here after new subtitle files are written.
-                player.setupPlayer();
+                playerActivity.setupPlayer();
                 break;
         }
     }

@@ -24,7 +24,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.HashMap;
 
 /**
  * mode 0 toggles playback. Any other mode imports the video: it hashes it, copies it into app
@@ -41,13 +40,11 @@ public final class PreviewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                int i = PreviewActivity.zeroValue;
                 activity.togglePlayback();
                 return;
             default:
 
                 PreviewActivity previewActivity = activity;
-                int i2 = PreviewActivity.zeroValue;
                 // Returns before any UI change, so the screen stays usable while permission is
                 // missing.
                 if (PermissionUtils.needsStoragePermission(previewActivity)) {
@@ -92,7 +89,6 @@ public final class PreviewClickListener implements View.OnClickListener {
                     // SHA-256 of the selected video, used as its key
                     ContentResolver contentResolver = previewActivity.getContentResolver();
                     Uri uri = previewActivity.videoUri;
-                    HashMap sessions = VideoRemuxer.sessions;
                     String hash;
                     // The file is hashed in 8192-byte chunks, so it is never held in memory whole.
                     // Each digest byte becomes two lowercase hex digits (byte -1 gives "ff"), so 32

@@ -17,15 +17,12 @@ public final class PreviewRunnable implements Runnable {
     }
     @Override
     public final void run() {
-        PreviewActivity previewActivity = activity;
         switch (mode) {
             case 0:
-                int i = PreviewActivity.zeroValue;
-                Toast.makeText(previewActivity, previewActivity.getResources().getString(R.string.remux_canceled), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.remux_canceled), Toast.LENGTH_LONG).show();
                 return;
             default:
-                int i2 = PreviewActivity.zeroValue;
-                previewActivity.showIdleUi();
+                activity.showIdleUi();
                 return;
         }
     }

@@ -44,18 +44,7 @@ public final class ProgressFrameTask implements ProgressListener {
 
     @Override
     public void onProgress(float progress, boolean isDone) {
-        activity.getClass();
         Log.d(activity.logTag, "progress : " + progress);
-        int frameIndex = this.frameIndex;
-        double duration = this.duration;
-        TextEffectRenderer entity = this.entity;
-        MotionView motionView = this.motionView;
-        int width = this.width;
-        int height = this.height;
-        String path = this.path;
-        SubtitleData frame = this.frame;
-        double scale = this.scale;
-        List bitmaps = this.bitmaps;
         activity.runOnUiThread(new ProgressUpdateTask(activity, entity, progress, motionView, width, height, path, frame, scale, isDone, bitmaps, frameIndex, duration));
     }
 }

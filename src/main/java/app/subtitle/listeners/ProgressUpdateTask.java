@@ -48,14 +48,10 @@ public final class ProgressUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        activity.getClass();
-        float p = this.progress;
-        TextEffectRenderer entity = this.entity;
-        TextEffectConfig style = entity.config;
+        TextEffectConfig config = entity.config;
         // Progress must be set before updateBitmap, or the capture shows the previous step.
-        style.animationProgress = p;
+        config.animationProgress = progress;
         entity.updateBitmap(true);
-        MotionView motionView = this.motionView;
         motionView.invalidate();
         Bitmap fullBitmap = VideoSubtitleActivity.captureBitmap(motionView);
         // loop is the listener's isDone. Only the final progress step makes BitmapFrameScaleTask

@@ -21,14 +21,13 @@ public final class StateChangeListener implements Player.Listener {
     }
     @Override
     public final void onEvents(Player player, Player.Events events) {
-        AppCompatActivity activity = owner;
         switch (mode) {
             case 0:
 
                 // Event 11 and the playing state trigger the same post, so one callback can post
                 // hideRunnable twice. It is created only when absent.
                 boolean positionDiscontinuity = events.contains(11);
-                PreviewActivity previewActivity = (PreviewActivity) activity;
+                PreviewActivity previewActivity = (PreviewActivity) owner;
                 if (positionDiscontinuity) {
                     ExoPlayer mediaPlayer = previewActivity.player;
 
@@ -56,7 +55,7 @@ public final class StateChangeListener implements Player.Listener {
                 return;
             case 1:
 
-                VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) activity;
+                VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) owner;
                 if (events.contains(11)) {
                     // Mode 1 has no stop branch. The highlight is refreshed only on event 11 or
                     // while playing.
@@ -69,7 +68,7 @@ public final class StateChangeListener implements Player.Listener {
                 return;
             default:
 
-                VideoSubtitleActivity videoSubtitleActivity = (VideoSubtitleActivity) activity;
+                VideoSubtitleActivity videoSubtitleActivity = (VideoSubtitleActivity) owner;
                 // The ticker starts on event 11 or while playing, possibly twice in one callback.
                 // Otherwise it is cancelled.
                 if (events.contains(11)) {
@@ -78,7 +77,6 @@ public final class StateChangeListener implements Player.Listener {
                 if (((ExoPlayer) player).isPlaying()) {
                     videoSubtitleActivity.startPlaybackTicker(videoSubtitleActivity.backgroundPlayer, videoSubtitleActivity.selectedItems);
                 } else {
-                    int i = VideoSubtitleActivity.START_INDEX;
                     videoSubtitleActivity.cancelPlaybackTicker();
                 }
                 return;

@@ -33,7 +33,6 @@ public final class SubtitleBuildTask implements Runnable {
 
     @Override
     public final void run() {
-        VideoSubtitleActivity activity = this.activity;
         String jsonContent = VideoSubtitleActivity.readTextFile(activity.jsonPath);
         String compatibleText = FileHelper.toCompatibleText(this.styleId, jsonContent);
         // Masking drops the alpha byte and keeps six hex digits: 0xFF112233 gives "#112233".

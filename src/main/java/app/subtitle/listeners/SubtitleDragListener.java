@@ -7,16 +7,16 @@ import app.callback.ProgressListener;
 public final class SubtitleDragListener implements ProgressListener {
     public final SubtitleSyncRunnable owner;
     public final int startProgress;
-    public final TextEffectConfig entry;
+    public final TextEffectConfig config;
     public final int extraOffset;
-    public final TextEffectRenderer subtitleView;
+    public final TextEffectRenderer renderer;
 
-    public SubtitleDragListener(SubtitleSyncRunnable subtitleSyncRunnable, int startProgress, TextEffectConfig config, int extraOffset, TextEffectRenderer renderer) {
-        this.owner = subtitleSyncRunnable;
+    public SubtitleDragListener(SubtitleSyncRunnable owner, int startProgress, TextEffectConfig config, int extraOffset, TextEffectRenderer renderer) {
+        this.owner = owner;
         this.startProgress = startProgress;
-        this.entry = config;
+        this.config = config;
         this.extraOffset = extraOffset;
-        this.subtitleView = renderer;
+        this.renderer = renderer;
     }
 
     /**
@@ -26,21 +26,17 @@ public final class SubtitleDragListener implements ProgressListener {
      */
     @Override
     public final void onProgress(float progress, boolean finished) {
-        SubtitleSyncRunnable subtitleSyncRunnable = this.owner;
-        subtitleSyncRunnable.getClass();
-        int i = this.startProgress;
-        TextEffectConfig config = this.entry;
-        config.typewriterCount = (int) (i + progress);
+        config.typewriterCount = (int) (startProgress + progress);
         config.showCursor = !finished;
         if (finished) {
-            config.typewriterCount = this.extraOffset + i;
+            config.typewriterCount = this.extraOffset + startProgress;
         }
-        this.subtitleView.updateBitmap(true);
-        subtitleSyncRunnable.activity.motionView.invalidate();
+        this.renderer.updateBitmap(true);
+        owner.activity.motionView.invalidate();
         // Once the word is fully shown, pending worker-handler callbacks are dropped so no later
         // tick overwrites the final count.
         if (finished) {
-            subtitleSyncRunnable.activity.workerHandler.removeCallbacksAndMessages(null);
+            owner.activity.workerHandler.removeCallbacksAndMessages(null);
         }
     }
 }

@@ -58,7 +58,6 @@ public final class SubtitleEditListener implements View.OnClickListener {
      */
     @Override
     public void onClick(final View view) {
-        final VideoPlayerActivity player = playerActivity;
         // The dialog may be null; when present it is closed before the save work starts.
         if (dialog != null) {
             dialog.cancel();
@@ -68,7 +67,7 @@ public final class SubtitleEditListener implements View.OnClickListener {
         String editedWord = Objects.requireNonNull(input.getText()).toString().trim();
 
         // Get the existing transcription object
-        final Transcription transcription = player.transcription;
+        final Transcription transcription = playerActivity.transcription;
 
         // Replace the word at the specific index in the main word list
         transcription.words.get(wordIndex).word = editedWord;
@@ -80,7 +79,7 @@ public final class SubtitleEditListener implements View.OnClickListener {
         int upperIndex = -1;
 
         // Debugging start
-        final String TAG = player.TAG;
+        final String TAG = playerActivity.TAG;
 
         // Iterate over the segments to find the word in text and words list
         for (Transcription.Segment segment : transcription.segments) {
@@ -140,7 +139,7 @@ public final class SubtitleEditListener implements View.OnClickListener {
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
         // The same JSON is saved and parsed again below, so both subtitle files reflect the edit.
         String jsonString = gson.toJson(transcription);
-        String jsonPath = FileHelper.saveJsonFile(player, jsonString);
+        String jsonPath = FileHelper.saveJsonFile(playerActivity, jsonString);
         Log.d(TAG, "jsonPath : " + jsonPath);
 
         // Build the WebVTT content
@@ -178,8 +177,8 @@ public final class SubtitleEditListener implements View.OnClickListener {
         final StringBuilder assBuilder = new StringBuilder("[Script Info]\nTitle: Generated ASS Subtitles\nScriptType: v4.00+\n");
         // PlayRes equals the video size, so positions and the font size of 50 are measured in
         // video pixels.
-        assBuilder.append(String.format("PlayResX: %d\n", player.videoWidth));
-        assBuilder.append(String.format("PlayResY: %d\n", player.videoHeight));
+        assBuilder.append(String.format("PlayResX: %d\n", playerActivity.videoWidth));
+        assBuilder.append(String.format("PlayResY: %d\n", playerActivity.videoHeight));
         // The two styles differ only in colour; ASS colours read &HAABBGGRR, so Default is white
         // and Highlight is red.
         assBuilder.append("PlayDepth: 0\n\n[V4+ Styles]\nFormat: Name, Fontname, Fontsize, PrimaryColour, SecondaryColour, OutlineColour, BackColour, Bold, Italic, Underline, StrikeOut, ScaleX, ScaleY, Spacing, Angle, BorderStyle, Outline, Shadow, Alignment, MarginL, MarginR, MarginV, Encoding\nStyle: Default,RobotoCondensed,50,&H00FFFFFF,&H00FF0000,&H00000000,&H64000000,0,0,0,0,100,100,0,0,1,1,0,8,10,10,10,1\nStyle: Highlight,RobotoCondensed,50,&H000000FF,&H000000FF,&H00000000,&H64000000,0,0,0,0,100,100,0,0,1,1,0,8,10,10,10,1\n\n[Events]\nFormat: Layer, Start, End, Style, Name, MarginL, MarginR, MarginV, Effect, Text\n");
@@ -210,7 +209,7 @@ public final class SubtitleEditListener implements View.OnClickListener {
         Log.d(TAG, "assContent : " + assContent);
 
         // Create .vtt and .ass files
-        final File saveDir = new File(Objects.requireNonNull(player.getExternalFilesDir(null))
+        final File saveDir = new File(Objects.requireNonNull(playerActivity.getExternalFilesDir(null))
                 .getAbsolutePath() + "/ExtractedAudio/");
         // Both files are written at fixed names on every edit, replacing the previous output.
         File vttFile = new File(saveDir, "web_vtt.vtt");
@@ -222,14 +221,14 @@ public final class SubtitleEditListener implements View.OnClickListener {
         FileHelper.writeTextFile(assContent, assFile.getAbsolutePath());  // Save ASS file
 
         // Update player with new subtitle file
-        player.subtitleUri = vttUri;
+        playerActivity.subtitleUri = vttUri;
         // The new paths are set before the posted tasks run, so setupPlayer in mode 2 picks them
         // up.
-        player.assPath = assFile.getAbsolutePath();
+        playerActivity.assPath = assFile.getAbsolutePath();
 
         // Both tasks go to the main looper in this order: the IndexedRunnable runs first, then the
         // player rebuild.
-        new Handler(Looper.getMainLooper()).post(new IndexedRunnable(wordIndex, 3, player));
+        new Handler(Looper.getMainLooper()).post(new IndexedRunnable(wordIndex, 3, playerActivity));
 
         new Handler(Looper.getMainLooper()).post(new PlayerTask(playerActivity, 2));
     }

@@ -41,7 +41,6 @@ public final class SubtitleEventListener implements OnUserEarnedRewardListener,
 
     @Override
     public void onWordEdit(int position, Transcription.Word word) {
-        VideoSubtitleActivity activity = this.activity;
         // The player is paused with setPlayWhenReady(false) while the edit sheet is open. The quit
         // button's DialogClickListener (code 2) calls setPlayWhenReady(true) again.
         activity.backgroundPlayer.setPlayWhenReady(false);
@@ -82,7 +81,6 @@ public final class SubtitleEventListener implements OnUserEarnedRewardListener,
 
     @Override
     public void onComplete() {
-        VideoSubtitleActivity activity = this.activity;
         activity.videoView.post(
                 new VideoActivityTask(activity, 7));
     }
@@ -90,7 +88,6 @@ public final class SubtitleEventListener implements OnUserEarnedRewardListener,
     @Override
     public void onChanged(Object prices) {
         Map priceMap = (Map) prices;
-        VideoSubtitleActivity activity = this.activity;
         // A null or empty map only logs, and no dialog is shown.
         if (priceMap == null || priceMap.isEmpty()) {
             Log.e(activity.logTag, "No prices available");
@@ -106,7 +103,6 @@ public final class SubtitleEventListener implements OnUserEarnedRewardListener,
     }
 
     public void onMotionChanged(float radius, float dx, float dy) {
-        VideoSubtitleActivity activity = this.activity;
         VideoInfo settings = activity.styleSettings;
         // With the shadow off, nothing is stored and no reprocessing happens.
         if (!settings.shadowEnabled) return;
@@ -122,7 +118,6 @@ public final class SubtitleEventListener implements OnUserEarnedRewardListener,
 
 
     public void onToggleChanged(int lineIndex, int groupIndex, boolean isChecked) {
-        VideoSubtitleActivity activity = this.activity;
         String logMessage = "isEnabled : " + lineIndex + " : " + isChecked;
         Log.d(activity.logTag, logMessage);
         // lineIndex 0 is the mask, 1 the highlight options, 2 the stroke and 3 the shadow. Any
@@ -173,7 +168,6 @@ public final class SubtitleEventListener implements OnUserEarnedRewardListener,
 
     @Override
     public void onUserEarnedReward(RewardItem item) {
-        VideoSubtitleActivity activity = this.activity;
         activity.videoView.post(
                 new VideoActivityTask(activity, 7));
     }

@@ -42,13 +42,10 @@ public final class SubtitleSyncRunnable implements Runnable {
         SubtitleData cue;
         ExoPlayer exoPlayer = this.player;
         long position = exoPlayer.getCurrentPosition();
-        int startIndex = VideoSubtitleActivity.START_INDEX;
         VideoSubtitleActivity videoSubtitleActivity = this.activity;
-        videoSubtitleActivity.getClass();
         if (exoPlayer != null) {
-            ExoPlayer mediaPlayer = exoPlayer;
-            long currentPosition = mediaPlayer.getCurrentPosition();
-            long duration = mediaPlayer.getDuration();
+            long currentPosition = exoPlayer.getCurrentPosition();
+            long duration = exoPlayer.getDuration();
             videoSubtitleActivity.currentTimeText.setText(VideoSubtitleActivity.formatDuration(currentPosition));
             videoSubtitleActivity.durationText.setText(VideoSubtitleActivity.formatDuration(duration));
             // The seek bar works in milliseconds narrowed to int.
@@ -64,10 +61,9 @@ public final class SubtitleSyncRunnable implements Runnable {
                 break;
             }
             cue = (SubtitleData) it.next();
-            double d = position;
             // Cue bounds are in seconds and are compared in milliseconds, with both ends
             // inclusive. At a shared boundary, the cue earlier in list order wins.
-            if (d >= cue.start * 1000.0 && d <= cue.end * 1000.0) {
+            if (position >= cue.start * 1000.0 && position <= cue.end * 1000.0) {
                 found = true;
                 break;
             }

@@ -15,8 +15,8 @@ public final class TabColorListener implements TabLayout.OnTabSelectedListener {
     public final MainActivity activity;
     public final int selectedColor;
     public final int unselectedColor;
-    public TabColorListener(MainActivity mainActivity, int selectedColor, int unselectedColor) {
-        this.activity = mainActivity;
+    public TabColorListener(MainActivity activity, int selectedColor, int unselectedColor) {
+        this.activity = activity;
         this.selectedColor = selectedColor;
         this.unselectedColor = unselectedColor;
     }
@@ -30,12 +30,11 @@ public final class TabColorListener implements TabLayout.OnTabSelectedListener {
             TextView textView = (TextView) view.findViewById(R.id.tab_text);
             TextView badgeView = (TextView) view.findViewById(R.id.actionBadge);
 
-            int color = this.unselectedColor;
             if (textView != null) {
-                textView.setTextColor(color);
+                textView.setTextColor(unselectedColor);
             }
             if (badgeView != null) {
-                badgeView.setTextColor(color);
+                badgeView.setTextColor(unselectedColor);
             }
         }
     }
@@ -48,48 +47,46 @@ public final class TabColorListener implements TabLayout.OnTabSelectedListener {
             TextView textView = (TextView) view.findViewById(R.id.tab_text);
             TextView badgeView = (TextView) view.findViewById(R.id.actionBadge);
 
-            int color = this.selectedColor;
             if (textView != null) {
-                textView.setTextColor(color);
+                textView.setTextColor(selectedColor);
             }
             if (badgeView != null) {
-                badgeView.setTextColor(color);
+                badgeView.setTextColor(selectedColor);
             }
         }
 
         // Only positions 0 and 1 change visibility. Any other position leaves every layout as it
         // was.
         int position = tab.getPosition();
-        MainActivity mainActivity = activity;
 
         if (position == 0) {
-            mainActivity.primaryRecyclerView.setVisibility(View.VISIBLE);
-            mainActivity.secondaryRecyclerView.setVisibility(View.GONE);
+            activity.primaryRecyclerView.setVisibility(View.VISIBLE);
+            activity.secondaryRecyclerView.setVisibility(View.GONE);
 
 
             // On tab 0 the empty state follows isFirstLoad and loading is always hidden. Tab 1 is
             // the reverse: loading follows isActive and the empty and content layouts are hidden.
-            if (mainActivity.isFirstLoad) {
-                mainActivity.emptyStateLayout.setVisibility(View.VISIBLE);
+            if (activity.isFirstLoad) {
+                activity.emptyStateLayout.setVisibility(View.VISIBLE);
             } else {
-                mainActivity.emptyStateLayout.setVisibility(View.GONE);
+                activity.emptyStateLayout.setVisibility(View.GONE);
 
             }
-            mainActivity.loadingLayout.setVisibility(View.GONE);
+            activity.loadingLayout.setVisibility(View.GONE);
 
-            mainActivity.contentLayout.setVisibility(View.VISIBLE);
+            activity.contentLayout.setVisibility(View.VISIBLE);
         } else if (position == 1) {
-            mainActivity.primaryRecyclerView.setVisibility(View.GONE);
-            mainActivity.secondaryRecyclerView.setVisibility(View.VISIBLE);
+            activity.primaryRecyclerView.setVisibility(View.GONE);
+            activity.secondaryRecyclerView.setVisibility(View.VISIBLE);
 
-            if (mainActivity.isActive) {
-                mainActivity.loadingLayout.setVisibility(View.VISIBLE);
+            if (activity.isActive) {
+                activity.loadingLayout.setVisibility(View.VISIBLE);
             } else {
-                mainActivity.loadingLayout.setVisibility(View.GONE);
+                activity.loadingLayout.setVisibility(View.GONE);
 
             }
-            mainActivity.emptyStateLayout.setVisibility(View.GONE);
-            mainActivity.contentLayout.setVisibility(View.GONE);
+            activity.emptyStateLayout.setVisibility(View.GONE);
+            activity.contentLayout.setVisibility(View.GONE);
         }
     }
 

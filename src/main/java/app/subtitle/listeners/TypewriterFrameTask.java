@@ -45,13 +45,6 @@ public final class TypewriterFrameTask implements Runnable {
 
     @Override
     public void run() {
-        List bitmaps = this.bitmaps;
-        int width = this.width;
-        int height = this.height;
-        String path = this.path;
-        SubtitleData frame = this.frame;
-        List durations = this.durations;
-        Runnable onDone = this.onDone;
         if (activity.isCancelled.get())
             return;
 

@@ -31,52 +31,41 @@ public final class VideoActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OptionItem optionItem = this.info;
-        androidx.appcompat.app.AppCompatDialog sheet = this.dialog;
-        MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = MainActivity.DEFAULT_MODE;
-                mainActivity.getClass();
-                sheet.dismiss();
+                dialog.dismiss();
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setDataAndType(optionItem.uri, "video/*");
+                intent.setDataAndType(info.uri, "video/*");
                 // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the content
                 // URI.
                 intent.setFlags(1);
-                mainActivity.startActivity(intent);
+                activity.startActivity(intent);
                 return;
             case 1:
-                int i2 = MainActivity.DEFAULT_MODE;
-                mainActivity.getClass();
-                sheet.dismiss();
+                dialog.dismiss();
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("video/*");
-                shareIntent.putExtra("android.intent.extra.STREAM", optionItem.uri);
+                shareIntent.putExtra("android.intent.extra.STREAM", info.uri);
                 // The same read grant is added to the shared stream URI.
                 shareIntent.addFlags(1);
-                mainActivity.startActivity(Intent.createChooser(shareIntent, mainActivity.getResources().getString(2131951948)));
+                activity.startActivity(Intent.createChooser(shareIntent, activity.getResources().getString(2131951948)));
                 return;
             case 2:
-                int i3 = MainActivity.DEFAULT_MODE;
-                mainActivity.getClass();
-                sheet.dismiss();
-                View dialogView = mainActivity.getLayoutInflater().inflate(2131558464, null);
-                ((MaterialTextView) dialogView.findViewById(R.id.dialogMessage)).setText(optionItem.name);
-                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(mainActivity);
+                dialog.dismiss();
+                View dialogView = activity.getLayoutInflater().inflate(2131558464, null);
+                ((MaterialTextView) dialogView.findViewById(R.id.dialogMessage)).setText(info.name);
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity);
                 // The confirm dialog is built with the same builder setup as showFileInfoDialog;
                 // No cancels it through DialogDismissListener kind 1.
                 dialogBuilder.setCancelable(false);
                 androidx.appcompat.app.AlertDialog confirmDialog = dialogBuilder.setView(dialogView).show();
-                ((MaterialButton) dialogView.findViewById(R.id.buttonYes)).setOnClickListener(new MultiActionListener(mainActivity, confirmDialog, optionItem, 1));
+                ((MaterialButton) dialogView.findViewById(R.id.buttonYes)).setOnClickListener(new MultiActionListener(activity, confirmDialog, info, 1));
                 ((MaterialButton) dialogView.findViewById(R.id.buttonNo)).setOnClickListener(new DialogDismissListener(confirmDialog, 1));
                 return;
             default:
-                int i4 = MainActivity.DEFAULT_MODE;
-                mainActivity.getClass();
-                sheet.dismiss();
-                View detailsView = mainActivity.getLayoutInflater().inflate(2131558440, null);
-                BottomSheetDialog detailsDialog = new BottomSheetDialog(mainActivity);
+                dialog.dismiss();
+                View detailsView = activity.getLayoutInflater().inflate(2131558440, null);
+                BottomSheetDialog detailsDialog = new BottomSheetDialog(activity);
                 // The details sheet is shown before its text views are filled; they are found on
                 // the inflated root, so order does not matter.
                 detailsDialog.setContentView(detailsView);
@@ -85,10 +74,10 @@ public final class VideoActionClickListener implements View.OnClickListener {
                 TextView dateText = (MaterialTextView) detailsView.findViewById(R.id.creationDateText);
                 TextView durationText = (MaterialTextView) detailsView.findViewById(R.id.durationTxt);
                 TextView sizeText = (MaterialTextView) detailsView.findViewById(R.id.sizeTxt);
-                nameText.setText(optionItem.name);
-                dateText.setText(optionItem.date);
-                durationText.setText(optionItem.duration);
-                sizeText.setText(optionItem.size);
+                nameText.setText(info.name);
+                dateText.setText(info.date);
+                durationText.setText(info.duration);
+                sizeText.setText(info.size);
                 return;
         }
     }

@@ -52,7 +52,6 @@ public final class VideoActivityTask implements Runnable {
 
     @Override
     public final void run() {
-        VideoSubtitleActivity activity = this.activity;
         // Codes: 0 load transcription, 1 place text entity, 2 hide card, 3 bind word adapter, 4
         // cancel ticker, 5 rewind or start ticker, 6 hide spinner, 7 switch to export preview, 8
         // load cached periods, anything else one-time view setup.
@@ -222,8 +221,7 @@ public final class VideoActivityTask implements Runnable {
                         new FrameExportTask(activity, videoWidth, videoHeight, duration));
                 break;
             case 8:
-                VideoSubtitleActivity sub_activity = this.activity;
-                Context applicationContext = sub_activity.getApplicationContext();
+                Context applicationContext = activity.getApplicationContext();
                 // Lazy shared cache. The second null check under the lock stops two threads that
                 // passed the first check from both building the list.
                 if (MediaUtils.cachedValues == null) {
@@ -240,92 +238,91 @@ public final class VideoActivityTask implements Runnable {
                         }
                     }
                 }
-                sub_activity.subtitleItems = MediaUtils.cachedValues;
+                activity.subtitleItems = MediaUtils.cachedValues;
                 break;
             default:
                 // One-time setup. The layout must already be set, because every lookup below is
                 // used without a null check.
-                VideoSubtitleActivity mainActivity = this.activity;
-                mainActivity.toolbar = mainActivity.findViewById(R.id.toolbar);
-                mainActivity.toolbar.setTitle("");
-                mainActivity.setSupportActionBar(mainActivity.toolbar);
-                mainActivity.motionView = mainActivity.findViewById(R.id.mainCanvas);
-                mainActivity.motionView.setMotionViewCallback(new VideoActivityErrorListener(mainActivity));
-                mainActivity.videoView = mainActivity.findViewById(R.id.backgroundPlayerView);
-                mainActivity.loadingSpinner = mainActivity.findViewById(R.id.progressBar);
-                mainActivity.durationText = mainActivity.findViewById(R.id.durationText);
-                mainActivity.currentTimeText = mainActivity.findViewById(R.id.currentTimeText);
-                mainActivity.progressSeekBar = mainActivity.findViewById(R.id.progressSeekBar);
-                mainActivity.progressSeekBar.setOnSeekBarChangeListener(new SeekBarListener(mainActivity, 1));
-                mainActivity.subtitleList = mainActivity.findViewById(R.id.subtitleList);
+                activity.toolbar = activity.findViewById(R.id.toolbar);
+                activity.toolbar.setTitle("");
+                activity.setSupportActionBar(activity.toolbar);
+                activity.motionView = activity.findViewById(R.id.mainCanvas);
+                activity.motionView.setMotionViewCallback(new VideoActivityErrorListener(activity));
+                activity.videoView = activity.findViewById(R.id.backgroundPlayerView);
+                activity.loadingSpinner = activity.findViewById(R.id.progressBar);
+                activity.durationText = activity.findViewById(R.id.durationText);
+                activity.currentTimeText = activity.findViewById(R.id.currentTimeText);
+                activity.progressSeekBar = activity.findViewById(R.id.progressSeekBar);
+                activity.progressSeekBar.setOnSeekBarChangeListener(new SeekBarListener(activity, 1));
+                activity.subtitleList = activity.findViewById(R.id.subtitleList);
                 // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the words scroll sideways.
-                mainActivity.subtitleList.setLayoutManager(
+                activity.subtitleList.setLayoutManager(
                         new LinearLayoutManager(
-                                mainActivity, 0, false));
-                mainActivity.cardView = mainActivity.findViewById(R.id.cardView);
+                                activity, 0, false));
+                activity.cardView = activity.findViewById(R.id.cardView);
                 // The card is parked one width to the right. ActivityClickListener action 2 slides
                 // it in from, and back out to, this offset.
-                mainActivity.cardView.setTranslationX((float) mainActivity.cardView.getWidth());
-                mainActivity.cardView.setVisibility(View.GONE);
-                mainActivity.findViewById(R.id.button_select_font)
-                        .setOnClickListener(mainActivity);
-                mainActivity.findViewById(R.id.button_font_size)
-                        .setOnClickListener(mainActivity);
-                mainActivity.findViewById(R.id.button_select_color)
-                        .setOnClickListener(mainActivity);
-                mainActivity.findViewById(R.id.button_select_animation)
-                        .setOnClickListener(mainActivity);
-                mainActivity.previewImage = mainActivity.findViewById(R.id.button_select_style);
-                mainActivity.previewImage.setOnClickListener(mainActivity);
-                mainActivity.findViewById(R.id.subtitleSaveButton)
-                        .setOnClickListener(new ActivityClickListener(mainActivity, 0));
-                mainActivity.findViewById(R.id.subtitleBackButton)
-                        .setOnClickListener(new ActivityClickListener(mainActivity, 1));
-                mainActivity.animationButton = mainActivity.findViewById(R.id.animationButton);
-                mainActivity.animationButton.setOnClickListener(new ActivityClickListener(mainActivity, 2));
-                mainActivity.playerContainer = mainActivity.findViewById(R.id.backgroundPlayerContainer);
-                mainActivity.controlsLayout = mainActivity.findViewById(R.id.controlsLayout);
-                mainActivity.bannerContainer = mainActivity.findViewById(R.id.bottomBannerContainer);
-                mainActivity.previewPlayerView = mainActivity.findViewById(R.id.previewPlayerView);
-                mainActivity.percentButton = mainActivity.findViewById(R.id.percentButton);
-                mainActivity.progressBorderView = mainActivity.findViewById(R.id.progressBorderView);
-                mainActivity.exportButton = mainActivity.findViewById(R.id.exportButton);
-                mainActivity.exportButton.setOnClickListener(new ActivityClickListener(mainActivity, 3));
-                mainActivity.fontButton = mainActivity.findViewById(R.id.fontButton);
-                mainActivity.fontButton.setOnClickListener(new ActivityClickListener(mainActivity, 4));
-                mainActivity.styleButton = mainActivity.findViewById(R.id.styleButton);
-                mainActivity.styleButton.setOnClickListener(new ActivityClickListener(mainActivity, 5));
+                activity.cardView.setTranslationX((float) activity.cardView.getWidth());
+                activity.cardView.setVisibility(View.GONE);
+                activity.findViewById(R.id.button_select_font)
+                        .setOnClickListener(activity);
+                activity.findViewById(R.id.button_font_size)
+                        .setOnClickListener(activity);
+                activity.findViewById(R.id.button_select_color)
+                        .setOnClickListener(activity);
+                activity.findViewById(R.id.button_select_animation)
+                        .setOnClickListener(activity);
+                activity.previewImage = activity.findViewById(R.id.button_select_style);
+                activity.previewImage.setOnClickListener(activity);
+                activity.findViewById(R.id.subtitleSaveButton)
+                        .setOnClickListener(new ActivityClickListener(activity, 0));
+                activity.findViewById(R.id.subtitleBackButton)
+                        .setOnClickListener(new ActivityClickListener(activity, 1));
+                activity.animationButton = activity.findViewById(R.id.animationButton);
+                activity.animationButton.setOnClickListener(new ActivityClickListener(activity, 2));
+                activity.playerContainer = activity.findViewById(R.id.backgroundPlayerContainer);
+                activity.controlsLayout = activity.findViewById(R.id.controlsLayout);
+                activity.bannerContainer = activity.findViewById(R.id.bottomBannerContainer);
+                activity.previewPlayerView = activity.findViewById(R.id.previewPlayerView);
+                activity.percentButton = activity.findViewById(R.id.percentButton);
+                activity.progressBorderView = activity.findViewById(R.id.progressBorderView);
+                activity.exportButton = activity.findViewById(R.id.exportButton);
+                activity.exportButton.setOnClickListener(new ActivityClickListener(activity, 3));
+                activity.fontButton = activity.findViewById(R.id.fontButton);
+                activity.fontButton.setOnClickListener(new ActivityClickListener(activity, 4));
+                activity.styleButton = activity.findViewById(R.id.styleButton);
+                activity.styleButton.setOnClickListener(new ActivityClickListener(activity, 5));
                 // Posted to the motion view so that step 1 runs only once the view is attached,
                 // since it reads the view's size.
-                mainActivity.motionView.post(new VideoActivityTask(mainActivity, 1));
-                mainActivity.processVideoAsync(
-                        mainActivity.styleSettings.maxWordCount,
-                        mainActivity.styleSettings.needProgressiveHtml);
-                TextView durationText = mainActivity.videoView.findViewById(R.id.exo_duration);
-                TextView currentTime = mainActivity.videoView.findViewById(R.id.exo_position);
-                ImageView fullscreenIcon = mainActivity.videoView.findViewById(R.id.exo_fullscreen_icon);
-                int subtitleColor = androidx.core.content.ContextCompat.getColor(mainActivity, R.color.colorSubtitle);
+                activity.motionView.post(new VideoActivityTask(activity, 1));
+                activity.processVideoAsync(
+                        activity.styleSettings.maxWordCount,
+                        activity.styleSettings.needProgressiveHtml);
+                TextView durationText = activity.videoView.findViewById(R.id.exo_duration);
+                TextView currentTime = activity.videoView.findViewById(R.id.exo_position);
+                ImageView fullscreenIcon = activity.videoView.findViewById(R.id.exo_fullscreen_icon);
+                int subtitleColor = androidx.core.content.ContextCompat.getColor(activity, R.color.colorSubtitle);
                 durationText.setTextColor(subtitleColor);
                 currentTime.setTextColor(subtitleColor);
                 fullscreenIcon.setColorFilter(subtitleColor);
-                View controlsBackground = mainActivity.videoView.findViewById(R.id.exo_controls_background);
-                int background = androidx.core.content.ContextCompat.getColor(mainActivity, R.color.colorBackgroundQuadrary);
+                View controlsBackground = activity.videoView.findViewById(R.id.exo_controls_background);
+                int background = androidx.core.content.ContextCompat.getColor(activity, R.color.colorBackgroundQuadrary);
                 controlsBackground.setBackgroundColor(background);
-                mainActivity.backgroundPlayer = new ExoPlayer.Builder(mainActivity).build();
-                mainActivity.backgroundPlayer.setMediaItem(
-                        MediaItem.fromUri(mainActivity.videoUri));
-                mainActivity.backgroundPlayer.prepare();
-                mainActivity.backgroundPlayer.play();
-                PlayerView backgroundPlayerView = mainActivity.findViewById(R.id.backgroundPlayerView);
-                backgroundPlayerView.setPlayer(mainActivity.backgroundPlayer);
-                backgroundPlayerView.post(new MessageDispatch(mainActivity, 9, backgroundPlayerView));
-                mainActivity.backgroundPlayer.addListener(
-                        new IconStateListener(mainActivity, 1));
-                mainActivity.backgroundPlayer.addListener(
-                        new StateChangeListener(mainActivity, 2));
+                activity.backgroundPlayer = new ExoPlayer.Builder(activity).build();
+                activity.backgroundPlayer.setMediaItem(
+                        MediaItem.fromUri(activity.videoUri));
+                activity.backgroundPlayer.prepare();
+                activity.backgroundPlayer.play();
+                PlayerView backgroundPlayerView = activity.findViewById(R.id.backgroundPlayerView);
+                backgroundPlayerView.setPlayer(activity.backgroundPlayer);
+                backgroundPlayerView.post(new MessageDispatch(activity, 9, backgroundPlayerView));
+                activity.backgroundPlayer.addListener(
+                        new IconStateListener(activity, 1));
+                activity.backgroundPlayer.addListener(
+                        new StateChangeListener(activity, 2));
                 // The transcription is read off the main thread last, after subtitleList and its
                 // layout manager exist, because step 3 binds to them.
-                mainActivity.backgroundExecutor.execute(new VideoActivityTask(mainActivity, 0));
+                activity.backgroundExecutor.execute(new VideoActivityTask(activity, 0));
                 break;
         }
     }

@@ -28,44 +28,38 @@ public final class VideoInfoRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String str = this.videoUri;
-        MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                mainActivity.videoInfo = mainActivity.videoViewModel.getVideoInfo(str);
-                Log.d("MainActivity", "videoInfo : " + mainActivity.videoInfo);
-                if (mainActivity.videoInfo != null) {
-                    Log.d("MainActivity", "videoInfo : " + mainActivity.videoInfo.videoFilePath);
-                    String transcript = app.files.FileHelper.saveJsonFile(mainActivity, mainActivity.videoInfo.transcribeAudioJson);
-                    ApiResult apiResult = (ApiResult) ((LiveData) mainActivity.subscriptionViewModel.repository.purchaseStatus).getValue();
+                activity.videoInfo = activity.videoViewModel.getVideoInfo(videoUri);
+                Log.d("MainActivity", "videoInfo : " + activity.videoInfo);
+                if (activity.videoInfo != null) {
+                    Log.d("MainActivity", "videoInfo : " + activity.videoInfo.videoFilePath);
+                    String transcript = app.files.FileHelper.saveJsonFile(activity, activity.videoInfo.transcribeAudioJson);
+                    ApiResult apiResult = (ApiResult) ((LiveData) activity.subscriptionViewModel.repository.purchaseStatus).getValue();
                     if (apiResult != null) {
                         int code = apiResult.status;
                         // Subscription codes 2 and 3 go through VideoProcessor first, posted to
                         // the main looper as kind 1. Any other code, or no result yet, opens the
                         // editor directly.
                         if (code == 2 || code == 3) {
-                            new Handler(Looper.getMainLooper()).post(new VideoInfoRunnable(mainActivity, transcript, 1));
+                            new Handler(Looper.getMainLooper()).post(new VideoInfoRunnable(activity, transcript, 1));
                             return;
                         }
                     }
-                    mainActivity.openSubtitleEditor(transcript);
+                    activity.openSubtitleEditor(transcript);
                     return;
                 }
                 // With no stored info, the preview opens for the activity's own videoUri, not the
                 // string looked up here.
-                Intent intent = new Intent(mainActivity, PreviewActivity.class);
-                intent.putExtra("VIDEO_URI", mainActivity.videoUri.toString());
-                mainActivity.startActivity(intent);
+                Intent intent = new Intent(activity, PreviewActivity.class);
+                intent.putExtra("VIDEO_URI", activity.videoUri.toString());
+                activity.startActivity(intent);
                 return;
             case 1:
-                int i = MainActivity.DEFAULT_MODE;
-                mainActivity.getClass();
-                VideoProcessor.getInstance(mainActivity).start(mainActivity, new MainPlaybackCallback(mainActivity, str, 0));
+                VideoProcessor.getInstance(activity).start(activity, new MainPlaybackCallback(activity, videoUri, 0));
                 return;
             default:
-                int i2 = MainActivity.DEFAULT_MODE;
-                mainActivity.getClass();
-                VideoProcessor.getInstance(mainActivity).start(mainActivity, new MainPlaybackCallback(mainActivity, str, 1));
+                VideoProcessor.getInstance(activity).start(activity, new MainPlaybackCallback(activity, videoUri, 1));
                 return;
         }
     }

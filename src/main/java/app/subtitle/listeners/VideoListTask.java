@@ -34,8 +34,6 @@ public final class VideoListTask implements Runnable {
 
     @Override
     public void run() {
-        final List list = uris;
-        final VideoGalleryActivity activity = galleryActivity;
         switch (mode) {
             case 0:
                 //run mode
@@ -43,21 +41,21 @@ public final class VideoListTask implements Runnable {
                 final List<MediaItem> output = new ArrayList<>();
                 // In mode 0 the list must hold Uri objects; the result is posted back in mode 1
                 // through the activity's main handler.
-                for (final Uri uri : (List<Uri>) list) {
+                for (final Uri uri : (List<Uri>) uris) {
                     output.add(new MediaItem(uri));
                 }
                 //update recyclerView with items
-                activity.mainHandler.post(new VideoListTask(activity, output, 1));
+                galleryActivity.mainHandler.post(new VideoListTask(galleryActivity, output, 1));
                 break;
 
             default:
                 //post mode
                 //Update adapter items
-                final ImageListAdapter adapter = activity.adapter;
+                final ImageListAdapter adapter = galleryActivity.adapter;
                 // The diff is taken between the old items and the new list before the swap, and in
                 // this mode the list must be an ArrayList.
-                final DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new ListDiffCallback(adapter.items, (ArrayList) list, 1));
-                adapter.items = list;
+                final DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new ListDiffCallback(adapter.items, (ArrayList) uris, 1));
+                adapter.items = uris;
                 // Items change first; the diff's updates then go to the adapter.
                 diff.dispatchUpdatesTo(adapter);
                 break;

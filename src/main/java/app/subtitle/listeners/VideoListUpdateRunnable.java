@@ -31,52 +31,48 @@ public final class VideoListUpdateRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                MainActivity mainActivity = this.activity;
-                com.google.android.material.tabs.TabLayout.Tab tab = mainActivity.tabLayout.getTabAt(1);
+                com.google.android.material.tabs.TabLayout.Tab tab = activity.tabLayout.getTabAt(1);
                 Objects.requireNonNull(tab);
                 View customView = tab.getCustomView();
                 Objects.requireNonNull(customView);
                 TextView textView = (TextView) customView.findViewById(R.id.actionBadge);
-                List videos = this.videos;
                 textView.setText(String.valueOf(videos.size()));
-                ActivityHolder activityHolder = new ActivityHolder(mainActivity);
-                boolean showAll = mainActivity.showAllItems;
-                ItemAdapter itemAdapter = new ItemAdapter(mainActivity, (ArrayList) videos, activityHolder, showAll);
-                mainActivity.itemAdapter = itemAdapter;
-                mainActivity.secondaryRecyclerView.setAdapter(itemAdapter);
+                ActivityHolder activityHolder = new ActivityHolder(activity);
+                boolean showAll = activity.showAllItems;
+                ItemAdapter itemAdapter = new ItemAdapter(activity, (ArrayList) videos, activityHolder, showAll);
+                activity.itemAdapter = itemAdapter;
+                activity.secondaryRecyclerView.setAdapter(itemAdapter);
                 // isActive is true exactly when the list is empty.
-                mainActivity.isActive = videos.isEmpty();
+                activity.isActive = videos.isEmpty();
                 return;
             default:
-                MainActivity mainActivity2 = this.activity;
-                com.google.android.material.tabs.TabLayout.Tab tab2 = mainActivity2.tabLayout.getTabAt(1);
+                com.google.android.material.tabs.TabLayout.Tab tab2 = activity.tabLayout.getTabAt(1);
                 Objects.requireNonNull(tab2);
                 View customView2 = tab2.getCustomView();
                 Objects.requireNonNull(customView2);
                 TextView textView2 = (TextView) customView2.findViewById(R.id.actionBadge);
-                List videos2 = this.videos;
-                int size = videos2.size();
+                int size = videos.size();
                 textView2.setText(String.valueOf(size));
-                ItemAdapter itemAdapter2 = mainActivity2.itemAdapter;
+                ItemAdapter itemAdapter2 = activity.itemAdapter;
                 ArrayList items = itemAdapter2.items;
                 // The diff is computed before items is replaced; clearing first would diff against
                 // an empty list.
-                DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new ListDiffCallback(items, (ArrayList) videos2, 0));
+                DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new ListDiffCallback(items, (ArrayList) videos, 0));
                 // items is changed in place so the adapter keeps its own list instance.
                 items.clear();
-                items.addAll(videos2);
+                items.addAll(videos);
                 // Change events are dispatched only after items holds the new contents, matching
                 // the computed diff.
                 diff.dispatchUpdatesTo(itemAdapter2);
-                mainActivity2.isActive = videos2.isEmpty();
+                activity.isActive = videos.isEmpty();
                 // The loading layout is touched only while tab 1 is selected. Visibility 0 is
                 // VISIBLE and 8 is GONE.
-                if (mainActivity2.tabLayout.getSelectedTabPosition() == 1) {
-                    if (mainActivity2.isActive) {
-                        mainActivity2.loadingLayout.setVisibility(0);
+                if (activity.tabLayout.getSelectedTabPosition() == 1) {
+                    if (activity.isActive) {
+                        activity.loadingLayout.setVisibility(0);
                         return;
                     } else {
-                        mainActivity2.loadingLayout.setVisibility(8);
+                        activity.loadingLayout.setVisibility(8);
                         return;
                     }
                 }

@@ -50,8 +50,6 @@ public final class ViewActionTask implements Runnable {
 
     @Override
     public void run() {
-        Object target = this.target;
-        boolean flag = this.flag;
         switch (kind) {
             case 0:
                 VideoSubtitleActivity activity = (VideoSubtitleActivity) target;

@@ -42,7 +42,6 @@ public final class WordEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.getClass();
 
         // Surrounding whitespace is dropped, so input made only of spaces counts as empty and
         // takes the error branch.

@@ -25,13 +25,11 @@ public final class ItemClickListener2 implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    OptionItem target = this.target;
-    ItemAdapter adapter = this.owner;
 
     switch (this.kind) {
       case 0 : {
 
-        ActivityHolder listener = adapter.listener;
+        ActivityHolder listener = owner.listener;
         if (listener != null) {
           MainActivity.showOptionsDialog(listener.activity, target);
         }
@@ -40,7 +38,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
       }
       case 1 : {
 
-        ActivityHolder listener = adapter.listener;
+        ActivityHolder listener = owner.listener;
         if (listener != null) {
           MainActivity.showOptionsDialog(listener.activity, target);
         }
@@ -48,10 +46,9 @@ public final class ItemClickListener2 implements View.OnClickListener {
         break;
       }
       default : {
-        ActivityHolder listener = adapter.listener;
+        ActivityHolder listener = owner.listener;
 
         if (listener != null) {
-          int defaultMode = MainActivity.DEFAULT_MODE;
 
           Log.d("MainActivity", "video item clicked : " + target.name);
           MainActivity.showOptionsDialog(listener.activity, target);

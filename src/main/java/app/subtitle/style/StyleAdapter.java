@@ -109,8 +109,6 @@ public final class StyleAdapter extends RecyclerView.Adapter {
         Preset style = (Preset) this.styles.get(position);
         StrokeTextView textView = viewHolder.textView;
         TextPaint paint = textView.getPaint();
-        long loopDuration = StyleAdapter.totalDuration;
-        List list = this.lines;
         // Holders are recycled, so stroke, layer and shadow left by a previous style are cleared
         // before the new one draws.
         textView.resetStyle();
@@ -125,11 +123,10 @@ public final class StyleAdapter extends RecyclerView.Adapter {
         if (viewHolder.highlighter != null) {
             viewHolder.handler.removeCallbacks(viewHolder.highlighter);
         }
-        viewHolder.highlighter = new app.subtitle.style.KaraokeHighlighter(viewHolder, loopDuration, list, style, this.fontLoader, paint);
+        viewHolder.highlighter = new app.subtitle.style.KaraokeHighlighter(viewHolder, totalDuration, lines, style, this.fontLoader, paint);
         viewHolder.handler.post(viewHolder.highlighter);
-        int selected = StyleAdapter.this.selectedPosition;
         MaterialCardView cardView = viewHolder.card;
-        if (position == selected) {
+        if (position == selectedPosition) {
             cardView.setStrokeWidth(10);
             cardView.setStrokeColor(androidx.core.content.ContextCompat.getColor(cardView.getContext(), 2131099741));
         } else {

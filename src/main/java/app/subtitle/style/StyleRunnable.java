@@ -39,7 +39,6 @@ public final class StyleRunnable implements Runnable {
       case 0: {
         views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
-        Preset style = this.style;
         views.titleView.setText(style.name());
         // Presets without a backdrop clear it explicitly. Only modes 5, 8, 9 and the default show
         // a background drawable.
@@ -57,7 +56,6 @@ public final class StyleRunnable implements Runnable {
       case 1: {
         views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
-        Preset style = this.style;
         views.titleView.setText(style.name());
         views.container.setBackground(null);
         Typeface font = this.fontProvider.getTypeface("MontserratExtraBold");
@@ -71,7 +69,6 @@ public final class StyleRunnable implements Runnable {
       case 2: {
         views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
-        Preset style = this.style;
         views.titleView.setText(style.name());
         views.container.setBackground(null);
         Typeface font = this.fontProvider.getTypeface("SuwannaphumBlack");
@@ -86,7 +83,6 @@ public final class StyleRunnable implements Runnable {
       case 3: {
         views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
-        Preset style = this.style;
         views.titleView.setText(style.name());
         views.container.setBackground(null);
         Typeface font = this.fontProvider.getTypeface("MontserratExtraBold");
@@ -101,7 +97,6 @@ public final class StyleRunnable implements Runnable {
       case 4: {
         views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
-        Preset style = this.style;
         views.titleView.setText(style.name());
         views.container.setBackground(null);
         Typeface font = this.fontProvider.getTypeface("MontserratBold");
@@ -115,7 +110,6 @@ public final class StyleRunnable implements Runnable {
       case 5: {
         views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
-        Preset style = this.style;
         views.titleView.setText(style.name());
         views.container.setBackgroundResource(R.drawable.background_subtitle);
         Typeface font = this.fontProvider.getTypeface("Inter24Bold");
@@ -130,7 +124,6 @@ public final class StyleRunnable implements Runnable {
       case 6: {
         views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
-        Preset style = this.style;
         views.titleView.setText(style.name());
         views.container.setBackground(null);
         Typeface font = this.fontProvider.getTypeface("THEBOLDFONT");
@@ -147,7 +140,6 @@ public final class StyleRunnable implements Runnable {
       case 7: {
         views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
-        Preset style = this.style;
         views.titleView.setText(style.name());
         views.container.setBackground(null);
         Typeface font = this.fontProvider.getTypeface("EuclidCircularSemiBold");
@@ -162,7 +154,6 @@ public final class StyleRunnable implements Runnable {
       case 8: {
         views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
-        Preset style = this.style;
         views.titleView.setText(style.name());
         views.container.setBackgroundResource(R.drawable.background_subtitle5);
         Typeface font = this.fontProvider.getTypeface("BebasNeueRegular");
@@ -176,7 +167,6 @@ public final class StyleRunnable implements Runnable {
       case 9: {
         views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
-        Preset style = this.style;
         views.titleView.setText(style.name());
         views.container.setBackgroundResource(R.drawable.background_subtitle4);
         Typeface font = this.fontProvider.getTypeface("BebasNeueBold");
@@ -192,7 +182,6 @@ public final class StyleRunnable implements Runnable {
       default: {
         views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
-        Preset style = this.style;
         views.titleView.setText(style.name());
         views.container.setBackgroundResource(R.drawable.background_subtitle3);
         Typeface font = this.fontProvider.getTypeface("BebasNeueBold");

@@ -48,13 +48,9 @@ public final class SubtitleStyleOrDispatch implements Runnable {
     public final void run() {
         String subTitleText;
         KaraokeHighlighter highlighter;
-        Object data = this.data;
-        Object item = this.item;
-        Object holderObj = this.holder;
-        Object provider = this.provider;
         switch (kind) {
             case 2:
-                highlighter = (KaraokeHighlighter) holderObj;
+                highlighter = (KaraokeHighlighter) holder;
                 StyleViewHolder viewsFredoka = highlighter.holder;
                 viewsFredoka.subtitleView.setVisibility(View.INVISIBLE);
                 String titleText = ((Preset) item).name();
@@ -73,7 +69,7 @@ public final class SubtitleStyleOrDispatch implements Runnable {
                 subTitleFredoka.clearStroke();
                 return;
             case 1:
-                highlighter = (KaraokeHighlighter) holderObj;
+                highlighter = (KaraokeHighlighter) holder;
                 StyleViewHolder viewsMontserrat = highlighter.holder;
                 viewsMontserrat.subtitleView.setVisibility(View.INVISIBLE);
                 String montserratTitle = ((Preset) item).name();
@@ -89,7 +85,7 @@ public final class SubtitleStyleOrDispatch implements Runnable {
                 return;
 
             case 0:
-                highlighter = (KaraokeHighlighter) holderObj;
+                highlighter = (KaraokeHighlighter) holder;
                 StyleViewHolder viewsArial = highlighter.holder;
                 viewsArial.subtitleView.setVisibility(View.INVISIBLE);
                 String arialTitle = ((Preset) item).name();
@@ -110,7 +106,7 @@ public final class SubtitleStyleOrDispatch implements Runnable {
                 TransportContext context = (TransportContext) item;
                 ResultCallback callback = (ResultCallback) provider;
                 TransportEvent event = (TransportEvent) data;
-                TransportRuntime dispatcher = (TransportRuntime) holderObj;
+                TransportRuntime dispatcher = (TransportRuntime) holder;
                 // getClass() only forces a NullPointerException on a null dispatcher. It runs
                 // before the try, so that exception is not caught here.
                 dispatcher.getClass();

@@ -56,14 +56,9 @@ public final class SubtitleStyleOrRelease implements Runnable {
     public final void run() {
         SubtitleData srcData;
         KaraokeHighlighter highlighter;
-        Object data = this.data;
-        Object item = this.item;
-        Object paintObj = this.target;
-        Object holderObj = this.holder;
-        Object source = this.source;
         switch (kind) {
             case 1:
-                highlighter = (KaraokeHighlighter) holderObj;
+                highlighter = (KaraokeHighlighter) holder;
                 StyleViewHolder views = highlighter.holder;
                 views.subtitleView.setVisibility(View.INVISIBLE);
                 String textString = ((Preset) item).name();
@@ -85,13 +80,13 @@ public final class SubtitleStyleOrRelease implements Runnable {
                 // drawing ignores.
                 subTitle.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 BlurMaskFilter blurMaskFilter = new BlurMaskFilter(1.0F, BlurMaskFilter.Blur.SOLID);
-                ((TextPaint)paintObj).setMaskFilter(blurMaskFilter);
+                ((TextPaint)target).setMaskFilter(blurMaskFilter);
                 // A width of 15 with a black first colour outlines the text against a different
                 // fill colour.
                 subTitle.setStroke(15, Color.parseColor("#000000"), Color.parseColor("#fafafa"));
                 break;
             case 0:
-                highlighter = (KaraokeHighlighter) holderObj;
+                highlighter = (KaraokeHighlighter) holder;
                 StyleViewHolder viewsFredoka = highlighter.holder;
                 viewsFredoka.subtitleView.setVisibility(View.INVISIBLE);
                 String fredokaText = ((Preset) item).name();
@@ -109,12 +104,12 @@ public final class SubtitleStyleOrRelease implements Runnable {
                 skullSubtitle.setText(result, TextView.BufferType.SPANNABLE);
                 skullSubtitle.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 BlurMaskFilter blurMaskFilter2 = new BlurMaskFilter(1.0F, BlurMaskFilter.Blur.SOLID);
-                ((TextPaint)paintObj).setMaskFilter(blurMaskFilter2);
+                ((TextPaint)target).setMaskFilter(blurMaskFilter2);
                 skullSubtitle.setStroke(15, Color.parseColor("#000000"), Color.parseColor("#FFE926"));
                 break;
             default:
-                Releasable releasable = (Releasable) paintObj;
-                AudioTrack audioTrack = (AudioTrack) holderObj;
+                Releasable releasable = (Releasable) target;
+                AudioTrack audioTrack = (AudioTrack) holder;
                 CompletionListener listener = (CompletionListener) item;
                 Handler handler = (Handler) source;
                 PlaybackRequest request = (PlaybackRequest) data;

@@ -49,10 +49,7 @@ public final class SubtitleStyler implements Runnable {
     public final void run() {
         String foreground;
         SpannableStringBuilder builder = text;
-        int index = styleIndex;
-        Preset item = this.item;
-        KaraokeHighlighter highlighter = this.highlighter;
-        switch (index) {
+        switch (styleIndex) {
             case 0:
                 StyleViewHolder views = highlighter.holder;
                 // Only styles 2 and 5 show subtitleView. The rest hide it with INVISIBLE, which,

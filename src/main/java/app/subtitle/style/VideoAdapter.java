@@ -113,7 +113,7 @@ public final class VideoAdapter extends ListAdapter<VideoInfo, RecyclerView.View
 
   @Override
   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    VideoInfo videoInfo = ((VideoInfo) getItem(position));
+    VideoInfo videoInfo = getItem(position);
     String duration;
     // The holder class follows the view type from onCreateViewHolder(): type 1 gets
     // ActionViewHolder and type 2 gets DetailViewHolder.
@@ -122,7 +122,6 @@ public final class VideoAdapter extends ListAdapter<VideoInfo, RecyclerView.View
       com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(this.context);
       String videoPath = videoInfo.videoFilePath;
 
-      glide.getClass();
       glide.load(videoPath)
           .into(videoHolder.thumbnail);
       duration = formatDuration(getVideoDuration(videoInfo.videoFilePath));
@@ -134,11 +133,9 @@ public final class VideoAdapter extends ListAdapter<VideoInfo, RecyclerView.View
       DetailViewHolder detailHolder = (DetailViewHolder) holder;
       com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(this.context);
       String videoPath = videoInfo.videoFilePath;
-      glide.getClass();
 
 
       com.bumptech.glide.RequestBuilder request = glide.load(videoPath);
-      request.getClass();
       request.centerCrop().into(detailHolder.thumbnail);
       String transcriptionJson = videoInfo.transcribeAudioJson;
       Gson gson = new Gson();

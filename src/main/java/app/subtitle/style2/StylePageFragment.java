@@ -65,8 +65,6 @@ public final class StylePageFragment extends Fragment {
                 VideoInfo videoInfo = this.videoInfo;
                 // Created once per fragment instance and reused when the view is rebuilt.
                 if (this.adapter == null) {
-                    List items = this.items;
-                    SubtitleEventListener presenter = this.presenter;
                     this.adapter = new ColorAdapter(videoInfo, items, presenter, 2);
                 }
                 recyclerView.setAdapter(this.adapter);
@@ -91,8 +89,6 @@ public final class StylePageFragment extends Fragment {
                 recyclerView.getRecycledViewPool().clear();
                 videoInfo = this.videoInfo;
                 if (this.adapter == null) {
-                    List items = this.items;
-                    SubtitleEventListener presenter = this.presenter;
                     this.adapter = new ColorAdapter(videoInfo, items, presenter, 0);
                 }
                 recyclerView.setAdapter(this.adapter);
@@ -113,8 +109,6 @@ public final class StylePageFragment extends Fragment {
                 recyclerView.getRecycledViewPool().clear();
                 videoInfo = this.videoInfo;
                 if (this.adapter == null) {
-                    List items = this.items;
-                    SubtitleEventListener presenter = this.presenter;
                     this.adapter = new ColorAdapter(videoInfo, items, presenter, 3);
                 }
                 recyclerView.setAdapter(this.adapter);

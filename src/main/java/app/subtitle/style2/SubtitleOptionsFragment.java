@@ -65,8 +65,6 @@ public final class SubtitleOptionsFragment extends Fragment {
         // Built only once per fragment, so the same adapter is reused when the view is created
         // again.
         if (this.adapter == null) {
-            List items = this.items;
-            SubtitleEventListener presenter = this.presenter;
             this.adapter = new ColorAdapter(videoInfo, items, presenter, 1);
         }
         recyclerView.setAdapter(this.adapter);
