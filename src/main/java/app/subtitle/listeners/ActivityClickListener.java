@@ -23,6 +23,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.media3.common.Player;
 import app.videoinfo.CaptionStyleHelper;
 
 import java.util.HashMap;
@@ -64,7 +65,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 1:
                 // The write-storage permission is only checked up to API 29. From API 30 the ad is
                 // shown without any check.
-                if (Build.VERSION.SDK_INT <= 29) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     CaptionStyleHelper permissionHelper = activity.mediaPickerLauncher;
                     VideoActivityHolder waitingHolder = new VideoActivityHolder(activity);
                     Activity hostActivity = (Activity) permissionHelper.uri;
@@ -162,7 +163,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         activity.styleButton
                                 .setIconResource(R.drawable.ic_play_arrow_24dp);
                     } else {
-                        if (activity.previewPlayer.getPlaybackState() == 4) {
+                        if (activity.previewPlayer.getPlaybackState() == Player.STATE_ENDED) {
                             activity.previewPlayer
                                     .seekTo(0L);
                         }

@@ -1,13 +1,14 @@
 package app.subtitle.listeners;
 
 import android.net.Uri;
+import android.view.View;
 
 import androidx.media3.common.MediaItem;
 
 import java.io.File;
 
 /**
- * Kind 0 hides the spinner (4 is View.INVISIBLE). Any other kind (export finished) passes 200 to
+ * Kind 0 hides the spinner. Any other kind (export finished) passes 200 to
  * onProgressChanged and puts the exported video in the preview player.
  */
 public final class DelayedViewTask implements Runnable {
@@ -23,7 +24,7 @@ public final class DelayedViewTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                owner.activity.loadingSpinner.setVisibility(4);
+                owner.activity.loadingSpinner.setVisibility(View.INVISIBLE);
                 return;
             default:
                 owner.activity.onProgressChanged((int) 200.0d);

@@ -1,5 +1,6 @@
 package app.subtitle.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -91,7 +92,7 @@ public final class DimensionsCallback implements DimensionsCallback2 {
             VideoInfoDatabase.databaseWriteExecutor.execute(new SaveStyleTask(videoInfoDao, videoInfo, 2));
             previewActivity.isLoading = false;
             previewActivity.playbackStatus = 1;
-            SharedPreferences sharedPreferences = previewActivity.getSharedPreferences("video_import_prefs", 0);
+            SharedPreferences sharedPreferences = previewActivity.getSharedPreferences("video_import_prefs", Context.MODE_PRIVATE);
             // The count starts from 0 when the key is absent. The date uses yyyy-MM-dd in the
             // default locale, and apply() writes in the background.
             int importCount = sharedPreferences.getInt("import_count", 0);

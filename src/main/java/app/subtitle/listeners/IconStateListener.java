@@ -23,20 +23,20 @@ public final class IconStateListener implements Player.Listener {
     public final void onPlaybackStateChanged(int state) {
         switch (this.kind) {
             case 0:
-                // Only state 4 is acted on; every other state is ignored.
-                if (state == 4) {
+                // Only STATE_ENDED is acted on; every other state is ignored.
+                if (state == Player.STATE_ENDED) {
                     ((VideoSubtitleActivity) target).styleButton.setIconResource(2131230867);
                     return;
                 }
                 return;
             case 1:
-                if (state == 4) {
+                if (state == Player.STATE_ENDED) {
                     ((VideoSubtitleActivity) target).cancelPlaybackTicker();
                     return;
                 }
                 return;
             default:
-                if (state == 4) {
+                if (state == Player.STATE_ENDED) {
                     ((PreviewActivity) target).playButton.setIconResource(2131230867);
                     return;
                 }

@@ -1,5 +1,6 @@
 package app.subtitle.listeners;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -68,16 +69,16 @@ public final class MainActivityObserver implements Observer, ActivityResultCallb
                 TextView textView = (TextView) customView.findViewById(R.id.actionBadge);
                 // A null list and an empty list both show the empty state with a 0 badge.
                 if (list != null && !list.isEmpty()) {
-                    mainActivity.emptyStateLayout.setVisibility(8);
+                    mainActivity.emptyStateLayout.setVisibility(View.GONE);
                     mainActivity.isFirstLoad = false;
-                    mainActivity.primaryRecyclerView.setVisibility(0);
+                    mainActivity.primaryRecyclerView.setVisibility(View.VISIBLE);
                     mainActivity.adapter.submitList(null);
                     mainActivity.adapter.submitList(list);
                     textView.setText(String.valueOf(list.size()));
                 } else {
-                    mainActivity.emptyStateLayout.setVisibility(0);
+                    mainActivity.emptyStateLayout.setVisibility(View.VISIBLE);
                     mainActivity.isFirstLoad = true;
-                    mainActivity.primaryRecyclerView.setVisibility(8);
+                    mainActivity.primaryRecyclerView.setVisibility(View.GONE);
                     textView.setText("0");
                 }
                 return;
@@ -126,9 +127,9 @@ public final class MainActivityObserver implements Observer, ActivityResultCallb
     @Override
     public void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        // Only result code -1 reloads the list, via MainActionRunnable kind 1 on
+        // Only RESULT_OK reloads the list, via MainActionRunnable kind 1 on
         // backgroundExecutor; any other value is ignored.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             mainActivity.backgroundExecutor.execute(new MainActionRunnable(mainActivity, 1));
         }
     }

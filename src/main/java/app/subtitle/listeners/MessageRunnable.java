@@ -22,8 +22,7 @@ public final class MessageRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, message, 0).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 VideoProcessor processor = VideoProcessor.getInstance(activity);

@@ -24,9 +24,9 @@ public final class StateChangeListener implements Player.Listener {
         switch (mode) {
             case 0:
 
-                // Event 11 and the playing state trigger the same post, so one callback can post
-                // hideRunnable twice. It is created only when absent.
-                boolean positionDiscontinuity = events.contains(11);
+                // A position discontinuity and the playing state trigger the same post, so one
+                // callback can post hideRunnable twice. It is created only when absent.
+                boolean positionDiscontinuity = events.contains(Player.EVENT_POSITION_DISCONTINUITY);
                 PreviewActivity previewActivity = (PreviewActivity) owner;
                 if (positionDiscontinuity) {
                     ExoPlayer mediaPlayer = previewActivity.player;
@@ -56,9 +56,9 @@ public final class StateChangeListener implements Player.Listener {
             case 1:
 
                 VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) owner;
-                if (events.contains(11)) {
-                    // Mode 1 has no stop branch. The highlight is refreshed only on event 11 or
-                    // while playing.
+                if (events.contains(Player.EVENT_POSITION_DISCONTINUITY)) {
+                    // Mode 1 has no stop branch. The highlight is refreshed only on a position
+                    // discontinuity or while playing.
                     VideoPlayerActivity.highlightCurrentWord(videoPlayerActivity);
                 }
                 if (((ExoPlayer) player).isPlaying()) {
@@ -69,9 +69,9 @@ public final class StateChangeListener implements Player.Listener {
             default:
 
                 VideoSubtitleActivity videoSubtitleActivity = (VideoSubtitleActivity) owner;
-                // The ticker starts on event 11 or while playing, possibly twice in one callback.
-                // Otherwise it is cancelled.
-                if (events.contains(11)) {
+                // The ticker starts on a position discontinuity or while playing, possibly twice in
+                // one callback. Otherwise it is cancelled.
+                if (events.contains(Player.EVENT_POSITION_DISCONTINUITY)) {
                     videoSubtitleActivity.startPlaybackTicker(videoSubtitleActivity.backgroundPlayer, videoSubtitleActivity.selectedItems);
                 }
                 if (((ExoPlayer) player).isPlaying()) {

@@ -74,7 +74,7 @@ public final class SubtitleSyncRunnable implements Runnable {
             // ticks inside the same cue change nothing.
             if (previous == null || cue.start != previous.start || cue.end != previous.end || !cue.key.equals(previous.key)) {
                 int wordIndex = 0;
-                Spanned fromHtml = Html.fromHtml(cue.html, 0);
+                Spanned fromHtml = Html.fromHtml(cue.html, Html.FROM_HTML_MODE_LEGACY);
                 String currentKey = videoSubtitleActivity.outputPath;
                 String key = cue.key;
                 // outputPath is seeded with the first cue's key and then overwritten after every
@@ -138,7 +138,7 @@ public final class SubtitleSyncRunnable implements Runnable {
                             workerHandler.removeCallbacksAndMessages(null);
                             videoSubtitleActivity.isExporting = false;
                         }
-                        String plainText = Html.fromHtml(cue.html, 0).toString().trim();
+                        String plainText = Html.fromHtml(cue.html, Html.FROM_HTML_MODE_LEGACY).toString().trim();
                         // The plain text is split on whitespace. highlightIndex must be below the
                         // word count, or words[wordIndex] throws.
                         String[] words = plainText.split("\\s+");

@@ -36,9 +36,8 @@ public final class VideoActionClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setDataAndType(info.uri, "video/*");
-                // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the content
-                // URI.
-                intent.setFlags(1);
+                // The read grant lets the receiving app read the content URI.
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(intent);
                 return;
             case 1:
@@ -47,7 +46,7 @@ public final class VideoActionClickListener implements View.OnClickListener {
                 shareIntent.setType("video/*");
                 shareIntent.putExtra("android.intent.extra.STREAM", info.uri);
                 // The same read grant is added to the shared stream URI.
-                shareIntent.addFlags(1);
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(Intent.createChooser(shareIntent, activity.getResources().getString(2131951948)));
                 return;
             case 2:

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
@@ -190,9 +191,8 @@ public final class VideoActivityTask implements Runnable {
                 // The playback ticker is stopped before the layout switches to the export preview,
                 // so it no longer drives the editing views.
                 activity.cancelPlaybackTicker();
-                // -9223372036854775807L marks an unknown duration
                 if (activity.backgroundPlayer != null
-                        && activity.backgroundPlayer.getDuration() != -9223372036854775807L) {
+                        && activity.backgroundPlayer.getDuration() != C.TIME_UNSET) {
                     activity.backgroundPlayer.seekTo(
                             activity.backgroundPlayer.getDuration());
                 }
@@ -255,10 +255,10 @@ public final class VideoActivityTask implements Runnable {
                 activity.progressSeekBar = activity.findViewById(R.id.progressSeekBar);
                 activity.progressSeekBar.setOnSeekBarChangeListener(new SeekBarListener(activity, 1));
                 activity.subtitleList = activity.findViewById(R.id.subtitleList);
-                // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the words scroll sideways.
+                // A horizontal list, so the words scroll sideways.
                 activity.subtitleList.setLayoutManager(
                         new LinearLayoutManager(
-                                activity, 0, false));
+                                activity, LinearLayoutManager.HORIZONTAL, false));
                 activity.cardView = activity.findViewById(R.id.cardView);
                 // The card is parked one width to the right. ActivityClickListener action 2 slides
                 // it in from, and back out to, this offset.

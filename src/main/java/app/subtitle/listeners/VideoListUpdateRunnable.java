@@ -69,10 +69,10 @@ public final class VideoListUpdateRunnable implements Runnable {
                 // VISIBLE and 8 is GONE.
                 if (activity.tabLayout.getSelectedTabPosition() == 1) {
                     if (activity.isActive) {
-                        activity.loadingLayout.setVisibility(0);
+                        activity.loadingLayout.setVisibility(View.VISIBLE);
                         return;
                     } else {
-                        activity.loadingLayout.setVisibility(8);
+                        activity.loadingLayout.setVisibility(View.GONE);
                         return;
                     }
                 }

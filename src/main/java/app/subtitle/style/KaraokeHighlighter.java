@@ -3,6 +3,7 @@ package app.subtitle.style;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -56,7 +57,7 @@ public final class KaraokeHighlighter implements Runnable {
         while(true) {
             if(!it.hasNext()) {
                 if(!lines.isEmpty()) {
-                    Html.fromHtml(((SubtitleData)lines.get(lines.size() - 1)).html, 0);
+                    Html.fromHtml(((SubtitleData)lines.get(lines.size() - 1)).html, Html.FROM_HTML_MODE_LEGACY);
                 }
                 break;
             }
@@ -131,7 +132,7 @@ public final class KaraokeHighlighter implements Runnable {
                         // highlight.
                         if(words[i].equals(wordString) && i == wordIndex) {
                             int color = Color.parseColor("#FECACD");
-                            builder.setSpan(new ForegroundColorSpan(color), (int)from, wordEnd, 33);
+                            builder.setSpan(new ForegroundColorSpan(color), (int)from, wordEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
 
                         ++i;
@@ -152,7 +153,7 @@ public final class KaraokeHighlighter implements Runnable {
                         wordEnd = (int)((long)wordEnd + from);
                         if(words[i].equals(wordString) && i == wordIndex) {
                             int color = Color.parseColor("#B8FD65");
-                            builder.setSpan(new ForegroundColorSpan(color), (int)from, wordEnd, 33);
+                            builder.setSpan(new ForegroundColorSpan(color), (int)from, wordEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
 
                         ++i;
@@ -173,7 +174,7 @@ public final class KaraokeHighlighter implements Runnable {
                         wordEnd = (int)((long)wordEnd + from);
                         if(words[i].equals(wordString) && i == wordIndex) {
                             int color = Color.parseColor("#089AFE");
-                            builder.setSpan(new ForegroundColorSpan(color), (int)from, wordEnd, 33);
+                            builder.setSpan(new ForegroundColorSpan(color), (int)from, wordEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
 
                         ++i;
@@ -202,7 +203,7 @@ public final class KaraokeHighlighter implements Runnable {
 
                         if(words[i].equals(wordString) && i == wordIndex) {
                             index = Color.parseColor("#4A56BB");
-                            builder.setSpan(new ColorSizeSpan(index, 15), (int)from, wordEnd, 33);
+                            builder.setSpan(new ColorSizeSpan(index, 15), (int)from, wordEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
 
                         ++i;
@@ -228,7 +229,7 @@ public final class KaraokeHighlighter implements Runnable {
 
                         if(words[i].equals(wordString) && i == wordIndex) {
                             index = Color.parseColor("#7C5CFA");
-                            builder.setSpan(new ColorSizeSpan(index, 15), (int)from, wordEnd, 33);
+                            builder.setSpan(new ColorSizeSpan(index, 15), (int)from, wordEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
 
                         ++i;
@@ -281,7 +282,7 @@ public final class KaraokeHighlighter implements Runnable {
                         wordEnd = (int)((long)wordEnd + from);
                         if(words[i].equals(wordString) && i == wordIndex) {
                             index = Color.parseColor("#FEFF79");
-                            builder.setSpan(new ColorSizeSpan(index, 15), (int)from, wordEnd, 33);
+                            builder.setSpan(new ColorSizeSpan(index, 15), (int)from, wordEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
 
                         ++i;
@@ -306,7 +307,7 @@ public final class KaraokeHighlighter implements Runnable {
                         wordEnd = (int)((long)wordEnd + from);
                         if(words[i].equals(wordString) && i == wordIndex) {
                             int color = Color.parseColor("#B8FF64");
-                            builder.setSpan(new ColorSizeSpan(color, 15), (int)from, wordEnd, 33);
+                            builder.setSpan(new ColorSizeSpan(color, 15), (int)from, wordEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
 
                         ++i;
@@ -338,7 +339,7 @@ public final class KaraokeHighlighter implements Runnable {
                         // line.
                         if(i <= index) {
                             colorHex = "#fffd00";
-                            builder.setSpan(new ForegroundColorSpan(Color.parseColor(colorHex)), (int)from, wordEnd, 33);
+                            builder.setSpan(new ForegroundColorSpan(Color.parseColor(colorHex)), (int)from, wordEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
 
                         ++i;
@@ -362,7 +363,7 @@ public final class KaraokeHighlighter implements Runnable {
                         wordEnd = words[i].length();
                         wordEnd = (int)((long)wordEnd + from);
                         if(i <= index) {
-                            builder.setSpan(new ForegroundColorSpan(-16777216), (int)from, wordEnd, 33);
+                            builder.setSpan(new ForegroundColorSpan(Color.BLACK), (int)from, wordEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
 
                         ++i;
@@ -387,7 +388,7 @@ public final class KaraokeHighlighter implements Runnable {
                         wordEnd = (int)((long)wordEnd + from);
                         if(i <= index) {
                             colorHex = "#FE5BFF";
-                            builder.setSpan(new ForegroundColorSpan(Color.parseColor(colorHex)), (int)from, wordEnd, 33);
+                            builder.setSpan(new ForegroundColorSpan(Color.parseColor(colorHex)), (int)from, wordEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
 
                         ++i;
@@ -417,7 +418,7 @@ public final class KaraokeHighlighter implements Runnable {
 
                         if(words[i].equals(wordString) && i == wordIndex) {
                             int color = Color.parseColor("#A5D9FF");
-                            builder.setSpan(new ColorSizeSpan(color, 15), (int)from, wordEnd, 33);
+                            builder.setSpan(new ColorSizeSpan(color, 15), (int)from, wordEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
 
                         ++i;
@@ -470,7 +471,7 @@ public final class KaraokeHighlighter implements Runnable {
 
                         if(words[i].equals(wordString) && i == wordIndex) {
                             int color = Color.parseColor("#F75A54");
-                            builder.setSpan(new ColorSizeSpan(color, 15), (int)from, wordEnd, 33);
+                            builder.setSpan(new ColorSizeSpan(color, 15), (int)from, wordEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
 
                         ++i;
@@ -492,7 +493,7 @@ public final class KaraokeHighlighter implements Runnable {
                         wordEnd = words[i].length();
                         wordEnd = (int)((long)wordEnd + from);
                         if(words[i].equals(wordString) && i == wordIndex) {
-                            builder.setSpan(new ShadowSpan(), (int)from, wordEnd, 33);
+                            builder.setSpan(new ShadowSpan(), (int)from, wordEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
 
                         ++i;

@@ -113,7 +113,7 @@ public final class StyleAdapter extends RecyclerView.Adapter {
         // before the new one draws.
         textView.resetStyle();
         textView.setStroke(0, 0, -1);
-        textView.setLayerType(0, null);
+        textView.setLayerType(View.LAYER_TYPE_NONE, null);
         textView.setShadowLayer(0, 0, 0, 0);
         textView.invalidate();
         // Restarts the preview loop at 0 for this bind.
