@@ -251,7 +251,7 @@ public final class MultiActionListener implements View.OnClickListener {
             // Most presets use 4 for maxWordCount. WUBBLE, MOSSBOX, RIO, KAI, BUBBLEPOP, SAGE, VYRA
             // and PAKO use 3, and LEX and NOVA use 1. Only RIO, KAI and BUBBLEPOP pass
             // needProgressiveHtml as true.
-            final int ALGO = 4;
+            final int DEFAULT_WORD_COUNT = 4;
 
             // Each branch writes styleType and the eight highlight, stroke, shadow, mask and
             // background flags itself. Fields a branch does not assign, such as strokeWidth,
@@ -283,9 +283,9 @@ public final class MultiActionListener implements View.OnClickListener {
                 // maxWordCount and needProgressiveHtml are stored next to the call so that a later
                 // processVideoAsync that reads them from styleSettings, as animationDialogAction
                 // does, repeats the same arguments.
-                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.maxWordCount = DEFAULT_WORD_COUNT;
                 activity.styleSettings.needProgressiveHtml = false;
-                activity.processVideoAsync(ALGO, false);
+                activity.processVideoAsync(DEFAULT_WORD_COUNT, false);
 
             } else if (type == Preset.PRISM) {
                 activity.styleSettings.styleType = type;
@@ -305,9 +305,9 @@ public final class MultiActionListener implements View.OnClickListener {
                 activity.styleSettings.textUppercase = true;
                 activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.maxWordCount = DEFAULT_WORD_COUNT;
                 activity.styleSettings.needProgressiveHtml = false;
-                activity.processVideoAsync(ALGO, false);
+                activity.processVideoAsync(DEFAULT_WORD_COUNT, false);
 
             } else if (type == Preset.ZING) {
                 activity.styleSettings.styleType = type;
@@ -329,9 +329,9 @@ public final class MultiActionListener implements View.OnClickListener {
                 activity.styleSettings.textUppercase = false;
                 activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.maxWordCount = DEFAULT_WORD_COUNT;
                 activity.styleSettings.needProgressiveHtml = false;
-                activity.processVideoAsync(ALGO, false);
+                activity.processVideoAsync(DEFAULT_WORD_COUNT, false);
 
             } else if (type == Preset.GLAMPOP) {
                 activity.styleSettings.styleType = type;
@@ -355,9 +355,9 @@ public final class MultiActionListener implements View.OnClickListener {
                 activity.styleSettings.textUppercase = true;
                 activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.maxWordCount = DEFAULT_WORD_COUNT;
                 activity.styleSettings.needProgressiveHtml = false;
-                activity.processVideoAsync(ALGO, false);
+                activity.processVideoAsync(DEFAULT_WORD_COUNT, false);
 
             } else if (type == Preset.ARLO) {
                 activity.styleSettings.styleType = type;
@@ -381,9 +381,9 @@ public final class MultiActionListener implements View.OnClickListener {
                 activity.styleSettings.textUppercase = true;
                 activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.maxWordCount = DEFAULT_WORD_COUNT;
                 activity.styleSettings.needProgressiveHtml = false;
-                activity.processVideoAsync(ALGO, false);
+                activity.processVideoAsync(DEFAULT_WORD_COUNT, false);
 
             } else if (type == Preset.LUXE) {
                 activity.styleSettings.styleType = type;
@@ -409,9 +409,9 @@ public final class MultiActionListener implements View.OnClickListener {
                 activity.styleSettings.textUppercase = false;
                 activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.maxWordCount = DEFAULT_WORD_COUNT;
                 activity.styleSettings.needProgressiveHtml = false;
-                activity.processVideoAsync(ALGO, false);
+                activity.processVideoAsync(DEFAULT_WORD_COUNT, false);
 
             } else if (type == Preset.SPLASH) {
                 activity.styleSettings.styleType = type;
@@ -437,9 +437,9 @@ public final class MultiActionListener implements View.OnClickListener {
                 activity.styleSettings.textUppercase = true;
                 activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.maxWordCount = DEFAULT_WORD_COUNT;
                 activity.styleSettings.needProgressiveHtml = false;
-                activity.processVideoAsync(ALGO, false);
+                activity.processVideoAsync(DEFAULT_WORD_COUNT, false);
 
             } else if (type == Preset.ZIRRA) {
                 activity.styleSettings.styleType = type;
@@ -468,9 +468,9 @@ public final class MultiActionListener implements View.OnClickListener {
                 activity.styleSettings.textUppercase = true;
                 activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.maxWordCount = DEFAULT_WORD_COUNT;
                 activity.styleSettings.needProgressiveHtml = false;
-                activity.processVideoAsync(ALGO, false);
+                activity.processVideoAsync(DEFAULT_WORD_COUNT, false);
 
             } else if (type == Preset.VANTA) {
                 activity.styleSettings.styleType = type;
@@ -493,9 +493,9 @@ public final class MultiActionListener implements View.OnClickListener {
                 activity.styleSettings.textUppercase = false;
                 activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.maxWordCount = DEFAULT_WORD_COUNT;
                 activity.styleSettings.needProgressiveHtml = false;
-                activity.processVideoAsync(ALGO, false);
+                activity.processVideoAsync(DEFAULT_WORD_COUNT, false);
 
             } else if (type == Preset.ZOOP) {
                 activity.styleSettings.styleType = type;
@@ -523,9 +523,9 @@ public final class MultiActionListener implements View.OnClickListener {
                 activity.styleSettings.textUppercase = true;
                 activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.maxWordCount = DEFAULT_WORD_COUNT;
                 activity.styleSettings.needProgressiveHtml = false;
-                activity.processVideoAsync(ALGO, false);
+                activity.processVideoAsync(DEFAULT_WORD_COUNT, false);
 
             } else if (type == Preset.WUBBLE) {
                 activity.styleSettings.styleType = type;
@@ -581,9 +581,9 @@ public final class MultiActionListener implements View.OnClickListener {
                 activity.styleSettings.textUppercase = false;
                 activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.maxWordCount = DEFAULT_WORD_COUNT;
                 activity.styleSettings.needProgressiveHtml = false;
-                activity.processVideoAsync(ALGO, false);
+                activity.processVideoAsync(DEFAULT_WORD_COUNT, false);
 
             } else if (type == Preset.INKDOT) {
                 activity.styleSettings.styleType = type;
@@ -611,9 +611,9 @@ public final class MultiActionListener implements View.OnClickListener {
                 activity.styleSettings.textUppercase = true;
                 activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.maxWordCount = DEFAULT_WORD_COUNT;
                 activity.styleSettings.needProgressiveHtml = false;
-                activity.processVideoAsync(ALGO, false);
+                activity.processVideoAsync(DEFAULT_WORD_COUNT, false);
 
             } else if (type == Preset.JUICY) {
                 activity.styleSettings.styleType = type;
@@ -641,9 +641,9 @@ public final class MultiActionListener implements View.OnClickListener {
                 activity.styleSettings.textUppercase = true;
                 activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.maxWordCount = DEFAULT_WORD_COUNT;
                 activity.styleSettings.needProgressiveHtml = false;
-                activity.processVideoAsync(ALGO, false);
+                activity.processVideoAsync(DEFAULT_WORD_COUNT, false);
 
             } else if (type == Preset.CRISP) {
                 activity.styleSettings.styleType = type;
@@ -674,9 +674,9 @@ public final class MultiActionListener implements View.OnClickListener {
                 activity.styleSettings.textUppercase = false;
                 activity.styleSettings.animationEnabled = false;
 
-                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.maxWordCount = DEFAULT_WORD_COUNT;
                 activity.styleSettings.needProgressiveHtml = false;
-                activity.processVideoAsync(ALGO, false);
+                activity.processVideoAsync(DEFAULT_WORD_COUNT, false);
 
             } else if (type == Preset.MOSSBOX) {
                 activity.styleSettings.styleType = type;
@@ -969,9 +969,9 @@ public final class MultiActionListener implements View.OnClickListener {
                 activity.styleSettings.animationEnabled = false;
 
                 // ZAPLINE assigns no font, so the font of the earlier style stays.
-                activity.styleSettings.maxWordCount = ALGO;
+                activity.styleSettings.maxWordCount = DEFAULT_WORD_COUNT;
                 activity.styleSettings.needProgressiveHtml = false;
-                activity.processVideoAsync(ALGO, false);
+                activity.processVideoAsync(DEFAULT_WORD_COUNT, false);
             }
         }
 

@@ -117,7 +117,7 @@ public final class KaraokeHighlighter implements Runnable {
 
                     while(true) {
                         if(i >= words.length) {
-                            this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fontLoader, builder, 0));
+                            this.holder.textView.post(new StyleRunnable(this, type, fontLoader, builder, 0));
                             break;
                         }
 
@@ -144,7 +144,7 @@ public final class KaraokeHighlighter implements Runnable {
 
                     while(true) {
                         if(i >= words.length) {
-                            this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fontLoader, builder, 1));
+                            this.holder.textView.post(new StyleRunnable(this, type, fontLoader, builder, 1));
                             break;
                         }
 
@@ -165,7 +165,7 @@ public final class KaraokeHighlighter implements Runnable {
 
                     while(true) {
                         if(i >= words.length) {
-                            this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fontLoader, builder, 2));
+                            this.holder.textView.post(new StyleRunnable(this, type, fontLoader, builder, 2));
                             break;
                         }
 
@@ -186,7 +186,7 @@ public final class KaraokeHighlighter implements Runnable {
 
                     while(true) {
                         if(i >= words.length) {
-                            this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fontLoader, builder, 3));
+                            this.holder.textView.post(new StyleRunnable(this, type, fontLoader, builder, 3));
                             break;
                         }
 
@@ -215,7 +215,7 @@ public final class KaraokeHighlighter implements Runnable {
 
                     while(true) {
                         if(i >= words.length) {
-                            this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fontLoader, builder, 4));
+                            this.holder.textView.post(new StyleRunnable(this, type, fontLoader, builder, 4));
                             break;
                         }
 
@@ -238,28 +238,28 @@ public final class KaraokeHighlighter implements Runnable {
                 case 6:
                     // These presets receive only the plain text, so any spans on the builder do
                     // not reach them.
-                    this.holder.textView.post(new app.subtitle.style.SubtitleStyleOrDispatch(this, type, fontLoader, text, 0));
+                    this.holder.textView.post(new SubtitleStyleOrDispatch(this, type, fontLoader, text, 0));
                     break;
                 case 7:
-                    this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fontLoader, builder, 6));
+                    this.holder.textView.post(new StyleRunnable(this, type, fontLoader, builder, 6));
                     break;
                 case 8:
-                    this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fontLoader, builder, 8));
+                    this.holder.textView.post(new StyleRunnable(this, type, fontLoader, builder, 8));
                     break;
                 case 9:
-                    this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fontLoader, builder, 5));
+                    this.holder.textView.post(new StyleRunnable(this, type, fontLoader, builder, 5));
                     break;
                 case 10:
-                    this.holder.textView.post(new app.subtitle.style.SubtitleStyleOrDispatch(this, type, fontLoader, text, 2));
+                    this.holder.textView.post(new SubtitleStyleOrDispatch(this, type, fontLoader, text, 2));
                     break;
                 case 11:
-                    this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fontLoader, builder, 9));
+                    this.holder.textView.post(new StyleRunnable(this, type, fontLoader, builder, 9));
                     break;
                 case 12:
-                    this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fontLoader, builder, 7));
+                    this.holder.textView.post(new StyleRunnable(this, type, fontLoader, builder, 7));
                     break;
                 case 13:
-                    this.holder.textView.post(new app.subtitle.style.StyleRunnable(this, type, fontLoader, builder, 10));
+                    this.holder.textView.post(new StyleRunnable(this, type, fontLoader, builder, 10));
                     break;
                 case 14:
                     wordEnd = 0;
@@ -314,7 +314,7 @@ public final class KaraokeHighlighter implements Runnable {
                     }
                     break;
                 case 16:
-                    this.holder.textView.post(new app.subtitle.style.SubtitleStyleOrDispatch(this, type, fontLoader, text, 1));
+                    this.holder.textView.post(new SubtitleStyleOrDispatch(this, type, fontLoader, text, 1));
                     break;
                 case 17:
                     wordEnd = 0;
@@ -430,14 +430,14 @@ public final class KaraokeHighlighter implements Runnable {
                     TextPaint textPaint = this.paint;
                     // These presets receive the whole SubtitleData instead of the stripped
                     // builder.
-                    view.post(new app.subtitle.style.SubtitleStyleOrRelease(this, preset, fontLoader, line, textPaint, 0));
+                    view.post(new SubtitleStyleOrRelease(this, preset, fontLoader, line, textPaint, 0));
                     break;
                 }
                 case 22: {
                     View view = this.holder.textView;
                     Preset preset = this.styleType;
                     TextPaint textPaint = this.paint;
-                    view.post(new app.subtitle.style.SubtitleStyleOrRelease(this, preset, fontLoader, line, textPaint, 1));
+                    view.post(new SubtitleStyleOrRelease(this, preset, fontLoader, line, textPaint, 1));
                     break;
                 }
                 case 23: {

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import app.subtitle.listeners.MultiActionListener;
 import app.subtitle.listeners.SubtitleEventListener;
 import app.text.Preset;
 import app.videoinfo.VideoInfo;
@@ -123,7 +124,7 @@ public final class StyleAdapter extends RecyclerView.Adapter {
         if (viewHolder.highlighter != null) {
             viewHolder.handler.removeCallbacks(viewHolder.highlighter);
         }
-        viewHolder.highlighter = new app.subtitle.style.KaraokeHighlighter(viewHolder, totalDuration, lines, style, this.fontLoader, paint);
+        viewHolder.highlighter = new KaraokeHighlighter(viewHolder, totalDuration, lines, style, this.fontLoader, paint);
         viewHolder.handler.post(viewHolder.highlighter);
         MaterialCardView cardView = viewHolder.card;
         if (position == selectedPosition) {
@@ -134,7 +135,7 @@ public final class StyleAdapter extends RecyclerView.Adapter {
             cardView.setStrokeColor(0);
         }
 
-        app.subtitle.listeners.MultiActionListener listener = new app.subtitle.listeners.MultiActionListener(this, style, viewHolder, 4);
+        MultiActionListener listener = new MultiActionListener(this, style, viewHolder, 4);
         viewHolder.itemView.setOnClickListener(listener);
     }
 
@@ -143,7 +144,7 @@ public final class StyleAdapter extends RecyclerView.Adapter {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(2131558493, parent, false);
-        RecyclerView.ViewHolder viewHolder = new app.subtitle.style.StyleViewHolder(view);
+        RecyclerView.ViewHolder viewHolder = new StyleViewHolder(view);
         return viewHolder;
     }
 

@@ -133,8 +133,8 @@ public final class StyleRunnable implements Runnable {
         textView.setText(StyleAdapter.copyUpperCase(this.builder), TextView.BufferType.SPANNABLE);
         // Modes 6 and 7 set the outline colour before the stroke. Mode 6 passes 5 as the first
         // stroke argument, where modes 2 and 7 pass 17.
-        textView.setOutlineColor(android.graphics.Color.BLACK);
-        textView.setStroke(5, android.graphics.Color.BLACK, android.graphics.Color.WHITE);
+        textView.setOutlineColor(Color.BLACK);
+        textView.setStroke(5, Color.BLACK, Color.WHITE);
         break;
       }
       case 7: {

@@ -26,7 +26,7 @@ public final class StyleViewHolder extends RecyclerView.ViewHolder {
      * The running highlighter is kept so it can be removed from handler before a replacement
      * starts.
      */
-    public app.subtitle.style.KaraokeHighlighter highlighter;
+    public KaraokeHighlighter highlighter;
     /**
      * Wall-clock time of the last bind, which the highlighter measures its loop position from.
      */
