@@ -77,9 +77,9 @@ public final class DialogClickListener2 implements View.OnClickListener {
 
                     String requestId = previewActivity.errorText;
                     if (requestId != null) {
-                        Call downloadTask = (Call) ((HashMap) previewActivity.progressTimer.calls).remove(requestId);
-                        if (downloadTask != null) {
-                            downloadTask.cancel();
+                        Call call = (Call) ((HashMap) previewActivity.progressTimer.calls).remove(requestId);
+                        if (call != null) {
+                            call.cancel();
                         }
                     }
                 }

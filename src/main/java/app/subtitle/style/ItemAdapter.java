@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
  * Adapter for OptionItem rows. listMode chooses the list or grid layout through the view type.
  */
 public final class ItemAdapter extends RecyclerView.Adapter {
-  public final Context contextRef;
+  public final Context context;
   public final ArrayList items;
   public final ActivityHolder listener;
   public boolean listMode;
 
-  public ItemAdapter(Context contextRef, ArrayList list, ActivityHolder listener, boolean listMode) {
-    this.contextRef = contextRef;
+  public ItemAdapter(Context context, ArrayList list, ActivityHolder listener, boolean listMode) {
+    this.context = context;
     // Works on a copy, so later changes to the caller's list don't reach the rows, and changes
     // here aren't seen by the caller. A null list throws.
     this.items = new ArrayList(list);
@@ -50,7 +50,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     // holder, so they bind like list rows.
     if (holder instanceof VideoViewHolder) {
       VideoViewHolder videoHolder = (VideoViewHolder) holder;
-      com.bumptech.glide.Glide.with(this.contextRef)
+      com.bumptech.glide.Glide.with(this.context)
           .load(optionItem.uri)
           .into(videoHolder.thumbnail);
       videoHolder.durationText.setText(optionItem.duration);
@@ -60,7 +60,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
 
     } else if (holder instanceof ExpandedViewHolder) {
       ExpandedViewHolder detailHolder = (ExpandedViewHolder) holder;
-      com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.contextRef);
+      com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
       Object imageUrl = optionItem.uri;
 
       com.bumptech.glide.RequestBuilder request = requestManager.load(imageUrl);

@@ -94,18 +94,18 @@ public final class SubtitleStyleOrRelease implements Runnable {
                 viewsFredoka.container.setBackground(null);
                 Typeface typefaceFredoka = ((FontLoader) source).getTypeface("FredokaBold");
                 srcData = (SubtitleData) data;
-                StrokeTextView skullSubtitle = viewsFredoka.textView;
-                skullSubtitle.setTypeface(typefaceFredoka);
-                skullSubtitle.setTextColor(Color.parseColor("#FFE926"));
+                StrokeTextView fredokaSubtitle = viewsFredoka.textView;
+                fredokaSubtitle.setTypeface(typefaceFredoka);
+                fredokaSubtitle.setTextColor(Color.parseColor("#FFE926"));
                 SpannableStringBuilder ssbFredoka = new SpannableStringBuilder(srcData.spanned);
                 // Apply custom processing to the spannable text
                 CharSequence result = StyleAdapter.copyUpperCase(ssbFredoka);
                 // Set the processed text to the TextView
-                skullSubtitle.setText(result, TextView.BufferType.SPANNABLE);
-                skullSubtitle.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+                fredokaSubtitle.setText(result, TextView.BufferType.SPANNABLE);
+                fredokaSubtitle.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 BlurMaskFilter blurMaskFilter2 = new BlurMaskFilter(1.0F, BlurMaskFilter.Blur.SOLID);
                 ((TextPaint)target).setMaskFilter(blurMaskFilter2);
-                skullSubtitle.setStroke(15, Color.parseColor("#000000"), Color.parseColor("#FFE926"));
+                fredokaSubtitle.setStroke(15, Color.parseColor("#000000"), Color.parseColor("#FFE926"));
                 break;
             default:
                 Releasable releasable = (Releasable) target;

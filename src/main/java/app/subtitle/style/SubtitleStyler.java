@@ -108,9 +108,9 @@ public final class SubtitleStyler implements Runnable {
                 String name2 = item.name();
                 views2.titleView.setText(name2);
                 views2.container.setBackground(null);
-                Typeface fredokaBold = fontProvider.getTypeface("PoppinsSemiBold");
+                Typeface poppinsSemiBold = fontProvider.getTypeface("PoppinsSemiBold");
                 StrokeTextView tView = views2.textView;
-                tView.setTypeface(fredokaBold);
+                tView.setTypeface(poppinsSemiBold);
                 foreground = "#FFFFFF";
                 tView.setTextColor(Color.parseColor(foreground));
                 tView.setText(builder, TextView.BufferType.SPANNABLE);
