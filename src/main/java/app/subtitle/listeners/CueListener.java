@@ -22,9 +22,8 @@ public final class CueListener implements Player.Listener {
     }
 
     @Override
-    public void onCues(final CueGroup subtitleCues) {
-        final VideoPlayerActivity playerActivity = this.playerActivity;
-        final List<Cue> cues = subtitleCues.cues;
+    public void onCues(final CueGroup cueGroup) {
+        final List<Cue> cues = cueGroup.cues;
 
         // Process the cues to adjust style
         if (!cues.isEmpty()) {

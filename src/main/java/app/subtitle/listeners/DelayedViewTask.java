@@ -1,39 +1,35 @@
 package app.subtitle.listeners;
 
 import android.net.Uri;
+import android.view.View;
 
 import androidx.media3.common.MediaItem;
-
-import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
 
 import java.io.File;
 
 /**
- * Kind 0 hides the spinner (4 is View.INVISIBLE). Any other kind (export finished) passes 200 to
+ * Kind 0 hides the spinner. Any other kind (export finished) passes 200 to
  * onProgressChanged and puts the exported video in the preview player.
  */
 public final class DelayedViewTask implements Runnable {
     public final int kind;
     public final VideoActivityErrorListener owner;
 
-    public DelayedViewTask(VideoActivityErrorListener videoActivityErrorListener, int i) {
-        this.kind = i;
+    public DelayedViewTask(VideoActivityErrorListener videoActivityErrorListener, int kind) {
+        this.kind = kind;
         this.owner = videoActivityErrorListener;
     }
 
     @Override
     public final void run() {
-        VideoActivityErrorListener videoActivityErrorListener = this.owner;
         switch (this.kind) {
             case 0:
-                videoActivityErrorListener.activity.loadingSpinner.setVisibility(4);
+                owner.activity.loadingSpinner.setVisibility(View.INVISIBLE);
                 return;
             default:
-                videoActivityErrorListener.getClass();
-                int startIndex = VideoSubtitleActivity.START_INDEX;
-                videoActivityErrorListener.activity.onProgressChanged((int) 200.0d);
-                videoActivityErrorListener.activity.previewPlayer.setMediaItem(MediaItem.fromUri(
-                        Uri.fromFile(new File(videoActivityErrorListener.activity.selectedFont))));
+                owner.activity.onProgressChanged((int) 200.0d);
+                owner.activity.previewPlayer.setMediaItem(MediaItem.fromUri(
+                        Uri.fromFile(new File(owner.activity.selectedFont))));
                 return;
         }
     }

@@ -1,6 +1,5 @@
 package app.subtitle.listeners;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
@@ -13,7 +12,7 @@ import app.billing.ApiResult;
 
 /**
  * Click codes: 0 subscribe flow, 1 close and re-click the preview button, anything else close and
- * call a0(true) on the background player.
+ * call setPlayWhenReady(true) on the background player.
  */
 public final class DialogClickListener implements View.OnClickListener {
 
@@ -33,17 +32,15 @@ public final class DialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        Dialog dialogRef = this.dialog;
-        VideoSubtitleActivity activity = this.activity;
 
         switch (action) {
             case 0:
-                if (dialogRef != null) {
-                    dialogRef.cancel();
+                if (dialog != null) {
+                    dialog.cancel();
                 }
                 ApiResult result =
-                        (ApiResult) ((androidx.lifecycle.LiveData) activity.subscriptionViewModel
-                                .repository.purchaseStatus).getValue();
+                        activity.subscriptionViewModel
+                                .repository.purchaseStatus.getValue();
                 // A result with status 1 shows a failure toast, and prices are not loaded.
                 if (result != null && result.status == 1) {
                     Toast.makeText(
@@ -54,18 +51,18 @@ public final class DialogClickListener implements View.OnClickListener {
                 } else {
                     // Prices are fetched only when none are held. A non-empty map reaching
                     // SubtitleEventListener.onChanged opens the price dialog.
-                    if (((androidx.lifecycle.LiveData) activity.subscriptionViewModel.repository.priceMap).getValue() == null) {
+                    if (activity.subscriptionViewModel.repository.priceMap.getValue() == null) {
                         activity.subscriptionViewModel.repository
                                 .fetchPrices();
                     }
-                    ((androidx.lifecycle.LiveData) activity.subscriptionViewModel
-                            .repository.priceMap)
+                    activity.subscriptionViewModel
+                            .repository.priceMap
                             .observe(activity, new SubtitleEventListener(activity));
                 }
                 break;
             case 1:
-                if (dialogRef != null) {
-                    dialogRef.cancel();
+                if (dialog != null) {
+                    dialog.cancel();
                 }
                 if (activity.previewImage != null) {
                     // performClick runs the activity's own click handler for previewImage, as if
@@ -74,8 +71,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                if (dialogRef != null) {
-                    dialogRef.cancel();
+                if (dialog != null) {
+                    dialog.cancel();
                 }
                 activity.backgroundPlayer.setPlayWhenReady(true);
                 break;

@@ -32,57 +32,54 @@ public final class DialogClickListener2 implements View.OnClickListener {
     public final int mode;
     public final Object target;
     public final Object extra;
-    public DialogClickListener2(Object target, int i, Object extra) {
-        this.mode = i;
+    public DialogClickListener2(Object target, int mode, Object extra) {
+        this.mode = mode;
         this.target = target;
         this.extra = extra;
     }
     @Override
     public final void onClick(View view) {
-        Object obj = extra;
-        Object obj1 = target;
         switch (mode) {
             case 0:
 
-                final PreviewActivity previewActivity = (PreviewActivity) obj1;
-                Dialog alertDialog = (AlertDialog) obj;
+                final PreviewActivity previewActivity = (PreviewActivity) target;
+                Dialog alertDialog = (AlertDialog) extra;
 
                 if (alertDialog != null) {
-                    int i = PreviewActivity.zeroValue;
                     alertDialog.cancel();
                 }
                 // Cancels the job the status maps to. 1 is a remux keyed by subtitlePath, 2 a
                 // dialogBuilder session keyed by outputPath, and 3 a download keyed by errorText.
-                int a = ProgressState.ordinalOf(previewActivity.playbackStatus);
-                if (a == 1) {
-                    String str2 = previewActivity.subtitlePath;
+                int state = ProgressState.ordinalOf(previewActivity.playbackStatus);
+                if (state == 1) {
+                    String key = previewActivity.subtitlePath;
 
                     // The session is removed before it is cancelled, so a second click finds
                     // nothing. The native cancel is sent only while it runs.
-                    FFmpegSession fFmpegSession = (FFmpegSession) VideoRemuxer.sessions.remove(str2);
-                    if (fFmpegSession != null) {
-                        if (fFmpegSession.getState() == SessionState.RUNNING) {
-                            FFmpegKitConfig.nativeFFmpegCancel(fFmpegSession.getSessionId());
+                    FFmpegSession session = (FFmpegSession) VideoRemuxer.sessions.remove(key);
+                    if (session != null) {
+                        if (session.getState() == SessionState.RUNNING) {
+                            FFmpegKitConfig.nativeFFmpegCancel(session.getSessionId());
                         }
                     }
-                } else if (a == 2) {
+                } else if (state == 2) {
 
-                    String str3 = previewActivity.outputPath;
-                    if (str3 != null) {
-                        FFmpegSession fFmpegSession2 = (FFmpegSession) previewActivity.dialogBuilder.activeJobs.remove(str3);
-                        if (fFmpegSession2 != null) {
-                            if (fFmpegSession2.getState() == SessionState.RUNNING) {
-                                FFmpegKitConfig.nativeFFmpegCancel(fFmpegSession2.getSessionId());
+                    String outputPath = previewActivity.outputPath;
+                    if (outputPath != null) {
+                        FFmpegSession session = (FFmpegSession) previewActivity.dialogBuilder.activeJobs.remove(outputPath);
+                        if (session != null) {
+                            if (session.getState() == SessionState.RUNNING) {
+                                FFmpegKitConfig.nativeFFmpegCancel(session.getSessionId());
                             }
                         }
                     }
-                } else if (a == 3) {
+                } else if (state == 3) {
 
-                    String str4 = previewActivity.errorText;
-                    if (str4 != null) {
-                        Call downloadTask = (Call) ((HashMap) previewActivity.progressTimer.calls).remove(str4);
-                        if (downloadTask != null) {
-                            downloadTask.cancel();
+                    String requestId = previewActivity.errorText;
+                    if (requestId != null) {
+                        Call call = (Call) ((HashMap) previewActivity.progressTimer.calls).remove(requestId);
+                        if (call != null) {
+                            call.cancel();
                         }
                     }
                 }
@@ -94,11 +91,10 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 previewActivity.finish();
                 return;
             case 1:
-                VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) obj1;
-                Dialog alertDialog1 = (AlertDialog) obj;
+                VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) target;
+                Dialog alertDialog1 = (AlertDialog) extra;
 
                 if (alertDialog1 != null) {
-                    int i2 = VideoPlayerActivity.zeroValue;
                     alertDialog1.cancel();
                 }
 
@@ -106,31 +102,30 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 videoPlayerActivity.player.setPlayWhenReady(true);
                 return;
             case 2:
-                OptionAdapter optionAdapter = (OptionAdapter) obj1;
-                SubtitleEventListener subtitleFontHolder = (SubtitleEventListener) optionAdapter.selections;
-                int i3 = VideoSubtitleActivity.START_INDEX;
-                VideoSubtitleActivity videoSubtitleActivity = subtitleFontHolder.activity;
-                String str5 = (String) obj;
-                Log.d(videoSubtitleActivity.logTag, "selectedFont : " + str5);
+                OptionAdapter optionAdapter = (OptionAdapter) target;
+                SubtitleEventListener eventListener = (SubtitleEventListener) optionAdapter.selections;
+                VideoSubtitleActivity videoSubtitleActivity = eventListener.activity;
+                String fontName = (String) extra;
+                Log.d(videoSubtitleActivity.logTag, "selectedFont : " + fontName);
                 // The font is stored for new text and is also applied to the selected entity when
                 // there is one. invalidate() redraws it.
-                videoSubtitleActivity.styleSettings.fontName = str5;
-                TextEffectRenderer gifTextView = videoSubtitleActivity.getSelectedTextEntity();
-                if (gifTextView != null) {
-                    gifTextView.config.font.family = str5;
-                    gifTextView.updateBitmap(true);
+                videoSubtitleActivity.styleSettings.fontName = fontName;
+                TextEffectRenderer entity = videoSubtitleActivity.getSelectedTextEntity();
+                if (entity != null) {
+                    entity.config.font.family = fontName;
+                    entity.updateBitmap(true);
                     videoSubtitleActivity.motionView.invalidate();
                 }
                 BottomSheetDialogFragment fontSheet = (BottomSheetDialogFragment) optionAdapter.icons;
                 fontSheet.dismiss();
                 return;
             default:
-                PriceDialogFragment paywallDialog = (PriceDialogFragment) obj1;
-                Object selectedPlan = ((RadioButton) obj);
+                PriceDialogFragment paywallDialog = (PriceDialogFragment) target;
+                RadioButton yearlyButton = (RadioButton) extra;
                 String productId;
                 // A checked radio button buys the yearly plan and an unchecked one the base plan.
                 // The dialog closes even without a listener.
-                if (((RadioButton) selectedPlan).isChecked()) {
+                if (yearlyButton.isChecked()) {
                     productId = "autocaptions-yearly";
                 } else {
                     productId = "autocaptions-base";

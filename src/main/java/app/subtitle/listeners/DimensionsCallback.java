@@ -1,5 +1,6 @@
 package app.subtitle.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -8,7 +9,6 @@ import android.os.Looper;
 import android.util.Log;
 import android.util.Pair;
 
-import androidx.lifecycle.LiveData;
 import app.billing.ApiResult;
 import androidx.core.content.ContextCompat;
 import app.consent.DimensionsCallback2;
@@ -38,12 +38,11 @@ public final class DimensionsCallback implements DimensionsCallback2 {
         PreviewActivity previewActivity = activity;
         // A null pair only logs, with no navigation and no change to the loading state.
         if (pair != null) {
-            int i = PreviewActivity.zeroValue;
             // Both values must be Integers. The first is the width and the second the height.
-            int intValue = (Integer) pair.first;
-            int intValue2 = (Integer) pair.second;
-            previewActivity.presenter.videoWidth = intValue;
-            previewActivity.presenter.videoHeight = intValue2;
+            int width = (Integer) pair.first;
+            int height = (Integer) pair.second;
+            previewActivity.presenter.videoWidth = width;
+            previewActivity.presenter.videoHeight = height;
             // Every style field is overwritten, so each import starts from the same defaults
             // whatever this presenter held before.
             previewActivity.presenter.fontPath = "";
@@ -92,24 +91,23 @@ public final class DimensionsCallback implements DimensionsCallback2 {
             VideoInfoDatabase.databaseWriteExecutor.execute(new SaveStyleTask(videoInfoDao, videoInfo, 2));
             previewActivity.isLoading = false;
             previewActivity.playbackStatus = 1;
-            SharedPreferences sharedPreferences = previewActivity.getSharedPreferences("video_import_prefs", 0);
+            SharedPreferences sharedPreferences = previewActivity.getSharedPreferences("video_import_prefs", Context.MODE_PRIVATE);
             // The count starts from 0 when the key is absent. The date uses yyyy-MM-dd in the
             // default locale, and apply() writes in the background.
-            int i2 = sharedPreferences.getInt("import_count", 0);
-            sharedPreferences.edit().putInt("import_count", i2 + 1).putString("last_import_date", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())).apply();
-            ApiResult value = (ApiResult) ((LiveData) previewActivity.playbackViewModel.repository.purchaseStatus).getValue();
-            String str = this.videoPath;
+            int importCount = sharedPreferences.getInt("import_count", 0);
+            sharedPreferences.edit().putInt("import_count", importCount + 1).putString("last_import_date", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())).apply();
+            ApiResult value = previewActivity.playbackViewModel.repository.purchaseStatus.getValue();
             // Only purchase status 2 takes the ad path. A missing or other status opens the editor
             // at once and finishes the preview.
             if (value == null || value.status != 2) {
                 Intent intent = new Intent(previewActivity, (Class<?>) VideoSubtitleActivity.class);
                 intent.putExtra("VIDEO_PATH", previewActivity.presenter.videoFilePath);
-                intent.putExtra("JSON_PATH", str);
+                intent.putExtra("JSON_PATH", videoPath);
                 previewActivity.startActivity(intent);
                 previewActivity.finish();
             } else {
                 // The post is to the main looper, so showAd runs on the main thread.
-                new Handler(Looper.getMainLooper()).post(new MessageRunnable(previewActivity, str, 1));
+                new Handler(Looper.getMainLooper()).post(new MessageRunnable(previewActivity, videoPath, 1));
             }
         } else {
             Log.e(previewActivity.TAG, "Failed to get video dimensions.");
@@ -118,7 +116,6 @@ public final class DimensionsCallback implements DimensionsCallback2 {
 
     @Override
     public void onFinished() {
-        int i = PreviewActivity.zeroValue;
         PreviewActivity previewActivity = activity;
         Intent intent = new Intent(previewActivity, (Class<?>) VideoSubtitleActivity.class);
         intent.putExtra("VIDEO_PATH", previewActivity.presenter.videoFilePath);

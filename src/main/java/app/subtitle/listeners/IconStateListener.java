@@ -14,32 +14,30 @@ public final class IconStateListener implements Player.Listener {
     public final int kind;
     public final AppCompatActivity target;
 
-    public IconStateListener(AppCompatActivity target, int i) {
-        this.kind = i;
+    public IconStateListener(AppCompatActivity target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
     @Override
     public final void onPlaybackStateChanged(int state) {
-        AppCompatActivity activity = this.target;
         switch (this.kind) {
             case 0:
-                // Only state 4 is acted on; every other state is ignored.
-                if (state == 4) {
-                    ((VideoSubtitleActivity) activity).styleButton.setIconResource(2131230867);
+                // Only STATE_ENDED is acted on; every other state is ignored.
+                if (state == Player.STATE_ENDED) {
+                    ((VideoSubtitleActivity) target).styleButton.setIconResource(2131230867);
                     return;
                 }
                 return;
             case 1:
-                if (state == 4) {
-                    int startIndex = VideoSubtitleActivity.START_INDEX;
-                    ((VideoSubtitleActivity) activity).cancelPlaybackTicker();
+                if (state == Player.STATE_ENDED) {
+                    ((VideoSubtitleActivity) target).cancelPlaybackTicker();
                     return;
                 }
                 return;
             default:
-                if (state == 4) {
-                    ((PreviewActivity) activity).playButton.setIconResource(2131230867);
+                if (state == Player.STATE_ENDED) {
+                    ((PreviewActivity) target).playButton.setIconResource(2131230867);
                     return;
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.subtitle.listeners;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -32,8 +33,8 @@ public final class MainActivityObserver implements Observer, ActivityResultCallb
     public final int kind;
     public final MainActivity mainActivity;
 
-    public MainActivityObserver(MainActivity mainActivity, int i) {
-        this.kind = i;
+    public MainActivityObserver(MainActivity mainActivity, int kind) {
+        this.kind = kind;
         this.mainActivity = mainActivity;
     }
 
@@ -42,23 +43,20 @@ public final class MainActivityObserver implements Observer, ActivityResultCallb
      * DialogDismissListener.
      */
     public void showFileInfoDialog(VideoInfo videoInfo) {
-        int i = MainActivity.DEFAULT_MODE;
-        MainActivity mainActivity = this.mainActivity;
-        View inflate = mainActivity.getLayoutInflater().inflate(2131558463, null);
-        MaterialTextView materialTextView = (MaterialTextView) inflate.findViewById(R.id.dialogMessage);
+        View dialogView = mainActivity.getLayoutInflater().inflate(2131558463, null);
+        MaterialTextView messageView = (MaterialTextView) dialogView.findViewById(R.id.dialogMessage);
         String fileName = new File(videoInfo.videoFilePath).getName();
-        materialTextView.setText(fileName);
+        messageView.setText(fileName);
         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(mainActivity);
         dialogBuilder.setCancelable(false);
-        AlertDialog dialog = dialogBuilder.setView(inflate).show();
-        MaterialButton button = (MaterialButton) inflate.findViewById(R.id.buttonYes);
+        AlertDialog dialog = dialogBuilder.setView(dialogView).show();
+        MaterialButton button = (MaterialButton) dialogView.findViewById(R.id.buttonYes);
         button.setOnClickListener(new MultiActionListener(mainActivity, dialog, videoInfo, 0));
-        ((MaterialButton) inflate.findViewById(R.id.buttonNo)).setOnClickListener(new DialogDismissListener(dialog, 0));
+        ((MaterialButton) dialogView.findViewById(R.id.buttonNo)).setOnClickListener(new DialogDismissListener(dialog, 0));
     }
 
     @Override
     public void onChanged(Object obj) {
-        final MainActivity mainActivity = this.mainActivity;
         switch (this.kind) {
             case 0:
                 List list = (List) obj;
@@ -71,49 +69,45 @@ public final class MainActivityObserver implements Observer, ActivityResultCallb
                 TextView textView = (TextView) customView.findViewById(R.id.actionBadge);
                 // A null list and an empty list both show the empty state with a 0 badge.
                 if (list != null && !list.isEmpty()) {
-                    mainActivity.emptyStateLayout.setVisibility(8);
+                    mainActivity.emptyStateLayout.setVisibility(View.GONE);
                     mainActivity.isFirstLoad = false;
-                    mainActivity.primaryRecyclerView.setVisibility(0);
+                    mainActivity.primaryRecyclerView.setVisibility(View.VISIBLE);
                     mainActivity.adapter.submitList(null);
                     mainActivity.adapter.submitList(list);
                     textView.setText(String.valueOf(list.size()));
                 } else {
-                    mainActivity.emptyStateLayout.setVisibility(0);
+                    mainActivity.emptyStateLayout.setVisibility(View.VISIBLE);
                     mainActivity.isFirstLoad = true;
-                    mainActivity.primaryRecyclerView.setVisibility(8);
+                    mainActivity.primaryRecyclerView.setVisibility(View.GONE);
                     textView.setText("0");
                 }
                 return;
             case 1:
             default:
                 ApiResult apiResult = (ApiResult) obj;
-                int i = MainActivity.DEFAULT_MODE;
-                mainActivity.getClass();
                 if (apiResult != null) {
                     // Only states 0, 1 and 2 are logged. State 1 also runs MainActionRunnable kind
                     // 0 on backgroundExecutor. Other states and a null result do nothing.
                     int state = app.progress.ProgressState.ordinalOf(apiResult.status);
-                    String str = apiResult.message;
+                    String message = apiResult.message;
                     if (state != 0) {
                         if (state != 1) {
                             if (state == 2) {
-                                Log.d("MainActivity", "subscription error : " + str);
+                                Log.d("MainActivity", "subscription error : " + message);
                                 return;
                             }
                             return;
                         }
-                        Log.d("MainActivity", str);
+                        Log.d("MainActivity", message);
                         mainActivity.backgroundExecutor.execute(new MainActionRunnable(mainActivity, 0));
                         return;
                     }
-                    Log.d("MainActivity", str);
+                    Log.d("MainActivity", message);
                     return;
                 }
                 return;
             case 2:
                 Map map = (Map) obj;
-                int i2 = MainActivity.DEFAULT_MODE;
-                mainActivity.getClass();
                 // The map is cast to HashMap, so the observed value must be one or this throws
                 // ClassCastException. Null or empty maps only log an error.
                 if (map != null && !map.isEmpty()) {
@@ -133,12 +127,9 @@ public final class MainActivityObserver implements Observer, ActivityResultCallb
     @Override
     public void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        int i = MainActivity.DEFAULT_MODE;
-        MainActivity mainActivity = this.mainActivity;
-        mainActivity.getClass();
-        // Only result code -1 reloads the list, via MainActionRunnable kind 1 on
+        // Only RESULT_OK reloads the list, via MainActionRunnable kind 1 on
         // backgroundExecutor; any other value is ignored.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             mainActivity.backgroundExecutor.execute(new MainActionRunnable(mainActivity, 1));
         }
     }

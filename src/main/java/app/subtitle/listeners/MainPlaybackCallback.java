@@ -8,10 +8,10 @@ public final class MainPlaybackCallback implements DimensionsCallback {
     public final MainActivity activity;
     public final String uri;
 
-    public MainPlaybackCallback(MainActivity mainActivity, String str, int i) {
-        this.kind = i;
+    public MainPlaybackCallback(MainActivity mainActivity, String uri, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
-        this.uri = str;
+        this.uri = uri;
     }
 
     /**
@@ -20,16 +20,12 @@ public final class MainPlaybackCallback implements DimensionsCallback {
      */
     @Override
     public final void onComplete() {
-        String str = this.uri;
-        MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = MainActivity.DEFAULT_MODE;
-                mainActivity.openSubtitleEditor(str);
+                activity.openSubtitleEditor(uri);
                 return;
             default:
-                int i2 = MainActivity.DEFAULT_MODE;
-                mainActivity.openSubtitleEditor(str);
+                activity.openSubtitleEditor(uri);
                 return;
         }
     }

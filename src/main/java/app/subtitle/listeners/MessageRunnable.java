@@ -13,26 +13,21 @@ public final class MessageRunnable implements Runnable {
     public final int mode;
     public final PreviewActivity activity;
     public final String message;
-    public MessageRunnable(PreviewActivity previewActivity, String str, int i) {
-        this.mode = i;
+    public MessageRunnable(PreviewActivity previewActivity, String message, int mode) {
+        this.mode = mode;
         this.activity = previewActivity;
-        this.message = str;
+        this.message = message;
     }
     @Override
     public final void run() {
-        String str = message;
-        PreviewActivity previewActivity = activity;
         switch (mode) {
             case 0:
-                int i = PreviewActivity.zeroValue;
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(previewActivity, str, 0).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 return;
             default:
-                int i2 = PreviewActivity.zeroValue;
-                VideoProcessor processor = VideoProcessor.getInstance(previewActivity);
+                VideoProcessor processor = VideoProcessor.getInstance(activity);
 
-                processor.showAd(previewActivity, new DimensionsCallback(previewActivity, str));
+                processor.showAd(activity, new DimensionsCallback(activity, message));
                 return;
         }
     }

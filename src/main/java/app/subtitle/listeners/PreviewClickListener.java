@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.LiveData;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import app.billing.ApiResult;
@@ -24,7 +23,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.HashMap;
 
 /**
  * mode 0 toggles playback. Any other mode imports the video: it hashes it, copies it into app
@@ -33,21 +31,19 @@ import java.util.HashMap;
 public final class PreviewClickListener implements View.OnClickListener {
     public final int mode;
     public final PreviewActivity activity;
-    public PreviewClickListener(PreviewActivity previewActivity, int i) {
-        this.mode = i;
+    public PreviewClickListener(PreviewActivity previewActivity, int mode) {
+        this.mode = mode;
         this.activity = previewActivity;
     }
     @Override
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                int i = PreviewActivity.zeroValue;
                 activity.togglePlayback();
                 return;
             default:
 
                 PreviewActivity previewActivity = activity;
-                int i2 = PreviewActivity.zeroValue;
                 // Returns before any UI change, so the screen stays usable while permission is
                 // missing.
                 if (PermissionUtils.needsStoragePermission(previewActivity)) {
@@ -72,15 +68,15 @@ public final class PreviewClickListener implements View.OnClickListener {
                 previewActivity.retryButton.setVisibility(View.GONE);
                 previewActivity.loadingLayout.setVisibility(View.VISIBLE);
 
-                final ApiResult value = (ApiResult) ((LiveData) previewActivity.playbackViewModel.repository.purchaseStatus).getValue();
+                final ApiResult value = previewActivity.playbackViewModel.repository.purchaseStatus.getValue();
                 // An ad is loaded only for purchase status 2. The ad view is hidden in both cases.
                 if (value != null && value.status == 2) {
                     VideoProcessor.getInstance(previewActivity);
-                    AdView adView16 = previewActivity.adView;
-                    AdRequest.Builder requestConfig = new AdRequest.Builder();
-                    AdRequest loadRequest = requestConfig.build();
-                    adView16.setAdListener(new AdLoadCallback(previewActivity));
-                    adView16.loadAd(loadRequest);
+                    AdView adView = previewActivity.adView;
+                    AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                    AdRequest loadRequest = requestBuilder.build();
+                    adView.setAdListener(new AdLoadCallback(previewActivity));
+                    adView.loadAd(loadRequest);
                 }
                 previewActivity.adView.setVisibility(View.GONE);
                 previewActivity.loadingAnimation.setVisibility(View.VISIBLE);
@@ -92,7 +88,6 @@ public final class PreviewClickListener implements View.OnClickListener {
                     // SHA-256 of the selected video, used as its key
                     ContentResolver contentResolver = previewActivity.getContentResolver();
                     Uri uri = previewActivity.videoUri;
-                    HashMap sessions = VideoRemuxer.sessions;
                     String hash;
                     // The file is hashed in 8192-byte chunks, so it is never held in memory whole.
                     // Each digest byte becomes two lowercase hex digits (byte -1 gives "ff"), so 32
@@ -160,18 +155,18 @@ public final class PreviewClickListener implements View.OnClickListener {
                     try {
                         // The uri is opened a second time because the hashing stream is already
                         // closed.
-                        InputStream openInputStream = resolver.openInputStream(videoUri);
+                        InputStream input = resolver.openInputStream(videoUri);
                         try {
                             FileOutputStream fileOutputStream = new FileOutputStream(file);
                             try {
-                                if (openInputStream != null) {
-                                    byte[] bArr = new byte[8192];
+                                if (input != null) {
+                                    byte[] buffer = new byte[8192];
                                     while (true) {
-                                        int read = openInputStream.read(bArr);
+                                        int read = input.read(buffer);
                                         if (read == -1) {
                                             break;
                                         }
-                                        fileOutputStream.write(bArr, 0, read);
+                                        fileOutputStream.write(buffer, 0, read);
                                     }
                                     // Both run only after the copy loop has read the whole input.
                                     // The remux starts on the main thread, and not after a cancel
@@ -187,8 +182,8 @@ public final class PreviewClickListener implements View.OnClickListener {
                                     previewActivity.runOnUiThread(() -> previewActivity.showErrorToast("Unable to open InputStream from the given URI."));
                                 }
                                 fileOutputStream.close();
-                                if (openInputStream != null) {
-                                    openInputStream.close();
+                                if (input != null) {
+                                    input.close();
                                     return;
                                 }
                                 return;
@@ -201,9 +196,9 @@ public final class PreviewClickListener implements View.OnClickListener {
                                 throw th;
                             }
                         } catch (Throwable th3) {
-                            if (openInputStream != null) {
+                            if (input != null) {
                                 try {
-                                    openInputStream.close();
+                                    input.close();
                                 } catch (Throwable th4) {
                                     th3.addSuppressed(th4);
                                 }

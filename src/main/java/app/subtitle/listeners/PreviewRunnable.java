@@ -11,21 +11,18 @@ import com.fenletia.vidsubtitle.activities.PreviewActivity;
 public final class PreviewRunnable implements Runnable {
     public final int mode;
     public final PreviewActivity activity;
-    public PreviewRunnable(PreviewActivity previewActivity, int i) {
-        this.mode = i;
+    public PreviewRunnable(PreviewActivity previewActivity, int mode) {
+        this.mode = mode;
         this.activity = previewActivity;
     }
     @Override
     public final void run() {
-        PreviewActivity previewActivity = activity;
         switch (mode) {
             case 0:
-                int i = PreviewActivity.zeroValue;
-                Toast.makeText(previewActivity, previewActivity.getResources().getString(R.string.remux_canceled), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.remux_canceled), Toast.LENGTH_LONG).show();
                 return;
             default:
-                int i2 = PreviewActivity.zeroValue;
-                previewActivity.showIdleUi();
+                activity.showIdleUi();
                 return;
         }
     }

@@ -15,21 +15,20 @@ import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
 public final class StateChangeListener implements Player.Listener {
     public final int mode;
     public final AppCompatActivity owner;
-    public StateChangeListener(AppCompatActivity activity, int i) {
-        this.mode = i;
+    public StateChangeListener(AppCompatActivity activity, int mode) {
+        this.mode = mode;
         this.owner = activity;
     }
     @Override
-    public final void onEvents(Player s, Player.Events stateSnapshot) {
-        AppCompatActivity month = owner;
+    public final void onEvents(Player player, Player.Events events) {
         switch (mode) {
             case 0:
 
-                // Event 11 and the playing state trigger the same post, so one callback can post
-                // hideRunnable twice. It is created only when absent.
-                boolean e = stateSnapshot.contains(11);
-                PreviewActivity previewActivity = (PreviewActivity) month;
-                if (e) {
+                // A position discontinuity and the playing state trigger the same post, so one
+                // callback can post hideRunnable twice. It is created only when absent.
+                boolean positionDiscontinuity = events.contains(Player.EVENT_POSITION_DISCONTINUITY);
+                PreviewActivity previewActivity = (PreviewActivity) owner;
+                if (positionDiscontinuity) {
                     ExoPlayer mediaPlayer = previewActivity.player;
 
                     if (previewActivity.hideRunnable == null) {
@@ -38,7 +37,7 @@ public final class StateChangeListener implements Player.Listener {
                     previewActivity.handler.post(previewActivity.hideRunnable);
                 }
 
-                if (((ExoPlayer) s).isPlaying()) {
+                if (((ExoPlayer) player).isPlaying()) {
                     ExoPlayer mediaPlayer2 = previewActivity.player;
                     if (previewActivity.hideRunnable == null) {
                         previewActivity.hideRunnable = new r0_2(previewActivity, mediaPlayer2, 26, false);
@@ -47,38 +46,37 @@ public final class StateChangeListener implements Player.Listener {
                 } else {
                     // When not playing, pending posts are removed and the runnable is dropped. The
                     // next start builds a new one for the current player.
-                    r0_2 r0_2Var = previewActivity.hideRunnable;
-                    if (r0_2Var != null) {
-                        previewActivity.handler.removeCallbacks(r0_2Var);
+                    r0_2 hideRunnable = previewActivity.hideRunnable;
+                    if (hideRunnable != null) {
+                        previewActivity.handler.removeCallbacks(hideRunnable);
                         previewActivity.hideRunnable = null;
                     }
                 }
                 return;
             case 1:
 
-                VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) month;
-                if (stateSnapshot.contains(11)) {
-                    // Mode 1 has no stop branch. The highlight is refreshed only on event 11 or
-                    // while playing.
+                VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) owner;
+                if (events.contains(Player.EVENT_POSITION_DISCONTINUITY)) {
+                    // Mode 1 has no stop branch. The highlight is refreshed only on a position
+                    // discontinuity or while playing.
                     VideoPlayerActivity.highlightCurrentWord(videoPlayerActivity);
                 }
-                if (((ExoPlayer) s).isPlaying()) {
+                if (((ExoPlayer) player).isPlaying()) {
                     VideoPlayerActivity.highlightCurrentWord(videoPlayerActivity);
                     return;
                 }
                 return;
             default:
 
-                VideoSubtitleActivity videoSubtitleActivity = (VideoSubtitleActivity) month;
-                // The ticker starts on event 11 or while playing, possibly twice in one callback.
-                // Otherwise it is cancelled.
-                if (stateSnapshot.contains(11)) {
+                VideoSubtitleActivity videoSubtitleActivity = (VideoSubtitleActivity) owner;
+                // The ticker starts on a position discontinuity or while playing, possibly twice in
+                // one callback. Otherwise it is cancelled.
+                if (events.contains(Player.EVENT_POSITION_DISCONTINUITY)) {
                     videoSubtitleActivity.startPlaybackTicker(videoSubtitleActivity.backgroundPlayer, videoSubtitleActivity.selectedItems);
                 }
-                if (((ExoPlayer) s).isPlaying()) {
+                if (((ExoPlayer) player).isPlaying()) {
                     videoSubtitleActivity.startPlaybackTicker(videoSubtitleActivity.backgroundPlayer, videoSubtitleActivity.selectedItems);
                 } else {
-                    int i = VideoSubtitleActivity.START_INDEX;
                     videoSubtitleActivity.cancelPlaybackTicker();
                 }
                 return;

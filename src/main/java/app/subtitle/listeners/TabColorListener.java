@@ -15,85 +15,82 @@ public final class TabColorListener implements TabLayout.OnTabSelectedListener {
     public final MainActivity activity;
     public final int selectedColor;
     public final int unselectedColor;
-    public TabColorListener(MainActivity mainActivity, int i, int i2) {
-        this.activity = mainActivity;
-        this.selectedColor = i;
-        this.unselectedColor = i2;
+    public TabColorListener(MainActivity activity, int selectedColor, int unselectedColor) {
+        this.activity = activity;
+        this.selectedColor = selectedColor;
+        this.unselectedColor = unselectedColor;
     }
     @Override
-    public final void onTabUnselected(final TabLayout.Tab tabHolder) {
+    public final void onTabUnselected(final TabLayout.Tab tab) {
 
         // A tab without a custom view keeps its colours. Either text view may be missing and is
         // then skipped.
-        final View view = tabHolder.getCustomView();
+        final View view = tab.getCustomView();
         if (view != null) {
             TextView textView = (TextView) view.findViewById(R.id.tab_text);
-            TextView textView1 = (TextView) view.findViewById(R.id.actionBadge);
+            TextView badgeView = (TextView) view.findViewById(R.id.actionBadge);
 
-            int color = this.unselectedColor;
             if (textView != null) {
-                textView.setTextColor(color);
+                textView.setTextColor(unselectedColor);
             }
-            if (textView1 != null) {
-                textView1.setTextColor(color);
+            if (badgeView != null) {
+                badgeView.setTextColor(unselectedColor);
             }
         }
     }
 
     @Override
-    public final void onTabSelected(TabLayout.Tab tabHolder) {
+    public final void onTabSelected(TabLayout.Tab tab) {
 
-        View view = tabHolder.getCustomView();
+        View view = tab.getCustomView();
         if (view != null) {
             TextView textView = (TextView) view.findViewById(R.id.tab_text);
-            TextView textView1 = (TextView) view.findViewById(R.id.actionBadge);
+            TextView badgeView = (TextView) view.findViewById(R.id.actionBadge);
 
-            int i = this.selectedColor;
             if (textView != null) {
-                textView.setTextColor(i);
+                textView.setTextColor(selectedColor);
             }
-            if (textView1 != null) {
-                textView1.setTextColor(i);
+            if (badgeView != null) {
+                badgeView.setTextColor(selectedColor);
             }
         }
 
         // Only positions 0 and 1 change visibility. Any other position leaves every layout as it
         // was.
-        int i3 = tabHolder.getPosition();
-        MainActivity mainActivity = activity;
+        int position = tab.getPosition();
 
-        if (i3 == 0) {
-            mainActivity.primaryRecyclerView.setVisibility(View.VISIBLE);
-            mainActivity.secondaryRecyclerView.setVisibility(View.GONE);
+        if (position == 0) {
+            activity.primaryRecyclerView.setVisibility(View.VISIBLE);
+            activity.secondaryRecyclerView.setVisibility(View.GONE);
 
 
             // On tab 0 the empty state follows isFirstLoad and loading is always hidden. Tab 1 is
             // the reverse: loading follows isActive and the empty and content layouts are hidden.
-            if (mainActivity.isFirstLoad) {
-                mainActivity.emptyStateLayout.setVisibility(View.VISIBLE);
+            if (activity.isFirstLoad) {
+                activity.emptyStateLayout.setVisibility(View.VISIBLE);
             } else {
-                mainActivity.emptyStateLayout.setVisibility(View.GONE);
+                activity.emptyStateLayout.setVisibility(View.GONE);
 
             }
-            mainActivity.loadingLayout.setVisibility(View.GONE);
+            activity.loadingLayout.setVisibility(View.GONE);
 
-            mainActivity.contentLayout.setVisibility(View.VISIBLE);
-        } else if (i3 == 1) {
-            mainActivity.primaryRecyclerView.setVisibility(View.GONE);
-            mainActivity.secondaryRecyclerView.setVisibility(View.VISIBLE);
+            activity.contentLayout.setVisibility(View.VISIBLE);
+        } else if (position == 1) {
+            activity.primaryRecyclerView.setVisibility(View.GONE);
+            activity.secondaryRecyclerView.setVisibility(View.VISIBLE);
 
-            if (mainActivity.isActive) {
-                mainActivity.loadingLayout.setVisibility(View.VISIBLE);
+            if (activity.isActive) {
+                activity.loadingLayout.setVisibility(View.VISIBLE);
             } else {
-                mainActivity.loadingLayout.setVisibility(View.GONE);
+                activity.loadingLayout.setVisibility(View.GONE);
 
             }
-            mainActivity.emptyStateLayout.setVisibility(View.GONE);
-            mainActivity.contentLayout.setVisibility(View.GONE);
+            activity.emptyStateLayout.setVisibility(View.GONE);
+            activity.contentLayout.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public final void onTabReselected(TabLayout.Tab tabHolder) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

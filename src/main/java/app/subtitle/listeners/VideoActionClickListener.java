@@ -13,7 +13,7 @@ import com.fenletia.vidsubtitle.R;
 import com.fenletia.vidsubtitle.activities.MainActivity;
 
 /**
- * Action sheet for one video: kind 0 plays, 1 shares, 2 confirms via ConfirmClickListener kind 1,
+ * Action sheet for one video: kind 0 plays, 1 shares, 2 confirms via MultiActionListener kind 1,
  * and any other kind shows details. Every branch dismisses the sheet before acting.
  */
 public final class VideoActionClickListener implements View.OnClickListener {
@@ -22,8 +22,8 @@ public final class VideoActionClickListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;
     public final OptionItem info;
 
-    public VideoActionClickListener(MainActivity mainActivity, BottomSheetDialog sheetDialog, OptionItem optionItem, int i) {
-        this.kind = i;
+    public VideoActionClickListener(MainActivity mainActivity, BottomSheetDialog sheetDialog, OptionItem optionItem, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
         this.dialog = sheetDialog;
         this.info = optionItem;
@@ -31,64 +31,52 @@ public final class VideoActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OptionItem optionItem = this.info;
-        androidx.appcompat.app.AppCompatDialog sheet = this.dialog;
-        MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = MainActivity.DEFAULT_MODE;
-                mainActivity.getClass();
-                sheet.dismiss();
+                dialog.dismiss();
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setDataAndType(optionItem.uri, "video/*");
-                // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the content
-                // URI.
-                intent.setFlags(1);
-                mainActivity.startActivity(intent);
+                intent.setDataAndType(info.uri, "video/*");
+                // The read grant lets the receiving app read the content URI.
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                activity.startActivity(intent);
                 return;
             case 1:
-                int i2 = MainActivity.DEFAULT_MODE;
-                mainActivity.getClass();
-                sheet.dismiss();
-                Intent intent2 = new Intent("android.intent.action.SEND");
-                intent2.setType("video/*");
-                intent2.putExtra("android.intent.extra.STREAM", optionItem.uri);
+                dialog.dismiss();
+                Intent shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent.setType("video/*");
+                shareIntent.putExtra("android.intent.extra.STREAM", info.uri);
                 // The same read grant is added to the shared stream URI.
-                intent2.addFlags(1);
-                mainActivity.startActivity(Intent.createChooser(intent2, mainActivity.getResources().getString(2131951948)));
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                activity.startActivity(Intent.createChooser(shareIntent, activity.getResources().getString(2131951948)));
                 return;
             case 2:
-                int i3 = MainActivity.DEFAULT_MODE;
-                mainActivity.getClass();
-                sheet.dismiss();
-                View inflate = mainActivity.getLayoutInflater().inflate(2131558464, null);
-                ((MaterialTextView) inflate.findViewById(R.id.dialogMessage)).setText(optionItem.name);
-                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(mainActivity);
+                dialog.dismiss();
+                View dialogView = activity.getLayoutInflater().inflate(2131558464, null);
+                ((MaterialTextView) dialogView.findViewById(R.id.dialogMessage)).setText(info.name);
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity);
                 // The confirm dialog is built with the same builder setup as showFileInfoDialog;
                 // No cancels it through DialogDismissListener kind 1.
                 dialogBuilder.setCancelable(false);
-                androidx.appcompat.app.AlertDialog confirmDialog = dialogBuilder.setView(inflate).show();
-                ((MaterialButton) inflate.findViewById(R.id.buttonYes)).setOnClickListener(new MultiActionListener(mainActivity, confirmDialog, optionItem, 1));
-                ((MaterialButton) inflate.findViewById(R.id.buttonNo)).setOnClickListener(new DialogDismissListener(confirmDialog, 1));
+                androidx.appcompat.app.AlertDialog confirmDialog = dialogBuilder.setView(dialogView).show();
+                ((MaterialButton) dialogView.findViewById(R.id.buttonYes)).setOnClickListener(new MultiActionListener(activity, confirmDialog, info, 1));
+                ((MaterialButton) dialogView.findViewById(R.id.buttonNo)).setOnClickListener(new DialogDismissListener(confirmDialog, 1));
                 return;
             default:
-                int i4 = MainActivity.DEFAULT_MODE;
-                mainActivity.getClass();
-                sheet.dismiss();
-                View inflate2 = mainActivity.getLayoutInflater().inflate(2131558440, null);
-                BottomSheetDialog detailsDialog = new BottomSheetDialog(mainActivity);
+                dialog.dismiss();
+                View detailsView = activity.getLayoutInflater().inflate(2131558440, null);
+                BottomSheetDialog detailsDialog = new BottomSheetDialog(activity);
                 // The details sheet is shown before its text views are filled; they are found on
                 // the inflated root, so order does not matter.
-                detailsDialog.setContentView(inflate2);
+                detailsDialog.setContentView(detailsView);
                 detailsDialog.show();
-                TextView materialTextView = (MaterialTextView) inflate2.findViewById(R.id.actionText);
-                TextView materialTextView2 = (MaterialTextView) inflate2.findViewById(R.id.creationDateText);
-                TextView materialTextView3 = (MaterialTextView) inflate2.findViewById(R.id.durationTxt);
-                TextView materialTextView4 = (MaterialTextView) inflate2.findViewById(R.id.sizeTxt);
-                materialTextView.setText(optionItem.name);
-                materialTextView2.setText(optionItem.date);
-                materialTextView3.setText(optionItem.duration);
-                materialTextView4.setText(optionItem.size);
+                TextView nameText = (MaterialTextView) detailsView.findViewById(R.id.actionText);
+                TextView dateText = (MaterialTextView) detailsView.findViewById(R.id.creationDateText);
+                TextView durationText = (MaterialTextView) detailsView.findViewById(R.id.durationTxt);
+                TextView sizeText = (MaterialTextView) detailsView.findViewById(R.id.sizeTxt);
+                nameText.setText(info.name);
+                dateText.setText(info.date);
+                durationText.setText(info.duration);
+                sizeText.setText(info.size);
                 return;
         }
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
@@ -52,7 +53,6 @@ public final class VideoActivityTask implements Runnable {
 
     @Override
     public final void run() {
-        VideoSubtitleActivity activity = this.activity;
         // Codes: 0 load transcription, 1 place text entity, 2 hide card, 3 bind word adapter, 4
         // cancel ticker, 5 rewind or start ticker, 6 hide spinner, 7 switch to export preview, 8
         // load cached periods, anything else one-time view setup.
@@ -128,7 +128,7 @@ public final class VideoActivityTask implements Runnable {
                     position[0] = center.x / activity.motionView.getWidth();
                     position[1] = center.y / activity.motionView.getHeight();
                 } else {
-                    // The stored positionX/positionY are view pixels (they are divided by the view
+                    // The stored centerX/centerY are view pixels (they are divided by the view
                     // size below), and the stored scale is applied as is. A saved placement of
                     // exactly (0, 0) with scale 0 cannot be told apart from "none saved".
                     PointF center = new PointF(activity.styleSettings.centerX, activity.styleSettings.centerY);
@@ -191,9 +191,8 @@ public final class VideoActivityTask implements Runnable {
                 // The playback ticker is stopped before the layout switches to the export preview,
                 // so it no longer drives the editing views.
                 activity.cancelPlaybackTicker();
-                // -9223372036854775807L marks an unknown duration
                 if (activity.backgroundPlayer != null
-                        && activity.backgroundPlayer.getDuration() != -9223372036854775807L) {
+                        && activity.backgroundPlayer.getDuration() != C.TIME_UNSET) {
                     activity.backgroundPlayer.seekTo(
                             activity.backgroundPlayer.getDuration());
                 }
@@ -222,110 +221,108 @@ public final class VideoActivityTask implements Runnable {
                         new FrameExportTask(activity, videoWidth, videoHeight, duration));
                 break;
             case 8:
-                VideoSubtitleActivity sub_activity = this.activity;
-                Context applicationContext = sub_activity.getApplicationContext();
+                Context applicationContext = activity.getApplicationContext();
                 // Lazy shared cache. The second null check under the lock stops two threads that
                 // passed the first check from both building the list.
                 if (MediaUtils.cachedValues == null) {
                     synchronized (MediaUtils.class) {
                         if (MediaUtils.cachedValues == null) {
-                            int[] colorsArray = applicationContext
+                            int[] periods = applicationContext
                                     .getResources()
                                     .getIntArray(R.array.processing_playback_ticker_periods);
                             // The values are copied into a boxed list and wrapped unmodifiable, so
                             // every activity that shares the cached list sees the same contents.
-                            List<Integer> out = new ArrayList<>(colorsArray.length);
-                            for (int c : colorsArray) out.add(c);
+                            List<Integer> out = new ArrayList<>(periods.length);
+                            for (int period : periods) out.add(period);
                             MediaUtils.cachedValues = Collections.unmodifiableList(out);
                         }
                     }
                 }
-                sub_activity.subtitleItems = MediaUtils.cachedValues;
+                activity.subtitleItems = MediaUtils.cachedValues;
                 break;
             default:
                 // One-time setup. The layout must already be set, because every lookup below is
                 // used without a null check.
-                VideoSubtitleActivity mainActivity = this.activity;
-                mainActivity.toolbar = mainActivity.findViewById(R.id.toolbar);
-                mainActivity.toolbar.setTitle("");
-                mainActivity.setSupportActionBar(mainActivity.toolbar);
-                mainActivity.motionView = mainActivity.findViewById(R.id.mainCanvas);
-                mainActivity.motionView.setMotionViewCallback(new VideoActivityErrorListener(mainActivity));
-                mainActivity.videoView = mainActivity.findViewById(R.id.backgroundPlayerView);
-                mainActivity.loadingSpinner = mainActivity.findViewById(R.id.progressBar);
-                mainActivity.durationText = mainActivity.findViewById(R.id.durationText);
-                mainActivity.currentTimeText = mainActivity.findViewById(R.id.currentTimeText);
-                mainActivity.progressSeekBar = mainActivity.findViewById(R.id.progressSeekBar);
-                mainActivity.progressSeekBar.setOnSeekBarChangeListener(new SeekBarListener(mainActivity, 1));
-                mainActivity.subtitleList = mainActivity.findViewById(R.id.subtitleList);
-                // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the words scroll sideways.
-                mainActivity.subtitleList.setLayoutManager(
+                activity.toolbar = activity.findViewById(R.id.toolbar);
+                activity.toolbar.setTitle("");
+                activity.setSupportActionBar(activity.toolbar);
+                activity.motionView = activity.findViewById(R.id.mainCanvas);
+                activity.motionView.setMotionViewCallback(new VideoActivityErrorListener(activity));
+                activity.videoView = activity.findViewById(R.id.backgroundPlayerView);
+                activity.loadingSpinner = activity.findViewById(R.id.progressBar);
+                activity.durationText = activity.findViewById(R.id.durationText);
+                activity.currentTimeText = activity.findViewById(R.id.currentTimeText);
+                activity.progressSeekBar = activity.findViewById(R.id.progressSeekBar);
+                activity.progressSeekBar.setOnSeekBarChangeListener(new SeekBarListener(activity, 1));
+                activity.subtitleList = activity.findViewById(R.id.subtitleList);
+                // A horizontal list, so the words scroll sideways.
+                activity.subtitleList.setLayoutManager(
                         new LinearLayoutManager(
-                                mainActivity, 0, false));
-                mainActivity.cardView = mainActivity.findViewById(R.id.cardView);
+                                activity, LinearLayoutManager.HORIZONTAL, false));
+                activity.cardView = activity.findViewById(R.id.cardView);
                 // The card is parked one width to the right. ActivityClickListener action 2 slides
                 // it in from, and back out to, this offset.
-                mainActivity.cardView.setTranslationX((float) mainActivity.cardView.getWidth());
-                mainActivity.cardView.setVisibility(View.GONE);
-                mainActivity.findViewById(R.id.button_select_font)
-                        .setOnClickListener(mainActivity);
-                mainActivity.findViewById(R.id.button_font_size)
-                        .setOnClickListener(mainActivity);
-                mainActivity.findViewById(R.id.button_select_color)
-                        .setOnClickListener(mainActivity);
-                mainActivity.findViewById(R.id.button_select_animation)
-                        .setOnClickListener(mainActivity);
-                mainActivity.previewImage = mainActivity.findViewById(R.id.button_select_style);
-                mainActivity.previewImage.setOnClickListener(mainActivity);
-                mainActivity.findViewById(R.id.subtitleSaveButton)
-                        .setOnClickListener(new ActivityClickListener(mainActivity, 0));
-                mainActivity.findViewById(R.id.subtitleBackButton)
-                        .setOnClickListener(new ActivityClickListener(mainActivity, 1));
-                mainActivity.animationButton = mainActivity.findViewById(R.id.animationButton);
-                mainActivity.animationButton.setOnClickListener(new ActivityClickListener(mainActivity, 2));
-                mainActivity.playerContainer = mainActivity.findViewById(R.id.backgroundPlayerContainer);
-                mainActivity.controlsLayout = mainActivity.findViewById(R.id.controlsLayout);
-                mainActivity.bannerContainer = mainActivity.findViewById(R.id.bottomBannerContainer);
-                mainActivity.previewPlayerView = mainActivity.findViewById(R.id.previewPlayerView);
-                mainActivity.percentButton = mainActivity.findViewById(R.id.percentButton);
-                mainActivity.progressBorderView = mainActivity.findViewById(R.id.progressBorderView);
-                mainActivity.exportButton = mainActivity.findViewById(R.id.exportButton);
-                mainActivity.exportButton.setOnClickListener(new ActivityClickListener(mainActivity, 3));
-                mainActivity.fontButton = mainActivity.findViewById(R.id.fontButton);
-                mainActivity.fontButton.setOnClickListener(new ActivityClickListener(mainActivity, 4));
-                mainActivity.styleButton = mainActivity.findViewById(R.id.styleButton);
-                mainActivity.styleButton.setOnClickListener(new ActivityClickListener(mainActivity, 5));
+                activity.cardView.setTranslationX((float) activity.cardView.getWidth());
+                activity.cardView.setVisibility(View.GONE);
+                activity.findViewById(R.id.button_select_font)
+                        .setOnClickListener(activity);
+                activity.findViewById(R.id.button_font_size)
+                        .setOnClickListener(activity);
+                activity.findViewById(R.id.button_select_color)
+                        .setOnClickListener(activity);
+                activity.findViewById(R.id.button_select_animation)
+                        .setOnClickListener(activity);
+                activity.previewImage = activity.findViewById(R.id.button_select_style);
+                activity.previewImage.setOnClickListener(activity);
+                activity.findViewById(R.id.subtitleSaveButton)
+                        .setOnClickListener(new ActivityClickListener(activity, 0));
+                activity.findViewById(R.id.subtitleBackButton)
+                        .setOnClickListener(new ActivityClickListener(activity, 1));
+                activity.animationButton = activity.findViewById(R.id.animationButton);
+                activity.animationButton.setOnClickListener(new ActivityClickListener(activity, 2));
+                activity.playerContainer = activity.findViewById(R.id.backgroundPlayerContainer);
+                activity.controlsLayout = activity.findViewById(R.id.controlsLayout);
+                activity.bannerContainer = activity.findViewById(R.id.bottomBannerContainer);
+                activity.previewPlayerView = activity.findViewById(R.id.previewPlayerView);
+                activity.percentButton = activity.findViewById(R.id.percentButton);
+                activity.progressBorderView = activity.findViewById(R.id.progressBorderView);
+                activity.exportButton = activity.findViewById(R.id.exportButton);
+                activity.exportButton.setOnClickListener(new ActivityClickListener(activity, 3));
+                activity.fontButton = activity.findViewById(R.id.fontButton);
+                activity.fontButton.setOnClickListener(new ActivityClickListener(activity, 4));
+                activity.styleButton = activity.findViewById(R.id.styleButton);
+                activity.styleButton.setOnClickListener(new ActivityClickListener(activity, 5));
                 // Posted to the motion view so that step 1 runs only once the view is attached,
                 // since it reads the view's size.
-                mainActivity.motionView.post(new VideoActivityTask(mainActivity, 1));
-                mainActivity.processVideoAsync(
-                        mainActivity.styleSettings.maxWordCount,
-                        mainActivity.styleSettings.needProgressiveHtml);
-                TextView durationText = mainActivity.videoView.findViewById(R.id.exo_duration);
-                TextView currentTime = mainActivity.videoView.findViewById(R.id.exo_position);
-                ImageView fullscreenIcon = mainActivity.videoView.findViewById(R.id.exo_fullscreen_icon);
-                int subtitleColor = androidx.core.content.ContextCompat.getColor(mainActivity, R.color.colorSubtitle);
+                activity.motionView.post(new VideoActivityTask(activity, 1));
+                activity.processVideoAsync(
+                        activity.styleSettings.maxWordCount,
+                        activity.styleSettings.needProgressiveHtml);
+                TextView durationText = activity.videoView.findViewById(R.id.exo_duration);
+                TextView currentTime = activity.videoView.findViewById(R.id.exo_position);
+                ImageView fullscreenIcon = activity.videoView.findViewById(R.id.exo_fullscreen_icon);
+                int subtitleColor = androidx.core.content.ContextCompat.getColor(activity, R.color.colorSubtitle);
                 durationText.setTextColor(subtitleColor);
                 currentTime.setTextColor(subtitleColor);
                 fullscreenIcon.setColorFilter(subtitleColor);
-                View exo_controls = mainActivity.videoView.findViewById(R.id.exo_controls_background);
-                int background = androidx.core.content.ContextCompat.getColor(mainActivity, R.color.colorBackgroundQuadrary);
-                exo_controls.setBackgroundColor(background);
-                mainActivity.backgroundPlayer = new ExoPlayer.Builder(mainActivity).build();
-                mainActivity.backgroundPlayer.setMediaItem(
-                        MediaItem.fromUri(mainActivity.videoUri));
-                mainActivity.backgroundPlayer.prepare();
-                mainActivity.backgroundPlayer.play();
-                PlayerView backgroundPlayerView = mainActivity.findViewById(R.id.backgroundPlayerView);
-                backgroundPlayerView.setPlayer(mainActivity.backgroundPlayer);
-                backgroundPlayerView.post(new MessageDispatch(mainActivity, 9, backgroundPlayerView));
-                mainActivity.backgroundPlayer.addListener(
-                        new IconStateListener(mainActivity, 1));
-                mainActivity.backgroundPlayer.addListener(
-                        new StateChangeListener(mainActivity, 2));
+                View controlsBackground = activity.videoView.findViewById(R.id.exo_controls_background);
+                int background = androidx.core.content.ContextCompat.getColor(activity, R.color.colorBackgroundQuadrary);
+                controlsBackground.setBackgroundColor(background);
+                activity.backgroundPlayer = new ExoPlayer.Builder(activity).build();
+                activity.backgroundPlayer.setMediaItem(
+                        MediaItem.fromUri(activity.videoUri));
+                activity.backgroundPlayer.prepare();
+                activity.backgroundPlayer.play();
+                PlayerView backgroundPlayerView = activity.findViewById(R.id.backgroundPlayerView);
+                backgroundPlayerView.setPlayer(activity.backgroundPlayer);
+                backgroundPlayerView.post(new MessageDispatch(activity, 9, backgroundPlayerView));
+                activity.backgroundPlayer.addListener(
+                        new IconStateListener(activity, 1));
+                activity.backgroundPlayer.addListener(
+                        new StateChangeListener(activity, 2));
                 // The transcription is read off the main thread last, after subtitleList and its
                 // layout manager exist, because step 3 binds to them.
-                mainActivity.backgroundExecutor.execute(new VideoActivityTask(mainActivity, 0));
+                activity.backgroundExecutor.execute(new VideoActivityTask(activity, 0));
                 break;
         }
     }

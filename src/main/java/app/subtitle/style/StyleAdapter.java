@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import app.subtitle.listeners.MultiActionListener;
 import app.subtitle.listeners.SubtitleEventListener;
 import app.text.Preset;
 import app.videoinfo.VideoInfo;
@@ -32,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * video's transcription.
  */
 public final class StyleAdapter extends RecyclerView.Adapter {
-    public final FontLoader listener;
+    public final FontLoader fontLoader;
     public final List styles;
     public final ArrayList lines;
     public final SubtitleEventListener callback;
@@ -44,9 +45,9 @@ public final class StyleAdapter extends RecyclerView.Adapter {
      */
     public static long totalDuration = 2000L;
 
-    public StyleAdapter(VideoInfo videoInfo, FontLoader listener, ArrayList styles, SubtitleEventListener callback, BottomSheetDialogFragment provider) {
+    public StyleAdapter(VideoInfo videoInfo, FontLoader fontLoader, ArrayList styles, SubtitleEventListener callback, BottomSheetDialogFragment provider) {
         this.selectedPosition = -1;
-        this.listener = listener;
+        this.fontLoader = fontLoader;
         this.styles = styles;
         this.callback = callback;
         this.provider = provider;
@@ -55,11 +56,11 @@ public final class StyleAdapter extends RecyclerView.Adapter {
         // 0xFFFF0000 formats as "#FF0000".
         String colorHex = String.format("#%06X", new Object[]{Integer.valueOf(0)});
         this.lines = SubtitleExporter.buildSubtitles(wordInfo, colorHex, String.format("#%06X", new Object[]{Integer.valueOf(videoInfo.highlightedTextColor & 0xFFFFFF)}), false);
-        Iterator i = lines.iterator();
-        while(i.hasNext()) {
-            SubtitleData l = (SubtitleData) i.next();
-            String html = l.html;
-            l.spanned = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
+        Iterator it = lines.iterator();
+        while(it.hasNext()) {
+            SubtitleData line = (SubtitleData) it.next();
+            String html = line.html;
+            line.spanned = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
         }
         // At least one line must remain after this filter, or get(0) below throws.
         lines.removeIf(new NonZeroFieldPredicate());
@@ -109,13 +110,11 @@ public final class StyleAdapter extends RecyclerView.Adapter {
         Preset style = (Preset) this.styles.get(position);
         StrokeTextView textView = viewHolder.textView;
         TextPaint paint = textView.getPaint();
-        long currentTime = StyleAdapter.totalDuration;
-        List list = this.lines;
         // Holders are recycled, so stroke, layer and shadow left by a previous style are cleared
         // before the new one draws.
         textView.resetStyle();
         textView.setStroke(0, 0, -1);
-        textView.setLayerType(0, null);
+        textView.setLayerType(View.LAYER_TYPE_NONE, null);
         textView.setShadowLayer(0, 0, 0, 0);
         textView.invalidate();
         // Restarts the preview loop at 0 for this bind.
@@ -125,11 +124,10 @@ public final class StyleAdapter extends RecyclerView.Adapter {
         if (viewHolder.highlighter != null) {
             viewHolder.handler.removeCallbacks(viewHolder.highlighter);
         }
-        viewHolder.highlighter = new app.subtitle.style.KaraokeHighlighter(viewHolder, currentTime, list, style, this.listener, paint);
+        viewHolder.highlighter = new KaraokeHighlighter(viewHolder, totalDuration, lines, style, this.fontLoader, paint);
         viewHolder.handler.post(viewHolder.highlighter);
-        int selected = StyleAdapter.this.selectedPosition;
         MaterialCardView cardView = viewHolder.card;
-        if (position == selected) {
+        if (position == selectedPosition) {
             cardView.setStrokeWidth(10);
             cardView.setStrokeColor(androidx.core.content.ContextCompat.getColor(cardView.getContext(), 2131099741));
         } else {
@@ -137,7 +135,7 @@ public final class StyleAdapter extends RecyclerView.Adapter {
             cardView.setStrokeColor(0);
         }
 
-        app.subtitle.listeners.MultiActionListener listener = new app.subtitle.listeners.MultiActionListener(this, style, viewHolder, 4);
+        MultiActionListener listener = new MultiActionListener(this, style, viewHolder, 4);
         viewHolder.itemView.setOnClickListener(listener);
     }
 
@@ -146,7 +144,7 @@ public final class StyleAdapter extends RecyclerView.Adapter {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(2131558493, parent, false);
-        RecyclerView.ViewHolder viewHolder = new app.subtitle.style.StyleViewHolder(view);
+        RecyclerView.ViewHolder viewHolder = new StyleViewHolder(view);
         return viewHolder;
     }
 

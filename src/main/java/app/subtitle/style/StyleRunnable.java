@@ -18,14 +18,14 @@ import font.FontLoader;
  */
 public final class StyleRunnable implements Runnable {
   public final int mode;
-  public final KaraokeHighlighter adapter;
+  public final KaraokeHighlighter highlighter;
   public final Preset style;
   public final FontLoader fontProvider;
   public final SpannableStringBuilder builder;
 
-  public StyleRunnable(KaraokeHighlighter adapter, Preset style, FontLoader fontProvider, SpannableStringBuilder builder, int mode) {
+  public StyleRunnable(KaraokeHighlighter highlighter, Preset style, FontLoader fontProvider, SpannableStringBuilder builder, int mode) {
     this.mode = mode;
-    this.adapter = adapter;
+    this.highlighter = highlighter;
     this.style = style;
     this.fontProvider = fontProvider;
     this.builder = builder;
@@ -37,9 +37,8 @@ public final class StyleRunnable implements Runnable {
     // Modes 0 to 9 are explicit. Any other value gets the background_subtitle3 look.
     switch (this.mode) {
       case 0: {
-        views = this.adapter.holder;
+        views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
-        Preset style = this.style;
         views.titleView.setText(style.name());
         // Presets without a backdrop clear it explicitly. Only modes 5, 8, 9 and the default show
         // a background drawable.
@@ -49,15 +48,14 @@ public final class StyleRunnable implements Runnable {
         textView.setTypeface(font);
         textView.setTextColor(Color.WHITE);
         // Modes 0 and 2 show the builder with its own case. Every other mode passes it through
-        // SpannableFormatter.copyUpperCase first.
+        // StyleAdapter.copyUpperCase first.
         textView.setText(this.builder, TextView.BufferType.SPANNABLE);
         textView.clearStroke();
         break;
       }
       case 1: {
-        views = this.adapter.holder;
+        views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
-        Preset style = this.style;
         views.titleView.setText(style.name());
         views.container.setBackground(null);
         Typeface font = this.fontProvider.getTypeface("MontserratExtraBold");
@@ -69,9 +67,8 @@ public final class StyleRunnable implements Runnable {
         break;
       }
       case 2: {
-        views = this.adapter.holder;
+        views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
-        Preset style = this.style;
         views.titleView.setText(style.name());
         views.container.setBackground(null);
         Typeface font = this.fontProvider.getTypeface("SuwannaphumBlack");
@@ -84,9 +81,8 @@ public final class StyleRunnable implements Runnable {
         break;
       }
       case 3: {
-        views = this.adapter.holder;
+        views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
-        Preset style = this.style;
         views.titleView.setText(style.name());
         views.container.setBackground(null);
         Typeface font = this.fontProvider.getTypeface("MontserratExtraBold");
@@ -99,9 +95,8 @@ public final class StyleRunnable implements Runnable {
         break;
       }
       case 4: {
-        views = this.adapter.holder;
+        views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
-        Preset style = this.style;
         views.titleView.setText(style.name());
         views.container.setBackground(null);
         Typeface font = this.fontProvider.getTypeface("MontserratBold");
@@ -113,9 +108,8 @@ public final class StyleRunnable implements Runnable {
         break;
       }
       case 5: {
-        views = this.adapter.holder;
+        views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
-        Preset style = this.style;
         views.titleView.setText(style.name());
         views.container.setBackgroundResource(R.drawable.background_subtitle);
         Typeface font = this.fontProvider.getTypeface("Inter24Bold");
@@ -128,9 +122,8 @@ public final class StyleRunnable implements Runnable {
         break;
       }
       case 6: {
-        views = this.adapter.holder;
+        views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
-        Preset style = this.style;
         views.titleView.setText(style.name());
         views.container.setBackground(null);
         Typeface font = this.fontProvider.getTypeface("THEBOLDFONT");
@@ -140,14 +133,13 @@ public final class StyleRunnable implements Runnable {
         textView.setText(StyleAdapter.copyUpperCase(this.builder), TextView.BufferType.SPANNABLE);
         // Modes 6 and 7 set the outline colour before the stroke. Mode 6 passes 5 as the first
         // stroke argument, where modes 2 and 7 pass 17.
-        textView.setOutlineColor(android.graphics.Color.BLACK);
-        textView.setStroke(5, android.graphics.Color.BLACK, android.graphics.Color.WHITE);
+        textView.setOutlineColor(Color.BLACK);
+        textView.setStroke(5, Color.BLACK, Color.WHITE);
         break;
       }
       case 7: {
-        views = this.adapter.holder;
+        views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
-        Preset style = this.style;
         views.titleView.setText(style.name());
         views.container.setBackground(null);
         Typeface font = this.fontProvider.getTypeface("EuclidCircularSemiBold");
@@ -160,9 +152,8 @@ public final class StyleRunnable implements Runnable {
         break;
       }
       case 8: {
-        views = this.adapter.holder;
+        views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
-        Preset style = this.style;
         views.titleView.setText(style.name());
         views.container.setBackgroundResource(R.drawable.background_subtitle5);
         Typeface font = this.fontProvider.getTypeface("BebasNeueRegular");
@@ -174,9 +165,8 @@ public final class StyleRunnable implements Runnable {
         break;
       }
       case 9: {
-        views = this.adapter.holder;
+        views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
-        Preset style = this.style;
         views.titleView.setText(style.name());
         views.container.setBackgroundResource(R.drawable.background_subtitle4);
         Typeface font = this.fontProvider.getTypeface("BebasNeueBold");
@@ -190,9 +180,8 @@ public final class StyleRunnable implements Runnable {
       // Same as mode 9 except the background is background_subtitle3 instead of
       // background_subtitle4.
       default: {
-        views = this.adapter.holder;
+        views = this.highlighter.holder;
         views.subtitleView.setVisibility(View.INVISIBLE);
-        Preset style = this.style;
         views.titleView.setText(style.name());
         views.container.setBackgroundResource(R.drawable.background_subtitle3);
         Typeface font = this.fontProvider.getTypeface("BebasNeueBold");

@@ -24,7 +24,7 @@ import font.FontLoader;
 
 /**
  * Kinds 0 to 2 style a subtitle item from plain String text, and any other kind schedules a
- * TransportEvent. The field types follow kind. Styling uses SubtitleItemHolder, Preset, FontLoader
+ * TransportEvent. The field types follow kind. Styling uses KaraokeHighlighter, Preset, FontLoader
  * and String. Dispatch uses TransportRuntime, TransportContext, ResultCallback and TransportEvent,
  * and a mismatch fails at the casts.
  */
@@ -47,15 +47,11 @@ public final class SubtitleStyleOrDispatch implements Runnable {
     @Override
     public final void run() {
         String subTitleText;
-        KaraokeHighlighter vh;
-        Object data = this.data;
-        Object item = this.item;
-        Object holderObj = this.holder;
-        Object provider = this.provider;
+        KaraokeHighlighter highlighter;
         switch (kind) {
             case 2:
-                vh = (KaraokeHighlighter) holderObj;
-                StyleViewHolder viewsFredoka = vh.holder;
+                highlighter = (KaraokeHighlighter) holder;
+                StyleViewHolder viewsFredoka = highlighter.holder;
                 viewsFredoka.subtitleView.setVisibility(View.INVISIBLE);
                 String titleText = ((Preset) item).name();
                 viewsFredoka.titleView.setText(titleText);
@@ -73,8 +69,8 @@ public final class SubtitleStyleOrDispatch implements Runnable {
                 subTitleFredoka.clearStroke();
                 return;
             case 1:
-                vh = (KaraokeHighlighter) holderObj;
-                StyleViewHolder viewsMontserrat = vh.holder;
+                highlighter = (KaraokeHighlighter) holder;
+                StyleViewHolder viewsMontserrat = highlighter.holder;
                 viewsMontserrat.subtitleView.setVisibility(View.INVISIBLE);
                 String montserratTitle = ((Preset) item).name();
                 viewsMontserrat.titleView.setText(montserratTitle);
@@ -89,8 +85,8 @@ public final class SubtitleStyleOrDispatch implements Runnable {
                 return;
 
             case 0:
-                vh = (KaraokeHighlighter) holderObj;
-                StyleViewHolder viewsArial = vh.holder;
+                highlighter = (KaraokeHighlighter) holder;
+                StyleViewHolder viewsArial = highlighter.holder;
                 viewsArial.subtitleView.setVisibility(View.INVISIBLE);
                 String arialTitle = ((Preset) item).name();
                 viewsArial.titleView.setText(arialTitle);
@@ -110,7 +106,7 @@ public final class SubtitleStyleOrDispatch implements Runnable {
                 TransportContext context = (TransportContext) item;
                 ResultCallback callback = (ResultCallback) provider;
                 TransportEvent event = (TransportEvent) data;
-                TransportRuntime dispatcher = (TransportRuntime) holderObj;
+                TransportRuntime dispatcher = (TransportRuntime) holder;
                 // getClass() only forces a NullPointerException on a null dispatcher. It runs
                 // before the try, so that exception is not caught here.
                 dispatcher.getClass();

@@ -30,7 +30,7 @@ import font.FontLoader;
 /**
  * A Runnable whose job depends on kind: 0 and 1 style a subtitle item, and any other value
  * releases an AudioTrack. The Object fields change type with kind. For styling, holder is a
- * SubtitleItemHolder, item a Preset, source a FontLoader, data a SubtitleData and target a
+ * KaraokeHighlighter, item a Preset, source a FontLoader, data a SubtitleData and target a
  * TextPaint. For release, they are AudioTrack, CompletionListener, Handler, PlaybackRequest and
  * Releasable. A mismatched combination fails with ClassCastException at the casts in run().
  */
@@ -55,16 +55,11 @@ public final class SubtitleStyleOrRelease implements Runnable {
     @Override
     public final void run() {
         SubtitleData srcData;
-        KaraokeHighlighter vh;
-        Object data = this.data;
-        Object item = this.item;
-        Object paintObj = this.target;
-        Object holderObj = this.holder;
-        Object source = this.source;
+        KaraokeHighlighter highlighter;
         switch (kind) {
             case 1:
-                vh = (KaraokeHighlighter) holderObj;
-                StyleViewHolder views = vh.holder;
+                highlighter = (KaraokeHighlighter) holder;
+                StyleViewHolder views = highlighter.holder;
                 views.subtitleView.setVisibility(View.INVISIBLE);
                 String textString = ((Preset) item).name();
                 views.titleView.setText(textString);
@@ -85,36 +80,36 @@ public final class SubtitleStyleOrRelease implements Runnable {
                 // drawing ignores.
                 subTitle.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 BlurMaskFilter blurMaskFilter = new BlurMaskFilter(1.0F, BlurMaskFilter.Blur.SOLID);
-                ((TextPaint)paintObj).setMaskFilter(blurMaskFilter);
+                ((TextPaint)target).setMaskFilter(blurMaskFilter);
                 // A width of 15 with a black first colour outlines the text against a different
                 // fill colour.
                 subTitle.setStroke(15, Color.parseColor("#000000"), Color.parseColor("#fafafa"));
                 break;
             case 0:
-                vh = (KaraokeHighlighter) holderObj;
-                StyleViewHolder viewsFredoka = vh.holder;
+                highlighter = (KaraokeHighlighter) holder;
+                StyleViewHolder viewsFredoka = highlighter.holder;
                 viewsFredoka.subtitleView.setVisibility(View.INVISIBLE);
                 String fredokaText = ((Preset) item).name();
                 viewsFredoka.titleView.setText(fredokaText);
                 viewsFredoka.container.setBackground(null);
                 Typeface typefaceFredoka = ((FontLoader) source).getTypeface("FredokaBold");
                 srcData = (SubtitleData) data;
-                StrokeTextView skullSubtitle = viewsFredoka.textView;
-                skullSubtitle.setTypeface(typefaceFredoka);
-                skullSubtitle.setTextColor(Color.parseColor("#FFE926"));
+                StrokeTextView fredokaSubtitle = viewsFredoka.textView;
+                fredokaSubtitle.setTypeface(typefaceFredoka);
+                fredokaSubtitle.setTextColor(Color.parseColor("#FFE926"));
                 SpannableStringBuilder ssbFredoka = new SpannableStringBuilder(srcData.spanned);
                 // Apply custom processing to the spannable text
                 CharSequence result = StyleAdapter.copyUpperCase(ssbFredoka);
                 // Set the processed text to the TextView
-                skullSubtitle.setText(result, TextView.BufferType.SPANNABLE);
-                skullSubtitle.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+                fredokaSubtitle.setText(result, TextView.BufferType.SPANNABLE);
+                fredokaSubtitle.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 BlurMaskFilter blurMaskFilter2 = new BlurMaskFilter(1.0F, BlurMaskFilter.Blur.SOLID);
-                ((TextPaint)paintObj).setMaskFilter(blurMaskFilter2);
-                skullSubtitle.setStroke(15, Color.parseColor("#000000"), Color.parseColor("#FFE926"));
+                ((TextPaint)target).setMaskFilter(blurMaskFilter2);
+                fredokaSubtitle.setStroke(15, Color.parseColor("#000000"), Color.parseColor("#FFE926"));
                 break;
             default:
-                Releasable releasable = (Releasable) paintObj;
-                AudioTrack audioTrack = (AudioTrack) holderObj;
+                Releasable releasable = (Releasable) target;
+                AudioTrack audioTrack = (AudioTrack) holder;
                 CompletionListener listener = (CompletionListener) item;
                 Handler handler = (Handler) source;
                 PlaybackRequest request = (PlaybackRequest) data;
