@@ -1,4 +1,4 @@
-// Minimal type for library code in app/subtitle/listeners/ViewActionTask (kind 1) that no job runs.
+// Minimal type for library code in app/subtitle/listeners/ViewActionTask (kind 1) that the app never runs.
 package A0;
 
 import app.state.B_2;

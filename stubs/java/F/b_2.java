@@ -1,4 +1,4 @@
-// Minimal type for library code in app/subtitle/listeners/ViewActionTask (kind 2) that no job runs.
+// Minimal type for library code in app/subtitle/listeners/ViewActionTask (kind 2) that the app never runs.
 package F;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Minimal type for library code in app/videoinfo/CaptionStyleHelper.java that no job runs.
+// Minimal type for library code in app/videoinfo/CaptionStyleHelper.java that the app never runs.
 package Q;
 
 public final class e_2 {

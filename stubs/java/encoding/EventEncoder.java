@@ -1,4 +1,4 @@
-// Minimal type for library code in app/subtitle/style/SubtitleStyleOrDispatch.java that no job runs.
+// Minimal type for library code in app/subtitle/style/SubtitleStyleOrDispatch.java that the app never runs.
 package encoding;
 
 import transport.TransportEvent;

@@ -1,4 +1,4 @@
-// Minimal type for library code in app/state/ProgressSource that no job runs.
+// Minimal type for library code in app/state/ProgressSource that the app never runs.
 package i0;
 
 public class L_2 {

@@ -1,4 +1,4 @@
-// Minimal type for library code in app/consent/MediaUtils.java that no job runs.
+// Minimal type for library code in app/consent/MediaUtils.java that the app never runs.
 package ranges;
 
 public final class NumberRange extends NumberProgression {

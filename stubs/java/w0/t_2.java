@@ -1,4 +1,4 @@
-// Minimal type for library code in app/state/ValueHolder that no job runs.
+// Minimal type for library code in app/state/ValueHolder that the app never runs.
 package w0;
 
 import i0.V_2;

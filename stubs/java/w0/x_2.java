@@ -1,4 +1,4 @@
-// Minimal type for library code in app/state/DeferredProvider that no job runs.
+// Minimal type for library code in app/state/DeferredProvider that the app never runs.
 package w0;
 
 public interface x_2 {

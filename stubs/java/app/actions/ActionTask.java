@@ -1,4 +1,4 @@
-// Minimal type for library code in app/work/ActionRunnable that no job runs.
+// Minimal type for library code in app/work/ActionRunnable that the app never runs.
 package app.actions;
 
 import app.tasks.TaskRunner;

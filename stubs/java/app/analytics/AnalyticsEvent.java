@@ -1,4 +1,4 @@
-// Minimal type for library code in app/work/ActionRunnable and CallbackTask that no job runs.
+// Minimal type for library code in app/work/ActionRunnable and CallbackTask that the app never runs.
 package app.analytics;
 
 import app.media.TrackFormat;

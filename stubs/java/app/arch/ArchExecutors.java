@@ -1,4 +1,4 @@
-// Minimal type for library code in app/work/ModeExecutor that no job runs.
+// Minimal type for library code in app/work/ModeExecutor that the app never runs.
 package app.arch;
 
 import java.util.concurrent.Executor;

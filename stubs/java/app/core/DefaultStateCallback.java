@@ -1,4 +1,4 @@
-// Minimal type for library code in app/work/StateListener that no job runs.
+// Minimal type for library code in app/work/StateListener that the app never runs.
 package app.core;
 
 public final class DefaultStateCallback {

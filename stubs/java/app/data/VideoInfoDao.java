@@ -1,4 +1,4 @@
-// Minimal type for library code in app/work/CallbackTask that no job runs.
+// Minimal type for library code in app/work/CallbackTask that the app never runs.
 package app.data;
 
 public final class VideoInfoDao {

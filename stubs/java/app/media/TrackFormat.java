@@ -1,4 +1,4 @@
-// Minimal type for library code in app/work/CallbackTask and TaggedException that no job runs.
+// Minimal type for library code in app/work/CallbackTask and TaggedException that the app never runs.
 package app.media;
 
 public final class TrackFormat {

@@ -1,4 +1,4 @@
-// Minimal type for library code in app/work/ActionRunnable, EventPoster and CallbackTask that no job runs.
+// Minimal type for library code in app/work/ActionRunnable, EventPoster and CallbackTask that the app never runs.
 package app.state;
 
 public final class PlayerSession {

@@ -1,4 +1,4 @@
-// Minimal type for library code in app/state/DeferredProvider and HostDispatcher that no job runs.
+// Minimal type for library code in app/state/DeferredProvider and HostDispatcher that the app never runs.
 package app.state;
 
 public final class WordEditConfirmListener {

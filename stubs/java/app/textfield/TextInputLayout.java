@@ -1,4 +1,4 @@
-// Minimal type for library code in app/work/ActionRunnable (Material's TextInputLayout internals) that no job runs.
+// Minimal type for library code in app/work/ActionRunnable (Material's TextInputLayout internals) that the app never runs.
 package app.textfield;
 
 import android.view.View;

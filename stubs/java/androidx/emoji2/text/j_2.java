@@ -1,4 +1,4 @@
-// Minimal type for library code in app/work/CallbackTask that no job runs.
+// Minimal type for library code in app/work/CallbackTask that the app never runs.
 package androidx.emoji2.text;
 
 public interface j_2 {

@@ -1,4 +1,4 @@
-// Minimal type for library code in database/OpenHelperDelegate.java that no job runs.
+// Minimal type for library code in database/OpenHelperDelegate.java that the app never runs.
 package androidx.work.impl;
 
 import androidx.room.RoomDatabase;

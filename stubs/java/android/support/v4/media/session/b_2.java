@@ -1,4 +1,4 @@
-// Minimal type for library code in app/work/ActionRunnable and CallbackTask (the emoji loader callback) that no job runs.
+// Minimal type for library code in app/work/ActionRunnable and CallbackTask (the emoji loader callback) that the app never runs.
 package android.support.v4.media.session;
 
 import app.emojidata.FontLoader;

@@ -1,4 +1,4 @@
-// Minimal type for library code in swipe/SwipeDragCallback.java that no job runs.
+// Minimal type for library code in swipe/SwipeDragCallback.java that the app never runs.
 package com.google.android.material.behavior;
 
 import android.view.View;

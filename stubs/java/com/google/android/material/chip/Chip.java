@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-/** A checkable CheckBox; no layout or job uses a chip here. */
+/** A checkable CheckBox; no layout of the app has a chip. */
 public class Chip extends CheckBox {
-    /** The listener field that a library body of the first commit (CheckedChangeListener's default) reads. */
+    /** The listener field that a library body (CheckedChangeListener's default kind) reads. */
     public CompoundButton.OnCheckedChangeListener C;
 
     public Chip(Context context, AttributeSet attrs) {
