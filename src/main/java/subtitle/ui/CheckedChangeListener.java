@@ -70,7 +70,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // For any other kind, target must be a Chip. The event is forwarded only when the
                 // chip has a listener.
                 Chip chip = (Chip) target;
-                CompoundButton.OnCheckedChangeListener listener = chip.C;
+                CompoundButton.OnCheckedChangeListener listener = chip.onCheckedChangeListener;
                 if (listener != null) {
                     listener.onCheckedChanged(buttonView, isChecked);
                 }

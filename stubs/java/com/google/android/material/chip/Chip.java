@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 /** A checkable CheckBox; no layout of the app has a chip. */
 public class Chip extends CheckBox {
     /** The listener field that a library body (CheckedChangeListener's default kind) reads. */
-    public CompoundButton.OnCheckedChangeListener C;
+    public CompoundButton.OnCheckedChangeListener onCheckedChangeListener;
 
     public Chip(Context context, AttributeSet attrs) {
         super(context, attrs);
