@@ -317,14 +317,14 @@ public final class CaptionStyleHelper implements L.e_2, u5.a_2, v3.e_2 {
         ViewPager2 viewPager2 = (ViewPager2) this.body;
         // These four resets come before any early return, so they run even with no adapter, with
         // no items or with L false.
-        T_2.i(viewPager2, android.R.id.accessibilityActionPageLeft);
-        T_2.g(viewPager2, 0);
-        T_2.i(viewPager2, android.R.id.accessibilityActionPageRight);
-        T_2.g(viewPager2, 0);
-        T_2.i(viewPager2, android.R.id.accessibilityActionPageUp);
-        T_2.g(viewPager2, 0);
-        T_2.i(viewPager2, android.R.id.accessibilityActionPageDown);
-        T_2.g(viewPager2, 0);
+        T_2.removeActionWithId(viewPager2, android.R.id.accessibilityActionPageLeft);
+        T_2.notifyViewAccessibilityStateChangedIfNeeded(viewPager2, 0);
+        T_2.removeActionWithId(viewPager2, android.R.id.accessibilityActionPageRight);
+        T_2.notifyViewAccessibilityStateChangedIfNeeded(viewPager2, 0);
+        T_2.removeActionWithId(viewPager2, android.R.id.accessibilityActionPageUp);
+        T_2.notifyViewAccessibilityStateChangedIfNeeded(viewPager2, 0);
+        T_2.removeActionWithId(viewPager2, android.R.id.accessibilityActionPageDown);
+        T_2.notifyViewAccessibilityStateChangedIfNeeded(viewPager2, 0);
         if (viewPager2.getAdapter() == null) {
             return;
         }
@@ -350,19 +350,19 @@ public final class CaptionStyleHelper implements L.e_2, u5.a_2, v3.e_2 {
             // With 3 items, x 0 gets only next, x 1 gets both and x 2 gets only previous. A single
             // item gets neither. uri holds the next handler and verb the previous one.
             if (viewPager2.getCurrentItem() < itemCount - 1) {
-                T_2.j(viewPager2, new Q.e_2(nextAction), (k_2) this.uri);
+                T_2.replaceAccessibilityAction(viewPager2, new Q.e_2(nextAction), (k_2) this.uri);
             }
             if (viewPager2.getCurrentItem() > 0) {
-                T_2.j(viewPager2, new Q.e_2(previousAction), (k_2) this.verb);
+                T_2.replaceAccessibilityAction(viewPager2, new Q.e_2(previousAction), (k_2) this.verb);
                 return;
             }
             return;
         }
         if (viewPager2.getCurrentItem() < itemCount - 1) {
-            T_2.j(viewPager2, new Q.e_2(android.R.id.accessibilityActionPageDown), (k_2) this.uri);
+            T_2.replaceAccessibilityAction(viewPager2, new Q.e_2(android.R.id.accessibilityActionPageDown), (k_2) this.uri);
         }
         if (viewPager2.getCurrentItem() > 0) {
-            T_2.j(viewPager2, new Q.e_2(android.R.id.accessibilityActionPageUp), (k_2) this.verb);
+            T_2.replaceAccessibilityAction(viewPager2, new Q.e_2(android.R.id.accessibilityActionPageUp), (k_2) this.verb);
         }
     }
 
