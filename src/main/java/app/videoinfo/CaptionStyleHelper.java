@@ -1,7 +1,6 @@
 package app.videoinfo;
 
 import J1.k_2;
-import J1.n_2;
 
 import P.T_2;
 
@@ -12,7 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.X_2;
-import J1.ViewPager2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -299,7 +299,7 @@ public final class CaptionStyleHelper implements L.e_2, u5.a_2, v3.e_2 {
         return new e3.m_2((Executor) ((u5.a_2) this.uri).get(), (f3.d_2) ((u5.a_2) this.verb).get(), (e3.d_2) ((u5.a_2) this.headers).get(), (g3.c_2) ((u5.a_2) this.body).get());
     }
 
-    public void h(n_2 view) {
+    public void h(RecyclerView view) {
         WeakHashMap weakHashMap = T_2.a;
         // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO. The pager is set to YES (1) only while it is still
         // AUTO (0), so an explicit setting is kept.
@@ -316,7 +316,7 @@ public final class CaptionStyleHelper implements L.e_2, u5.a_2, v3.e_2 {
         int previousAction;
         ViewPager2 viewPager2 = (ViewPager2) this.body;
         // These four resets come before any early return, so they run even with no adapter, with
-        // no items or with L false.
+        // no items or with mUserInputEnabled false.
         T_2.removeActionWithId(viewPager2, android.R.id.accessibilityActionPageLeft);
         T_2.notifyViewAccessibilityStateChangedIfNeeded(viewPager2, 0);
         T_2.removeActionWithId(viewPager2, android.R.id.accessibilityActionPageRight);
@@ -329,14 +329,14 @@ public final class CaptionStyleHelper implements L.e_2, u5.a_2, v3.e_2 {
             return;
         }
         int itemCount = viewPager2.getAdapter().getItemCount();
-        if (itemCount == 0 || !viewPager2.L) {
+        if (itemCount == 0 || !viewPager2.mUserInputEnabled) {
             return;
         }
         // 0 is ViewPager2.ORIENTATION_HORIZONTAL. The vertical path below uses page down for next
         // and page up for previous.
         if (viewPager2.getOrientation() == 0) {
             // In right-to-left layouts the left and right page actions swap.
-            boolean rtl = viewPager2.A.C() == 1;
+            boolean rtl = viewPager2.mLayoutManager.getLayoutDirection() == 1;
             if (rtl) {
                 nextAction = android.R.id.accessibilityActionPageLeft;
             } else {

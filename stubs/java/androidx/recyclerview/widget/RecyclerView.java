@@ -462,6 +462,11 @@ public class RecyclerView extends ViewGroup {
     public abstract static class LayoutManager {
         int orientation = VERTICAL;
         int spanCount = 1;
+
+        /** The items are always laid out from the left here. */
+        public int getLayoutDirection() {
+            return View.LAYOUT_DIRECTION_LTR;
+        }
     }
 
     /** Gives each item view its offsets (space around it). */

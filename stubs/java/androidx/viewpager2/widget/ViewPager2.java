@@ -7,6 +7,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -18,6 +19,13 @@ import java.util.List;
  * Page changes go to the registered callbacks. Pages change by setCurrentItem (no swiping here).
  */
 public final class ViewPager2 extends FrameLayout {
+    public static final int ORIENTATION_HORIZONTAL = RecyclerView.HORIZONTAL;
+
+    /** The two fields the library's page-accessibility body reads; the user may change pages. */
+    public boolean mUserInputEnabled = true;
+    /** The pages here are laid out by the pager itself, so there is no layout manager. */
+    public LinearLayoutManager mLayoutManager;
+
     private RecyclerView.Adapter adapter;
     private final SparseArray<RecyclerView.ViewHolder> pages = new SparseArray<>();
     private final List<OnPageChangeCallback> callbacks = new ArrayList<>();
@@ -43,6 +51,11 @@ public final class ViewPager2 extends FrameLayout {
 
     public RecyclerView.Adapter getAdapter() {
         return adapter;
+    }
+
+    /** The pages always run horizontally here. */
+    public int getOrientation() {
+        return ORIENTATION_HORIZONTAL;
     }
 
     public int getCurrentItem() {
