@@ -20,9 +20,9 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.activity.k_2;
 import androidx.activity.p;
 import androidx.emoji2.text.q_2;
-import androidx.lifecycle.G_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.media3.ui.PlayerView;
 
 import app.actions.ActionTask;
@@ -306,19 +306,19 @@ public final class ActionRunnable implements Runnable {
                 return;
 
             case 15: {
-                G_2 lifecycleOwner = (G_2) this.target;
+                ProcessLifecycleOwner lifecycleOwner = (ProcessLifecycleOwner) this.target;
                 ParamChecks.checkNotNull(lifecycleOwner, "this$0");
-                int i = lifecycleOwner.v;
-                u_2 registry = lifecycleOwner.z;
-                // ON_PAUSE is dispatched when v is 0; ON_STOP follows only when u is also 0 and a
-                // pause was recorded.
+                int i = lifecycleOwner.resumedCounter;
+                LifecycleRegistry registry = lifecycleOwner.registry;
+                // ON_PAUSE is dispatched when resumedCounter is 0; ON_STOP follows only when
+                // startedCounter is also 0 and a pause was recorded.
                 if (i == 0) {
-                    lifecycleOwner.w = true;
-                    registry.d(m_2.ON_PAUSE);
+                    lifecycleOwner.pauseSent = true;
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                if (lifecycleOwner.u == 0 && lifecycleOwner.w) {
-                    registry.d(m_2.ON_STOP);
-                    lifecycleOwner.x = true;
+                if (lifecycleOwner.startedCounter == 0 && lifecycleOwner.pauseSent) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    lifecycleOwner.stopSent = true;
                 }
                 return;
             }
