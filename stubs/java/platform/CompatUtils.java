@@ -8,7 +8,4 @@ public final class CompatUtils {
     public static TypedValue resolveTypedValue(Context context, int attr) {
         return null;
     }
-
-    public static void addSuppressed(Throwable cause, Throwable suppressed) {
-    }
 }

@@ -12,8 +12,6 @@ import animatable.AnimatableValue;
 
 import animation.Composition;
 
-import checks.ParamChecks;
-
 import collections.BuilderMap;
 
 import concurrent.PendingResult;
@@ -56,6 +54,10 @@ import parsing.ValueParsers;
 
 import pathdata.PathNode;
 
+import kotlin.ExceptionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import platform.CompatUtils;
 
 import ranges.NumberProgression;
@@ -68,8 +70,6 @@ import stringjoin.Concat;
 import http.PermissionUtils;
 
 import tasks.SubtitleGenerateTask;
-
-import text.TextTrimming;
 
 import units.DisplayScale;
 
@@ -249,8 +249,8 @@ public abstract class MediaUtils {
      * ArrayIndexOutOfBoundsException. A byteCount of zero or less returns true.
      */
     public static final boolean bytesRegionEqual(byte[] first, int firstOffset, byte[] second, int secondOffset, int byteCount) {
-        ParamChecks.checkParamNotNull(first, "a");
-        ParamChecks.checkParamNotNull(second, "b");
+        Intrinsics.checkNotNullParameter(first, "a");
+        Intrinsics.checkNotNullParameter(second, "b");
         for (int i4 = 0; i4 < byteCount; i4++) {
             if (first[i4 + firstOffset] != second[i4 + secondOffset]) {
                 return false;
@@ -323,7 +323,7 @@ public abstract class MediaUtils {
                 try {
                     closeable.close();
                 } catch (Throwable suppressed) {
-                    CompatUtils.addSuppressed(cause, suppressed);
+                    ExceptionsKt.addSuppressed(cause, suppressed);
                 }
             }
         } catch (Throwable thrown) {
@@ -363,7 +363,7 @@ public abstract class MediaUtils {
             QuotedStrings.appendQuoted(apply, str2);
         }
         String rawHeader = apply.toString();
-        ParamChecks.checkValueNotNull(rawHeader, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(rawHeader, "StringBuilder().apply(builderAction).toString()");
         ArrayList arrayList = new ArrayList(20);
 
         // 19 is the length of "Content-Disposition". Every name character must lie between '!' and
@@ -374,7 +374,7 @@ public abstract class MediaUtils {
                 throw new IllegalArgumentException(HttpUtil.format("Unexpected char %#04x at %d in header name: %s", (int) charAt, i2, "Content-Disposition").toString());
             }
         }
-        CharSequence trim = TextTrimming.trim(rawHeader).toString();
+        CharSequence trim = StringsKt.trim(rawHeader).toString();
         arrayList.add("Content-Disposition");
         arrayList.add(trim);
         HeaderList headerList = new HeaderList((String[]) arrayList.toArray(new String[0]));
@@ -552,7 +552,7 @@ public abstract class MediaUtils {
     public static <T> List<T> singletonListOf(T element) {
 
         List<T> list = Collections.singletonList(element);
-        ParamChecks.checkValueNotNull(list, "singletonList(element)");
+        Intrinsics.checkNotNullExpressionValue(list, "singletonList(element)");
         return list;
     }
 

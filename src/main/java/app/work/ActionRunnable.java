@@ -39,7 +39,6 @@ import app.export.SubtitleExporter;
 import app.fontrequest.FontResult;
 import app.fonts.TypefaceHelper;
 import app.io.StreamUtils;
-import app.lang.ParamChecks;
 import app.metadata.MetadataReader;
 import app.subtitle.models.CardItem;
 import app.playerui.OverflowTabContainer;
@@ -68,6 +67,8 @@ import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.fenletia.bottomnavigation.SpaceNavigationView;
 import com.fenletia.vidsubtitle.activities.VideoGalleryActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -284,7 +285,7 @@ public final class ActionRunnable implements Runnable {
 
             case 12: {
                 k_2 componentContext = (k_2) this.target;
-                ParamChecks.checkNotNull(componentContext, "this$0");
+                Intrinsics.checkNotNullParameter(componentContext, "this$0");
                 Runnable runnable = componentContext.v;
                 if (runnable != null) {
                     runnable.run();
@@ -307,7 +308,7 @@ public final class ActionRunnable implements Runnable {
 
             case 15: {
                 ProcessLifecycleOwner lifecycleOwner = (ProcessLifecycleOwner) this.target;
-                ParamChecks.checkNotNull(lifecycleOwner, "this$0");
+                Intrinsics.checkNotNullParameter(lifecycleOwner, "this$0");
                 int i = lifecycleOwner.resumedCounter;
                 LifecycleRegistry registry = lifecycleOwner.registry;
                 // ON_PAUSE is dispatched when resumedCounter is 0; ON_STOP follows only when
