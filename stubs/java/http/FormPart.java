@@ -1,7 +1,9 @@
 // Minimal type for library code in app/consent/MediaUtils.java that the app never runs.
 package http;
 
+import okhttp3.RequestBody;
+
 public final class FormPart {
-    public FormPart(HeaderList headers, PermissionUtils body) {
+    public FormPart(HeaderList headers, RequestBody body) {
     }
 }

@@ -36,27 +36,28 @@ import gradients.GradientColor;
 
 import http.FormPart;
 import http.HeaderList;
-import http.MediaType;
-import http.PlayerStateListener;
-
-import httpsupport.HttpUtil;
 
 import json.JsonReader;
 import json.JsonStreamReader;
 
 import keyframes.Keyframe;
 
+import kotlin.ExceptionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import network.Cache;
 import network.Fetcher;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.internal.Util;
 
 import parsing.KeyframesParser;
 import parsing.ValueParsers;
 
 import pathdata.PathNode;
-
-import kotlin.ExceptionsKt;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 import platform.CompatUtils;
 
@@ -66,8 +67,6 @@ import ranges.NumberRange;
 import stringbuilders.StringBuilders;
 
 import stringjoin.Concat;
-
-import http.PermissionUtils;
 
 import tasks.SubtitleGenerateTask;
 
@@ -353,10 +352,10 @@ public abstract class MediaUtils {
     /**
      * filename is appended only when str2 is non-null, so plain fields carry just a name.
      */
-    public static FormPart createFormDataPart(String str, String str2, PermissionUtils permissionUtils) {
+    public static FormPart createFormDataPart(String str, String str2, RequestBody body) {
         StringBuilder apply = new StringBuilder();
         apply.append("form-data; name=");
-        MediaType multipartType = PlayerStateListener.MULTIPART_TYPE;
+        MediaType multipartType = MultipartBody.FORM;
         QuotedStrings.appendQuoted(apply, str);
         if (str2 != null) {
             apply.append("; filename=");
@@ -371,7 +370,7 @@ public abstract class MediaUtils {
         for (int i2 = 0; i2 < 19; i2++) {
             char charAt = "Content-Disposition".charAt(i2);
             if ('!' > charAt || charAt >= 127) {
-                throw new IllegalArgumentException(HttpUtil.format("Unexpected char %#04x at %d in header name: %s", (int) charAt, i2, "Content-Disposition").toString());
+                throw new IllegalArgumentException(Util.format("Unexpected char %#04x at %d in header name: %s", (int) charAt, i2, "Content-Disposition").toString());
             }
         }
         CharSequence trim = StringsKt.trim(rawHeader).toString();
@@ -382,7 +381,7 @@ public abstract class MediaUtils {
         if (headerList.get("Content-Type") != null) {
             throw new IllegalArgumentException("Unexpected header: Content-Type".toString());
         } else if (headerList.get("Content-Length") == null) {
-            return new FormPart(headerList, permissionUtils);
+            return new FormPart(headerList, body);
         } else {
             throw new IllegalArgumentException("Unexpected header: Content-Length".toString());
         }

@@ -1,5 +1,0 @@
-// Minimal type for library code in app/consent/MediaUtils.java that the app never runs.
-package http;
-
-public final class MediaType {
-}

@@ -1,6 +1,0 @@
-// Minimal type for library code in app/consent/MediaUtils.java that the app never runs.
-package http;
-
-public final class PlayerStateListener {
-    public static MediaType MULTIPART_TYPE;
-}
