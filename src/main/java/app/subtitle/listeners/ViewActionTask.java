@@ -1,7 +1,6 @@
 package app.subtitle.listeners;
 
 import A0.K;
-import F.b_2;
 import P.A0_2;
 import P.N_2;
 import P.T_2;
@@ -14,6 +13,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
+
+import androidx.core.content.ContextCompat;
 
 import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
 
@@ -140,7 +141,7 @@ public final class ViewActionTask implements Runnable {
                         return;
                     }
                 }
-                InputMethodManager inputMethodManager = b_2.b(view.getContext(), InputMethodManager.class);
+                InputMethodManager inputMethodManager = ContextCompat.getSystemService(view.getContext(), InputMethodManager.class);
                 // Flag value 1 is InputMethodManager.SHOW_IMPLICIT.
                 inputMethodManager.showSoftInput(view, 1);
                 break;
