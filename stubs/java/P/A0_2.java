@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.Window;
 
 public class A0_2 {
-    public Impl a;
+    public Impl impl;
 
     public A0_2(Window window, View view) {
     }
 
     public static final class Impl {
-        public void w() {
+        public void showIme() {
         }
     }
 }

@@ -4,7 +4,7 @@ package P;
 import android.view.View;
 
 public class N_2 {
-    public static A0_2 c(View view) {
+    public static A0_2 getWindowInsetsController(View view) {
         return null;
     }
 }

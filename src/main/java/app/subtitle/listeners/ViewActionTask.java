@@ -115,7 +115,7 @@ public final class ViewActionTask implements Runnable {
                     // loop unwraps ContextWrapper layers until it reaches an Activity. A
                     // non-wrapper context or a null window leaves the controller null.
                     if (Build.VERSION.SDK_INT >= 30) {
-                        controller = N_2.c(view);
+                        controller = N_2.getWindowInsetsController(view);
                     } else {
                         Context context = view.getContext();
                         while (true) {
@@ -135,7 +135,7 @@ public final class ViewActionTask implements Runnable {
                         }
                     }
                     if (controller != null) {
-                        controller.a.w();
+                        controller.impl.showIme();
                         // When a controller was found, the InputMethodManager call below is
                         // skipped.
                         return;
