@@ -503,23 +503,23 @@ public final class ActionRunnable implements Runnable {
 
 
     /**
-     * Does nothing when no loader callback B is set; each other path ends by calling b().
+     * Does nothing when no loader callback is set; each other path ends by calling cleanUp().
      */
     private void loadEmojiFont() {
         q_2 emojiCompat = (q_2) this.target;
 
-        synchronized (emojiCompat.x) {
-            if (emojiCompat.B == null) {
+        synchronized (emojiCompat.lock) {
+            if (emojiCompat.callback == null) {
                 return;
             }
         }
 
         try {
-            FontResult result = emojiCompat.d();
+            FontResult result = emojiCompat.retrieveFontInfo();
             int resultCode = result.statusCode;
             // Status 2 only takes and releases the lock; any non-zero status then throws below.
             if (resultCode == 2) {
-                synchronized (emojiCompat.x) {
+                synchronized (emojiCompat.lock) {
 
                 }
             }
@@ -533,8 +533,8 @@ public final class ActionRunnable implements Runnable {
                 // The two trace sections are nested and closed by the finally blocks in reverse
                 // order, even when loading throws.
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                Typeface typeface = TypefaceHelper.instance.createFromFonts(emojiCompat.u, new FontResult[]{result}, 0);
-                Context context = emojiCompat.u;
+                Typeface typeface = TypefaceHelper.instance.createFromFonts(emojiCompat.context, new FontResult[]{result}, 0);
+                Context context = emojiCompat.context;
                 MappedByteBuffer buffer = TypefaceHelper.mapFile(result.uri, context);
                 // Both the mapped file and the typeface are needed to build the loader.
                 if (buffer == null || typeface == null) {
@@ -552,22 +552,22 @@ public final class ActionRunnable implements Runnable {
                 Trace.endSection();
             }
 
-            // B is read again under x before the loader is handed over.
-            synchronized (emojiCompat.x) {
-                b_2 loaderCallback = emojiCompat.B;
+            // The callback is read again under the lock before the loader is handed over.
+            synchronized (emojiCompat.lock) {
+                b_2 loaderCallback = emojiCompat.callback;
                 if (loaderCallback != null) {
-                    loaderCallback.v(metadataRepoLoader);
+                    loaderCallback.onLoaded(metadataRepoLoader);
                 }
             }
-            emojiCompat.b();
+            emojiCompat.cleanUp();
         } catch (Throwable t) {
-            synchronized (emojiCompat.x) {
-                b_2 loaderCallback = emojiCompat.B;
+            synchronized (emojiCompat.lock) {
+                b_2 loaderCallback = emojiCompat.callback;
                 if (loaderCallback != null) {
-                    loaderCallback.u(t);
+                    loaderCallback.onFailed(t);
                 }
             }
-            emojiCompat.b();
+            emojiCompat.cleanUp();
         }
     }
 }

@@ -111,17 +111,17 @@ public final class CallbackTask implements Runnable {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
 
-                    // The executor is stored under monitor x, the same lock loadEmojiFont takes
-                    // when it reads q_2's state.
-                    synchronized (((q_2) ((j_2) defaultEmojiCompatConfig.b)).x) {
-                        ((q_2) ((j_2) defaultEmojiCompatConfig.b)).z = threadPoolExecutor;
+                    // The executor is stored under the loader's lock, the same lock loadEmojiFont
+                    // takes when it reads q_2's state.
+                    synchronized (((q_2) ((j_2) defaultEmojiCompatConfig.metadataLoader)).lock) {
+                        ((q_2) ((j_2) defaultEmojiCompatConfig.metadataLoader)).executor = threadPoolExecutor;
                     }
 
-                    ((j_2) defaultEmojiCompatConfig.b).a(new l_2(callback, threadPoolExecutor));
+                    ((j_2) defaultEmojiCompatConfig.metadataLoader).load(new l_2(callback, threadPoolExecutor));
                 } catch (Throwable e) {
                     // Every failure ends here; the executor is shut down only on this path, since
                     // on success it is handed to l_2 with the callback.
-                    callback.u(e);
+                    callback.onFailed(e);
                     threadPoolExecutor.shutdown();
                 }
                 return;

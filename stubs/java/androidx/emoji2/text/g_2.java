@@ -2,5 +2,5 @@
 package androidx.emoji2.text;
 
 public class g_2 {
-    public Object b;
+    public Object metadataLoader;
 }

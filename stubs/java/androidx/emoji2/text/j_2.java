@@ -2,5 +2,5 @@
 package androidx.emoji2.text;
 
 public interface j_2 {
-    void a(l_2 callback);
+    void load(l_2 callback);
 }

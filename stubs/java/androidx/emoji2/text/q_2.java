@@ -9,19 +9,19 @@ import app.fontrequest.FontResult;
 import java.util.concurrent.ThreadPoolExecutor;
 
 public class q_2 implements j_2 {
-    public final Object x = new Object();
-    public b_2 B;
-    public Context u;
-    public ThreadPoolExecutor z;
+    public final Object lock = new Object();
+    public b_2 callback;
+    public Context context;
+    public ThreadPoolExecutor executor;
 
-    public FontResult d() {
+    public FontResult retrieveFontInfo() {
         return null;
     }
 
-    public void b() {
+    public void cleanUp() {
     }
 
     @Override
-    public void a(l_2 callback) {
+    public void load(l_2 callback) {
     }
 }

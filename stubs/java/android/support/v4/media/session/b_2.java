@@ -4,9 +4,9 @@ package android.support.v4.media.session;
 import app.emojidata.FontLoader;
 
 public class b_2 {
-    public void v(FontLoader loader) {
+    public void onLoaded(FontLoader loader) {
     }
 
-    public void u(Throwable throwable) {
+    public void onFailed(Throwable throwable) {
     }
 }
