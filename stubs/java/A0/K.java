@@ -4,9 +4,9 @@ package A0;
 import app.state.B_2;
 
 public class K {
-    public Listener b;
+    public Listener listener;
 
     public static final class Listener {
-        public B_2 u;
+        public B_2 player;
     }
 }

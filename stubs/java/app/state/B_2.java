@@ -2,11 +2,11 @@
 package app.state;
 
 public class B_2 {
-    public boolean w0_3;
-    public Listeners G;
+    public boolean skipSilenceEnabled;
+    public Listeners listeners;
 
     public static final class Listeners {
-        public void e(int eventFlag, Object event) {
+        public void sendEvent(int eventFlag, Object event) {
         }
     }
 }

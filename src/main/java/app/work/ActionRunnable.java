@@ -286,12 +286,12 @@ public final class ActionRunnable implements Runnable {
             case 12: {
                 k_2 componentContext = (k_2) this.target;
                 Intrinsics.checkNotNullParameter(componentContext, "this$0");
-                Runnable runnable = componentContext.v;
+                Runnable runnable = componentContext.currentRunnable;
                 if (runnable != null) {
                     runnable.run();
-                    // v is cleared only after it returns normally, so each stored runnable runs at
-                    // most once.
-                    componentContext.v = null;
+                    // currentRunnable is cleared only after it returns normally, so each stored
+                    // runnable runs at most once.
+                    componentContext.currentRunnable = null;
                 }
                 return;
             }

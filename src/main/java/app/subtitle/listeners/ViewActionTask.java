@@ -97,13 +97,13 @@ public final class ViewActionTask implements Runnable {
             case 1:
                 K eventPoster = (K) target;
                 eventPoster.getClass();
-                B_2 player = eventPoster.b.u;
+                B_2 player = eventPoster.listener.player;
                 // The event is posted only when the value changes, so repeated calls with the same
                 // flag post nothing.
-                if (player.w0_3 != flag) {
-                    player.w0_3 = flag;
+                if (player.skipSilenceEnabled != flag) {
+                    player.skipSilenceEnabled = flag;
                     u_2 event = new u_2(flag, 1);
-                    player.G.e(23, event);
+                    player.listeners.sendEvent(23, event);
                 }
                 break;
             default:
