@@ -2,7 +2,7 @@
 package A2;
 
 public abstract class h {
-    public boolean j(int command) {
+    public boolean isCommandAvailable(int command) {
         return false;
     }
 }

@@ -8,10 +8,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class j_2 extends RecyclerView.ViewHolder {
-    public View a;
-    public TextView u;
-    public TextView v;
-    public ImageView w;
+    public TextView mainTextView;
+    public TextView subTextView;
+    public ImageView iconView;
 
     public j_2(p owner, View view) {
         super(view);

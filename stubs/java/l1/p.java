@@ -4,8 +4,10 @@ package l1;
 import android.content.Context;
 import android.view.View;
 
+import androidx.media3.common.Player;
+
 public abstract class p extends View {
-    public i0.Q_2 D0;
+    public Player player;
 
     public p(Context context) {
         super(context);

@@ -17,6 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.List;
 
+import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -92,17 +93,17 @@ public final class OptionAdapter extends RecyclerView.Adapter {
         // An unavailable row is collapsed to zero size instead of removed, so positions and ids
         // still line up with items.
         if (isOptionAvailable(position)) {
-          optionHolder.a.setLayoutParams(new RecyclerView.LayoutParams(
+          optionHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(
               ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
-          optionHolder.a.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
+          optionHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
         }
 
         String itemName = ((String[]) this.items)[position];
-        optionHolder.u.setText(itemName);
+        optionHolder.mainTextView.setText(itemName);
 
         String itemValue = ((String[]) this.selections)[position];
-        TextView textView = optionHolder.v;
+        TextView textView = optionHolder.subTextView;
         if (itemValue == null) {
           textView.setVisibility(View.GONE);
         } else {
@@ -111,7 +112,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
         }
 
         Drawable iconDrawable = ((Drawable[]) this.icons)[position];
-        ImageView iconView = optionHolder.w;
+        ImageView iconView = optionHolder.iconView;
         if (iconDrawable == null) {
           iconView.setVisibility(View.GONE);
         } else {
@@ -144,20 +145,20 @@ public final class OptionAdapter extends RecyclerView.Adapter {
   }
 
   /**
-   * Only indexes 0 and 1 depend on the controller, and any other index is available. While D0 is
-   * null every index is unavailable, so every row collapses.
+   * Only indexes 0 and 1 depend on the controller, and any other index is available. While player
+   * is null every index is unavailable, so every row collapses.
    */
   public boolean isOptionAvailable(int optionIndex) {
     l1.p styleListView = ((l1.p) this.host);
-    i0.Q_2 playbackController = styleListView.D0;
+    Player playbackController = styleListView.player;
     if (playbackController == null) {
       return false;
     }
     switch (optionIndex) {
     case 0:
-      return ((A2.h) playbackController).j(13);
+      return ((A2.h) playbackController).isCommandAvailable(13);
     case 1:
-      return ((A2.h) playbackController).j(30) && ((A2.h) styleListView.D0).j(29);
+      return ((A2.h) playbackController).isCommandAvailable(30) && ((A2.h) styleListView.player).isCommandAvailable(29);
     default:
       return true;
     }
