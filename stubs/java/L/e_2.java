@@ -2,5 +2,5 @@
 package L;
 
 public interface e_2 {
-    void k();
+    void onCancel();
 }

@@ -25,7 +25,7 @@ import app.text.Preset;
 /**
  * The four Object fields are general slots whose meaning depends on the method in use. g() reads
  * them as request parts and get() as four providers. i() reads them as page handlers and a
- * ViewPager2, and k() as animation-cancel state. Each method casts them and throws
+ * ViewPager2, and onCancel() as animation-cancel state. Each method casts them and throws
  * ClassCastException if they hold something else.
  */
 public final class CaptionStyleHelper implements L.e_2, u5.a_2, v3.e_2 {
@@ -367,7 +367,7 @@ public final class CaptionStyleHelper implements L.e_2, u5.a_2, v3.e_2 {
     }
 
     @Override
-    public void k() {
+    public void onCancel() {
         View view = (View) this.uri;
         view.clearAnimation();
         ((ViewGroup) this.verb).endViewTransition(view);
