@@ -2,8 +2,6 @@
 package work;
 
 public final class Logger {
-    public int pointCount;
-
     public static Logger get() {
         return null;
     }

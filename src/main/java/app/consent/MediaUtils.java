@@ -54,6 +54,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.internal.Util;
 
+import parsing.GradientColorParser;
 import parsing.KeyframesParser;
 import parsing.ValueParsers;
 
@@ -571,7 +572,7 @@ public abstract class MediaUtils {
      * of their positions. Example: [0, 1] and [0, 0.5, 1] become [0, 0.5, 1].
      */
     public static AnimatableValue createMergedKeyframes(JsonStreamReader reader, Composition composition, int count) {
-        Logger parser = new Logger();
+        GradientColorParser parser = new GradientColorParser();
         parser.pointCount = count;
         ArrayList frames = KeyframesParser.parse(reader, composition, 1.0f, parser, false);
         for (int i2 = 0; i2 < frames.size(); i2++) {
