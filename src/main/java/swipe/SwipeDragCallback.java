@@ -1,9 +1,9 @@
 package swipe;
 
-import drag.FileHelper;
-
 import android.view.View;
 import android.view.ViewParent;
+
+import androidx.customview.widget.ViewDragHelper;
 
 import com.google.android.gms.internal.play_billing.r0_2;
 import com.google.android.material.behavior.SwipeDismissBehavior;
@@ -12,7 +12,7 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
  * Drag callback for SwipeDismissBehavior. originalLeft is taken when a view is captured, and every
  * clamp, fade and release target is measured from it.
  */
-public final class SwipeDragCallback extends FileHelper {
+public final class SwipeDragCallback extends ViewDragHelper.Callback {
     public final SwipeDismissBehavior behavior;
     public int originalLeft;
     public int activePointerId = -1;
@@ -31,7 +31,7 @@ public final class SwipeDragCallback extends FileHelper {
         if (xVel != 0.0F) {
             // A fling dismisses only when it goes the way the swipe direction allows
             boolean rtl = child.getLayoutDirection() == 1;
-            int swipeDirection = behavior.d;
+            int swipeDirection = behavior.swipeDirection;
             if (swipeDirection == 2) {
                 // With swipeDirection 2, any fling dismisses whatever its sign.
                 dismiss = true;
@@ -43,10 +43,11 @@ public final class SwipeDragCallback extends FileHelper {
                 dismiss = false;
             }
         } else {
-            // With no fling, only the distance counts. For example, if behavior.e is 0.5 and the
-            // width is 400, a drag of 200 px either way dismisses.
+            // With no fling, only the distance counts. For example, if
+            // behavior.dragDismissThreshold is 0.5 and the width is 400, a drag of 200 px either way
+            // dismisses.
             int distance = child.getLeft() - originalLeft;
-            int threshold = Math.round((float) child.getWidth() * behavior.e);
+            int threshold = Math.round((float) child.getWidth() * behavior.dragDismissThreshold);
             dismiss = false;
             if (Math.abs(distance) >= threshold) {
                 dismiss = true;
@@ -68,7 +69,7 @@ public final class SwipeDragCallback extends FileHelper {
         }
 
         // The follow-up runnable is posted only when this call returns true.
-        if (behavior.a.o(targetLeft, child.getTop())) {
+        if (behavior.viewDragHelper.settleCapturedViewAt(targetLeft, child.getTop())) {
             child.postOnAnimation(new r0_2(behavior, child, dismiss));
         }
 
@@ -79,7 +80,7 @@ public final class SwipeDragCallback extends FileHelper {
     public boolean tryCaptureView(View child, int pointerId) {
         int i;
         // Once a pointer is active, only that pointer may capture. Before that, any pointer may,
-        // if behavior.v accepts the view.
+        // if behavior.canSwipeDismissView accepts the view.
         if (activePointerId != -1) {
             i = activePointerId;
         } else {
@@ -87,7 +88,7 @@ public final class SwipeDragCallback extends FileHelper {
         }
         boolean handle;
 
-        if ((i == pointerId) && behavior.v(child)) {
+        if ((i == pointerId) && behavior.canSwipeDismissView(child)) {
             handle = true;
         } else {
             handle = false;
@@ -108,7 +109,7 @@ public final class SwipeDragCallback extends FileHelper {
             rtl = 0;
         }
 
-        int swipeDirection = this.behavior.d;
+        int swipeDirection = this.behavior.swipeDirection;
 
         // Directions 0 and 1 allow one side only, swapped under RTL. Any other value allows a full
         // width either way.
@@ -157,9 +158,9 @@ public final class SwipeDragCallback extends FileHelper {
         ViewParent parent = capturedChild.getParent();
         if (parent != null) {
             // This flag is true only while requestDisallowInterceptTouchEvent runs.
-            behavior.c = true;
+            behavior.requestingDisallowInterceptTouchEvent = true;
             parent.requestDisallowInterceptTouchEvent(true);
-            behavior.c = false;
+            behavior.requestingDisallowInterceptTouchEvent = false;
         }
     }
 
@@ -171,8 +172,8 @@ public final class SwipeDragCallback extends FileHelper {
     @Override
     public void onViewPositionChanged(View child, int left, int top) {
         // Fade out between the start and end swipe distances
-        float alphaStart = child.getWidth() * behavior.f;
-        float alphaEnd = child.getWidth() * behavior.g;
+        float alphaStart = child.getWidth() * behavior.alphaStartSwipeDistance;
+        float alphaEnd = child.getWidth() * behavior.alphaEndSwipeDistance;
         float abs = Math.abs(left - originalLeft);
         if (abs <= alphaStart) {
             child.setAlpha(1.0f);

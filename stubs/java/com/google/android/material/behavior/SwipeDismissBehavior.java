@@ -3,21 +3,17 @@ package com.google.android.material.behavior;
 
 import android.view.View;
 
+import androidx.customview.widget.ViewDragHelper;
+
 public final class SwipeDismissBehavior {
-    public DragHelper a;
-    public boolean c;
-    public int d;
-    public float e;
-    public float f;
-    public float g;
+    public ViewDragHelper viewDragHelper;
+    public boolean requestingDisallowInterceptTouchEvent;
+    public int swipeDirection;
+    public float dragDismissThreshold;
+    public float alphaStartSwipeDistance;
+    public float alphaEndSwipeDistance;
 
-    public boolean v(View view) {
+    public boolean canSwipeDismissView(View view) {
         return false;
-    }
-
-    public static final class DragHelper {
-        public boolean o(int finalLeft, int finalTop) {
-            return false;
-        }
     }
 }
