@@ -205,12 +205,12 @@ public final class ActionRunnable implements Runnable {
                 // The pending flag is cleared first, whichever branch runs below.
                 sideSheetDragHelper.settlePending = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) sideSheetDragHelper.behavior;
-                DragHelper dragHelper = sideSheetBehavior.i;
+                DragHelper dragHelper = sideSheetBehavior.viewDragHelper;
                 // While the drag helper still settles, settling continues; once it stops, the
-                // target state is applied only when h is 2.
+                // target state is applied only when state is 2.
                 if (dragHelper == null || !dragHelper.settle()) {
-                    if (sideSheetBehavior.h == 2) {
-                        sideSheetBehavior.w(sideSheetDragHelper.targetState);
+                    if (sideSheetBehavior.state == 2) {
+                        sideSheetBehavior.setStateInternal(sideSheetDragHelper.targetState);
                     }
                 } else {
                     sideSheetDragHelper.continueSettling(sideSheetDragHelper.targetState);

@@ -4,9 +4,9 @@ package com.google.android.material.sidesheet;
 import app.drag.DragHelper;
 
 public class SideSheetBehavior {
-    public DragHelper i;
-    public int h;
+    public DragHelper viewDragHelper;
+    public int state;
 
-    public void w(int state) {
+    public void setStateInternal(int state) {
     }
 }
