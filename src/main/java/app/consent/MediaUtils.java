@@ -59,6 +59,7 @@ import parsing.KeyframesParser;
 import parsing.ValueParsers;
 
 import pathdata.PathNode;
+import pathdata.PathParser;
 
 import platform.CompatUtils;
 
@@ -80,7 +81,6 @@ import workimpl.WorkContinuation;
 import workimpl.WorkScheduler;
 
 import workutil.EnqueueRunnable;
-import workutil.FileHelper;
 
 import android.animation.TimeInterpolator;
 import android.content.Context;
@@ -205,7 +205,7 @@ public abstract class MediaUtils {
             String substring = easing.substring(5, easing.length() - 1);
 
             Path path = new Path();
-            PathNode[] parseNodes = FileHelper.parsePathData(substring);
+            PathNode[] parseNodes = PathParser.parsePathData(substring);
             try {
                 PathNode.toPath(parseNodes, path);
             } catch (RuntimeException e) {

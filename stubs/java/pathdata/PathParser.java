@@ -1,9 +1,7 @@
 // Minimal type for library code in app/consent/MediaUtils.java that the app never runs.
-package workutil;
+package pathdata;
 
-import pathdata.PathNode;
-
-public final class FileHelper {
+public final class PathParser {
     public static PathNode[] parsePathData(String pathData) {
         return null;
     }
