@@ -24,7 +24,6 @@ import app.common.Checks;
 import app.common.Util;
 import app.compat.SurfaceCompat;
 import app.core.ListenerHolder;
-import app.data.VideoInfoDao;
 import app.drm.DrmDispatcher;
 import app.drm.DrmListener;
 import app.emoji.DefaultConfigs;
@@ -35,6 +34,7 @@ import app.media.StateSource;
 import app.media.TrackFormat;
 import app.playerui.BackgroundProcessor;
 import app.playerui.SyncGroupFactory;
+import app.source.ForwardingEventListener;
 import app.source.LoadData;
 import app.source.PeriodId;
 import app.source.SourceEventListener;
@@ -211,16 +211,16 @@ public final class CallbackTask implements Runnable {
                 return;
             }
             case 6: {
-                VideoInfoDao videoInfoDao = (VideoInfoDao) this.target;
-                AnalyticsCollector player = (AnalyticsCollector) ((ListenerHolder) videoInfoDao.holder).collector;
+                ForwardingEventListener forwardingListener = (ForwardingEventListener) this.target;
+                AnalyticsCollector player = (AnalyticsCollector) ((ListenerHolder) forwardingListener.holder).collector;
                 // first holds the window index and the period id, in that order.
                 Pair<Integer, PeriodId> eventTime = (Pair) this.first;
                 player.onDownstreamFormatChanged(eventTime.first, eventTime.second, (LoadData) this.second);
                 return;
             }
             case 7: {
-                VideoInfoDao videoInfoDao = (VideoInfoDao) this.target;
-                AnalyticsCollector player = (AnalyticsCollector) ((ListenerHolder) videoInfoDao.holder).collector;
+                ForwardingEventListener forwardingListener = (ForwardingEventListener) this.target;
+                AnalyticsCollector player = (AnalyticsCollector) ((ListenerHolder) forwardingListener.holder).collector;
                 Pair<Integer, PeriodId> eventTime = (Pair) this.first;
 
                 player.onDrmError(eventTime.first, eventTime.second, (Exception) this.second);

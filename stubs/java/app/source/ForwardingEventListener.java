@@ -1,6 +1,6 @@
 // Minimal type for library code in app/work/CallbackTask that the app never runs.
-package app.data;
+package app.source;
 
-public final class VideoInfoDao {
+public final class ForwardingEventListener {
     public Object holder;
 }
