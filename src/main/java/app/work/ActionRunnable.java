@@ -34,7 +34,7 @@ import app.drag.DragHelper;
 import app.drm.DrmSession;
 import app.drm.SessionCallback;
 import app.drm.SessionReference;
-import app.emojidata.FontLoader;
+import app.emojidata.MetadataRepo;
 import app.export.SubtitleExporter;
 import app.fontrequest.FontResult;
 import app.fonts.TypefaceHelper;
@@ -527,7 +527,7 @@ public final class ActionRunnable implements Runnable {
             if (resultCode != 0) {
                 throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
             }
-            FontLoader metadataRepoLoader;
+            MetadataRepo metadataRepoLoader;
             try {
                 int i = TraceSupport.sdkLevel;
                 // The two trace sections are nested and closed by the finally blocks in reverse
@@ -542,7 +542,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                    metadataRepoLoader = new FontLoader(typeface, MetadataReader.read(buffer));
+                    metadataRepoLoader = new MetadataRepo(typeface, MetadataReader.read(buffer));
                 } finally {
                     int i2 = TraceSupport.sdkLevel;
                     Trace.endSection();

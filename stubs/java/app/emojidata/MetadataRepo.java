@@ -3,7 +3,7 @@ package app.emojidata;
 
 import android.graphics.Typeface;
 
-public final class FontLoader {
-    public FontLoader(Typeface typeface, Object metadata) {
+public final class MetadataRepo {
+    public MetadataRepo(Typeface typeface, Object metadata) {
     }
 }
