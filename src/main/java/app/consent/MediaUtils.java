@@ -2,8 +2,8 @@ package app.consent;
 
 import adsclient.AdDebugClient;
 
+import adsutil.AdDebugLoggingState;
 import adsutil.AdLogger;
-import adsutil.DialogDismissListener;
 
 import anim.InterpolatorFactory;
 
@@ -221,7 +221,7 @@ public abstract class MediaUtils {
      */
     public static void updateAdDebugLogging(Context context) {
         boolean enabled;
-        Object lock = DialogDismissListener.lock;
+        Object lock = AdDebugLoggingState.lock;
         if (((Boolean) zzbee.zza.zze()).booleanValue()) {
             try {
                 if (Settings.Global.getInt(context.getContentResolver(), "development_settings_enabled", 0) == 0) {
@@ -231,8 +231,8 @@ public abstract class MediaUtils {
                 AdLogger.logFailure("Fail to determine debug setting.", e);
                 return;
             }
-            synchronized (DialogDismissListener.lock) {
-                enabled = DialogDismissListener.enabled;
+            synchronized (AdDebugLoggingState.lock) {
+                enabled = AdDebugLoggingState.enabled;
             }
             if (enabled) {
                 return;
