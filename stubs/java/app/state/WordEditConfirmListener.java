@@ -7,7 +7,7 @@ public final class WordEditConfirmListener {
     public HandlerWrapper handler;
 
     public static final class HandlerWrapper {
-        public void e(int what) {
+        public void sendEmptyMessage(int what) {
         }
     }
 }

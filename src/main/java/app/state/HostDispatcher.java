@@ -13,7 +13,7 @@ public final class HostDispatcher {
     public final void dispatchPending() {
         WordEditConfirmListener host = this.host;
         if (host.wakeupPending) {
-            host.handler.e(2);
+            host.handler.sendEmptyMessage(2);
         }
     }
 }
