@@ -6,5 +6,5 @@ import android.util.JsonWriter;
 import java.io.IOException;
 
 public interface e_2 {
-    void g(JsonWriter jsonWriter) throws IOException;
+    void writeJson(JsonWriter jsonWriter) throws IOException;
 }

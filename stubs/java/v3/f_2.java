@@ -6,6 +6,6 @@ import android.util.JsonWriter;
 import java.util.Map;
 
 public final class f_2 {
-    public static void e(JsonWriter jsonWriter, Map headers) {
+    public static void writeHeaders(JsonWriter jsonWriter, Map headers) {
     }
 }

@@ -4,5 +4,5 @@ package w0;
 import i0.V_2;
 
 public class t_2 {
-    public V_2 o;
+    public V_2 timeline;
 }

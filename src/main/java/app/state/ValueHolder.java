@@ -9,7 +9,7 @@ public final class ValueHolder implements TimelineHolder {
 
     public ValueHolder(Object value, w0.t_2 source) {
         this.value = value;
-        this.timeline = source.o;
+        this.timeline = source.timeline;
     }
 
     @Override

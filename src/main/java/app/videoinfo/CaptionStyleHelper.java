@@ -23,8 +23,8 @@ import java.util.concurrent.Executor;
 import app.text.Preset;
 
 /**
- * The four Object fields are general slots whose meaning depends on the method in use. g() reads
- * them as request parts and get() as four providers. i() reads them as page handlers and a
+ * The four Object fields are general slots whose meaning depends on the method in use. writeJson()
+ * reads them as request parts and get() as four providers. i() reads them as page handlers and a
  * ViewPager2, and onCancel() as animation-cancel state. Each method casts them and throws
  * ClassCastException if they hold something else.
  */
@@ -274,13 +274,13 @@ public final class CaptionStyleHelper implements L.e_2, u5.a_2, v3.e_2 {
      * writes params containing firstline (uri, verb), then the headers, then the body.
      */
     @Override
-    public void g(JsonWriter jsonWriter) throws IOException {
+    public void writeJson(JsonWriter jsonWriter) throws IOException {
         jsonWriter.name("params").beginObject();
         jsonWriter.name("firstline").beginObject();
         jsonWriter.name("uri").value((String) this.uri);
         jsonWriter.name("verb").value((String) this.verb);
         jsonWriter.endObject();
-        v3.f_2.e(jsonWriter, (Map) this.headers);
+        v3.f_2.writeHeaders(jsonWriter, (Map) this.headers);
         byte[] bodyBytes = (byte[]) this.body;
         // A null body omits the "body" key rather than writing null. Flag 0 is Base64.DEFAULT,
         // which wraps output lines; for example, 3 bytes encode to 4 characters.
