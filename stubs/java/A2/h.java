@@ -1,8 +1,8 @@
-// Minimal type for library code in app/subtitle/style/OptionAdapter.java (mode 1) that no job runs.
+// Minimal type for library code in app/subtitle/style/OptionAdapter.java (mode 1) that the app never runs.
 package A2;
 
 public abstract class h {
-    public boolean j(int command) {
+    public boolean isCommandAvailable(int command) {
         return false;
     }
 }

@@ -1,11 +1,13 @@
-// Minimal type for library code in app/subtitle/style/OptionAdapter.java (mode 1) that no job runs.
+// Minimal type for library code in app/subtitle/style/OptionAdapter.java (mode 1) that the app never runs.
 package l1;
 
 import android.content.Context;
 import android.view.View;
 
+import androidx.media3.common.Player;
+
 public abstract class p extends View {
-    public i0.Q_2 D0;
+    public Player player;
 
     public p(Context context) {
         super(context);

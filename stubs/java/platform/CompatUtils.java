@@ -1,4 +1,4 @@
-// Minimal type for library code in app/consent/MediaUtils.java that no job runs.
+// Minimal type for library code in app/consent/MediaUtils.java that the app never runs.
 package platform;
 
 import android.content.Context;
@@ -7,8 +7,5 @@ import android.util.TypedValue;
 public final class CompatUtils {
     public static TypedValue resolveTypedValue(Context context, int attr) {
         return null;
-    }
-
-    public static void addSuppressed(Throwable cause, Throwable suppressed) {
     }
 }

@@ -1,4 +1,4 @@
-// Minimal type for library code in app/videoinfo/CaptionStyleHelper.java that no job runs.
+// Minimal type for library code in app/videoinfo/CaptionStyleHelper.java that the app never runs.
 package v3;
 
 import android.util.JsonWriter;
@@ -6,5 +6,5 @@ import android.util.JsonWriter;
 import java.io.IOException;
 
 public interface e_2 {
-    void g(JsonWriter jsonWriter) throws IOException;
+    void writeJson(JsonWriter jsonWriter) throws IOException;
 }

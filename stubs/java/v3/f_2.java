@@ -1,4 +1,4 @@
-// Minimal type for library code in app/videoinfo/CaptionStyleHelper.java that no job runs.
+// Minimal type for library code in app/videoinfo/CaptionStyleHelper.java that the app never runs.
 package v3;
 
 import android.util.JsonWriter;
@@ -6,6 +6,6 @@ import android.util.JsonWriter;
 import java.util.Map;
 
 public final class f_2 {
-    public static void e(JsonWriter jsonWriter, Map headers) {
+    public static void writeHeaders(JsonWriter jsonWriter, Map headers) {
     }
 }

@@ -1,9 +1,7 @@
-// Minimal type for library code in app/consent/MediaUtils.java that no job runs.
+// Minimal type for library code in app/consent/MediaUtils.java that the app never runs.
 package work;
 
 public final class Logger {
-    public int pointCount;
-
     public static Logger get() {
         return null;
     }

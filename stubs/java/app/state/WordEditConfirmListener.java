@@ -1,4 +1,4 @@
-// Minimal type for library code in app/state/DeferredProvider and HostDispatcher that no job runs.
+// Minimal type for library code in app/state/DeferredProvider and HostDispatcher that the app never runs.
 package app.state;
 
 public final class WordEditConfirmListener {
@@ -7,7 +7,7 @@ public final class WordEditConfirmListener {
     public HandlerWrapper handler;
 
     public static final class HandlerWrapper {
-        public void e(int what) {
+        public void sendEmptyMessage(int what) {
         }
     }
 }

@@ -2,8 +2,8 @@ package app.consent;
 
 import adsclient.AdDebugClient;
 
+import adsutil.AdDebugLoggingState;
 import adsutil.AdLogger;
-import adsutil.DialogDismissListener;
 
 import anim.InterpolatorFactory;
 
@@ -11,8 +11,6 @@ import animatable.AnimatablePathValue;
 import animatable.AnimatableValue;
 
 import animation.Composition;
-
-import checks.ParamChecks;
 
 import collections.BuilderMap;
 
@@ -38,23 +36,30 @@ import gradients.GradientColor;
 
 import http.FormPart;
 import http.HeaderList;
-import http.MediaType;
-import http.PlayerStateListener;
-
-import httpsupport.HttpUtil;
 
 import json.JsonReader;
 import json.JsonStreamReader;
 
 import keyframes.Keyframe;
 
+import kotlin.ExceptionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import network.Cache;
 import network.Fetcher;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.internal.Util;
+
+import parsing.GradientColorParser;
 import parsing.KeyframesParser;
 import parsing.ValueParsers;
 
 import pathdata.PathNode;
+import pathdata.PathParser;
 
 import platform.CompatUtils;
 
@@ -65,11 +70,7 @@ import stringbuilders.StringBuilders;
 
 import stringjoin.Concat;
 
-import http.PermissionUtils;
-
 import tasks.SubtitleGenerateTask;
-
-import text.TextTrimming;
 
 import units.DisplayScale;
 
@@ -80,7 +81,6 @@ import workimpl.WorkContinuation;
 import workimpl.WorkScheduler;
 
 import workutil.EnqueueRunnable;
-import workutil.FileHelper;
 
 import android.animation.TimeInterpolator;
 import android.content.Context;
@@ -205,7 +205,7 @@ public abstract class MediaUtils {
             String substring = easing.substring(5, easing.length() - 1);
 
             Path path = new Path();
-            PathNode[] parseNodes = FileHelper.parsePathData(substring);
+            PathNode[] parseNodes = PathParser.parsePathData(substring);
             try {
                 PathNode.toPath(parseNodes, path);
             } catch (RuntimeException e) {
@@ -221,7 +221,7 @@ public abstract class MediaUtils {
      */
     public static void updateAdDebugLogging(Context context) {
         boolean enabled;
-        Object lock = DialogDismissListener.lock;
+        Object lock = AdDebugLoggingState.lock;
         if (((Boolean) zzbee.zza.zze()).booleanValue()) {
             try {
                 if (Settings.Global.getInt(context.getContentResolver(), "development_settings_enabled", 0) == 0) {
@@ -231,8 +231,8 @@ public abstract class MediaUtils {
                 AdLogger.logFailure("Fail to determine debug setting.", e);
                 return;
             }
-            synchronized (DialogDismissListener.lock) {
-                enabled = DialogDismissListener.enabled;
+            synchronized (AdDebugLoggingState.lock) {
+                enabled = AdDebugLoggingState.enabled;
             }
             if (enabled) {
                 return;
@@ -249,8 +249,8 @@ public abstract class MediaUtils {
      * ArrayIndexOutOfBoundsException. A byteCount of zero or less returns true.
      */
     public static final boolean bytesRegionEqual(byte[] first, int firstOffset, byte[] second, int secondOffset, int byteCount) {
-        ParamChecks.checkParamNotNull(first, "a");
-        ParamChecks.checkParamNotNull(second, "b");
+        Intrinsics.checkNotNullParameter(first, "a");
+        Intrinsics.checkNotNullParameter(second, "b");
         for (int i4 = 0; i4 < byteCount; i4++) {
             if (first[i4 + firstOffset] != second[i4 + secondOffset]) {
                 return false;
@@ -323,7 +323,7 @@ public abstract class MediaUtils {
                 try {
                     closeable.close();
                 } catch (Throwable suppressed) {
-                    CompatUtils.addSuppressed(cause, suppressed);
+                    ExceptionsKt.addSuppressed(cause, suppressed);
                 }
             }
         } catch (Throwable thrown) {
@@ -353,17 +353,17 @@ public abstract class MediaUtils {
     /**
      * filename is appended only when str2 is non-null, so plain fields carry just a name.
      */
-    public static FormPart createFormDataPart(String str, String str2, PermissionUtils permissionUtils) {
+    public static FormPart createFormDataPart(String str, String str2, RequestBody body) {
         StringBuilder apply = new StringBuilder();
         apply.append("form-data; name=");
-        MediaType multipartType = PlayerStateListener.MULTIPART_TYPE;
+        MediaType multipartType = MultipartBody.FORM;
         QuotedStrings.appendQuoted(apply, str);
         if (str2 != null) {
             apply.append("; filename=");
             QuotedStrings.appendQuoted(apply, str2);
         }
         String rawHeader = apply.toString();
-        ParamChecks.checkValueNotNull(rawHeader, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(rawHeader, "StringBuilder().apply(builderAction).toString()");
         ArrayList arrayList = new ArrayList(20);
 
         // 19 is the length of "Content-Disposition". Every name character must lie between '!' and
@@ -371,10 +371,10 @@ public abstract class MediaUtils {
         for (int i2 = 0; i2 < 19; i2++) {
             char charAt = "Content-Disposition".charAt(i2);
             if ('!' > charAt || charAt >= 127) {
-                throw new IllegalArgumentException(HttpUtil.format("Unexpected char %#04x at %d in header name: %s", (int) charAt, i2, "Content-Disposition").toString());
+                throw new IllegalArgumentException(Util.format("Unexpected char %#04x at %d in header name: %s", (int) charAt, i2, "Content-Disposition").toString());
             }
         }
-        CharSequence trim = TextTrimming.trim(rawHeader).toString();
+        CharSequence trim = StringsKt.trim(rawHeader).toString();
         arrayList.add("Content-Disposition");
         arrayList.add(trim);
         HeaderList headerList = new HeaderList((String[]) arrayList.toArray(new String[0]));
@@ -382,7 +382,7 @@ public abstract class MediaUtils {
         if (headerList.get("Content-Type") != null) {
             throw new IllegalArgumentException("Unexpected header: Content-Type".toString());
         } else if (headerList.get("Content-Length") == null) {
-            return new FormPart(headerList, permissionUtils);
+            return new FormPart(headerList, body);
         } else {
             throw new IllegalArgumentException("Unexpected header: Content-Length".toString());
         }
@@ -552,7 +552,7 @@ public abstract class MediaUtils {
     public static <T> List<T> singletonListOf(T element) {
 
         List<T> list = Collections.singletonList(element);
-        ParamChecks.checkValueNotNull(list, "singletonList(element)");
+        Intrinsics.checkNotNullExpressionValue(list, "singletonList(element)");
         return list;
     }
 
@@ -572,7 +572,7 @@ public abstract class MediaUtils {
      * of their positions. Example: [0, 1] and [0, 0.5, 1] become [0, 0.5, 1].
      */
     public static AnimatableValue createMergedKeyframes(JsonStreamReader reader, Composition composition, int count) {
-        Logger parser = new Logger();
+        GradientColorParser parser = new GradientColorParser();
         parser.pointCount = count;
         ArrayList frames = KeyframesParser.parse(reader, composition, 1.0f, parser, false);
         for (int i2 = 0; i2 < frames.size(); i2++) {

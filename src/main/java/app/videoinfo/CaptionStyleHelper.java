@@ -1,7 +1,6 @@
 package app.videoinfo;
 
 import J1.k_2;
-import J1.n_2;
 
 import P.T_2;
 
@@ -12,7 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.X_2;
-import J1.ViewPager2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -23,9 +23,9 @@ import java.util.concurrent.Executor;
 import app.text.Preset;
 
 /**
- * The four Object fields are general slots whose meaning depends on the method in use. g() reads
- * them as request parts and get() as four providers. i() reads them as page handlers and a
- * ViewPager2, and k() as animation-cancel state. Each method casts them and throws
+ * The four Object fields are general slots whose meaning depends on the method in use. writeJson()
+ * reads them as request parts and get() as four providers. i() reads them as page handlers and a
+ * ViewPager2, and onCancel() as animation-cancel state. Each method casts them and throws
  * ClassCastException if they hold something else.
  */
 public final class CaptionStyleHelper implements L.e_2, u5.a_2, v3.e_2 {
@@ -274,13 +274,13 @@ public final class CaptionStyleHelper implements L.e_2, u5.a_2, v3.e_2 {
      * writes params containing firstline (uri, verb), then the headers, then the body.
      */
     @Override
-    public void g(JsonWriter jsonWriter) throws IOException {
+    public void writeJson(JsonWriter jsonWriter) throws IOException {
         jsonWriter.name("params").beginObject();
         jsonWriter.name("firstline").beginObject();
         jsonWriter.name("uri").value((String) this.uri);
         jsonWriter.name("verb").value((String) this.verb);
         jsonWriter.endObject();
-        v3.f_2.e(jsonWriter, (Map) this.headers);
+        v3.f_2.writeHeaders(jsonWriter, (Map) this.headers);
         byte[] bodyBytes = (byte[]) this.body;
         // A null body omits the "body" key rather than writing null. Flag 0 is Base64.DEFAULT,
         // which wraps output lines; for example, 3 bytes encode to 4 characters.
@@ -299,7 +299,7 @@ public final class CaptionStyleHelper implements L.e_2, u5.a_2, v3.e_2 {
         return new e3.m_2((Executor) ((u5.a_2) this.uri).get(), (f3.d_2) ((u5.a_2) this.verb).get(), (e3.d_2) ((u5.a_2) this.headers).get(), (g3.c_2) ((u5.a_2) this.body).get());
     }
 
-    public void h(n_2 view) {
+    public void h(RecyclerView view) {
         WeakHashMap weakHashMap = T_2.a;
         // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO. The pager is set to YES (1) only while it is still
         // AUTO (0), so an explicit setting is kept.
@@ -316,27 +316,27 @@ public final class CaptionStyleHelper implements L.e_2, u5.a_2, v3.e_2 {
         int previousAction;
         ViewPager2 viewPager2 = (ViewPager2) this.body;
         // These four resets come before any early return, so they run even with no adapter, with
-        // no items or with L false.
-        T_2.i(viewPager2, android.R.id.accessibilityActionPageLeft);
-        T_2.g(viewPager2, 0);
-        T_2.i(viewPager2, android.R.id.accessibilityActionPageRight);
-        T_2.g(viewPager2, 0);
-        T_2.i(viewPager2, android.R.id.accessibilityActionPageUp);
-        T_2.g(viewPager2, 0);
-        T_2.i(viewPager2, android.R.id.accessibilityActionPageDown);
-        T_2.g(viewPager2, 0);
+        // no items or with mUserInputEnabled false.
+        T_2.removeActionWithId(viewPager2, android.R.id.accessibilityActionPageLeft);
+        T_2.notifyViewAccessibilityStateChangedIfNeeded(viewPager2, 0);
+        T_2.removeActionWithId(viewPager2, android.R.id.accessibilityActionPageRight);
+        T_2.notifyViewAccessibilityStateChangedIfNeeded(viewPager2, 0);
+        T_2.removeActionWithId(viewPager2, android.R.id.accessibilityActionPageUp);
+        T_2.notifyViewAccessibilityStateChangedIfNeeded(viewPager2, 0);
+        T_2.removeActionWithId(viewPager2, android.R.id.accessibilityActionPageDown);
+        T_2.notifyViewAccessibilityStateChangedIfNeeded(viewPager2, 0);
         if (viewPager2.getAdapter() == null) {
             return;
         }
         int itemCount = viewPager2.getAdapter().getItemCount();
-        if (itemCount == 0 || !viewPager2.L) {
+        if (itemCount == 0 || !viewPager2.mUserInputEnabled) {
             return;
         }
         // 0 is ViewPager2.ORIENTATION_HORIZONTAL. The vertical path below uses page down for next
         // and page up for previous.
         if (viewPager2.getOrientation() == 0) {
             // In right-to-left layouts the left and right page actions swap.
-            boolean rtl = viewPager2.A.C() == 1;
+            boolean rtl = viewPager2.mLayoutManager.getLayoutDirection() == 1;
             if (rtl) {
                 nextAction = android.R.id.accessibilityActionPageLeft;
             } else {
@@ -350,24 +350,24 @@ public final class CaptionStyleHelper implements L.e_2, u5.a_2, v3.e_2 {
             // With 3 items, x 0 gets only next, x 1 gets both and x 2 gets only previous. A single
             // item gets neither. uri holds the next handler and verb the previous one.
             if (viewPager2.getCurrentItem() < itemCount - 1) {
-                T_2.j(viewPager2, new Q.e_2(nextAction), (k_2) this.uri);
+                T_2.replaceAccessibilityAction(viewPager2, new Q.e_2(nextAction), (k_2) this.uri);
             }
             if (viewPager2.getCurrentItem() > 0) {
-                T_2.j(viewPager2, new Q.e_2(previousAction), (k_2) this.verb);
+                T_2.replaceAccessibilityAction(viewPager2, new Q.e_2(previousAction), (k_2) this.verb);
                 return;
             }
             return;
         }
         if (viewPager2.getCurrentItem() < itemCount - 1) {
-            T_2.j(viewPager2, new Q.e_2(android.R.id.accessibilityActionPageDown), (k_2) this.uri);
+            T_2.replaceAccessibilityAction(viewPager2, new Q.e_2(android.R.id.accessibilityActionPageDown), (k_2) this.uri);
         }
         if (viewPager2.getCurrentItem() > 0) {
-            T_2.j(viewPager2, new Q.e_2(android.R.id.accessibilityActionPageUp), (k_2) this.verb);
+            T_2.replaceAccessibilityAction(viewPager2, new Q.e_2(android.R.id.accessibilityActionPageUp), (k_2) this.verb);
         }
     }
 
     @Override
-    public void k() {
+    public void onCancel() {
         View view = (View) this.uri;
         view.clearAnimation();
         ((ViewGroup) this.verb).endViewTransition(view);

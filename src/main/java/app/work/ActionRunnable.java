@@ -20,9 +20,9 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.activity.k_2;
 import androidx.activity.p;
 import androidx.emoji2.text.q_2;
-import androidx.lifecycle.G_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.media3.ui.PlayerView;
 
 import app.actions.ActionTask;
@@ -34,12 +34,11 @@ import app.drag.DragHelper;
 import app.drm.DrmSession;
 import app.drm.SessionCallback;
 import app.drm.SessionReference;
-import app.emojidata.FontLoader;
+import app.emojidata.MetadataRepo;
 import app.export.SubtitleExporter;
 import app.fontrequest.FontResult;
 import app.fonts.TypefaceHelper;
 import app.io.StreamUtils;
-import app.lang.ParamChecks;
 import app.metadata.MetadataReader;
 import app.subtitle.models.CardItem;
 import app.playerui.OverflowTabContainer;
@@ -68,6 +67,8 @@ import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.fenletia.bottomnavigation.SpaceNavigationView;
 import com.fenletia.vidsubtitle.activities.VideoGalleryActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -204,12 +205,12 @@ public final class ActionRunnable implements Runnable {
                 // The pending flag is cleared first, whichever branch runs below.
                 sideSheetDragHelper.settlePending = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) sideSheetDragHelper.behavior;
-                DragHelper dragHelper = sideSheetBehavior.i;
+                DragHelper dragHelper = sideSheetBehavior.viewDragHelper;
                 // While the drag helper still settles, settling continues; once it stops, the
-                // target state is applied only when h is 2.
+                // target state is applied only when state is 2.
                 if (dragHelper == null || !dragHelper.settle()) {
-                    if (sideSheetBehavior.h == 2) {
-                        sideSheetBehavior.w(sideSheetDragHelper.targetState);
+                    if (sideSheetBehavior.state == 2) {
+                        sideSheetBehavior.setStateInternal(sideSheetDragHelper.targetState);
                     }
                 } else {
                     sideSheetDragHelper.continueSettling(sideSheetDragHelper.targetState);
@@ -284,13 +285,13 @@ public final class ActionRunnable implements Runnable {
 
             case 12: {
                 k_2 componentContext = (k_2) this.target;
-                ParamChecks.checkNotNull(componentContext, "this$0");
-                Runnable runnable = componentContext.v;
+                Intrinsics.checkNotNullParameter(componentContext, "this$0");
+                Runnable runnable = componentContext.currentRunnable;
                 if (runnable != null) {
                     runnable.run();
-                    // v is cleared only after it returns normally, so each stored runnable runs at
-                    // most once.
-                    componentContext.v = null;
+                    // currentRunnable is cleared only after it returns normally, so each stored
+                    // runnable runs at most once.
+                    componentContext.currentRunnable = null;
                 }
                 return;
             }
@@ -306,19 +307,19 @@ public final class ActionRunnable implements Runnable {
                 return;
 
             case 15: {
-                G_2 lifecycleOwner = (G_2) this.target;
-                ParamChecks.checkNotNull(lifecycleOwner, "this$0");
-                int i = lifecycleOwner.v;
-                u_2 registry = lifecycleOwner.z;
-                // ON_PAUSE is dispatched when v is 0; ON_STOP follows only when u is also 0 and a
-                // pause was recorded.
+                ProcessLifecycleOwner lifecycleOwner = (ProcessLifecycleOwner) this.target;
+                Intrinsics.checkNotNullParameter(lifecycleOwner, "this$0");
+                int i = lifecycleOwner.resumedCounter;
+                LifecycleRegistry registry = lifecycleOwner.registry;
+                // ON_PAUSE is dispatched when resumedCounter is 0; ON_STOP follows only when
+                // startedCounter is also 0 and a pause was recorded.
                 if (i == 0) {
-                    lifecycleOwner.w = true;
-                    registry.d(m_2.ON_PAUSE);
+                    lifecycleOwner.pauseSent = true;
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                if (lifecycleOwner.u == 0 && lifecycleOwner.w) {
-                    registry.d(m_2.ON_STOP);
-                    lifecycleOwner.x = true;
+                if (lifecycleOwner.startedCounter == 0 && lifecycleOwner.pauseSent) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    lifecycleOwner.stopSent = true;
                 }
                 return;
             }
@@ -502,23 +503,23 @@ public final class ActionRunnable implements Runnable {
 
 
     /**
-     * Does nothing when no loader callback B is set; each other path ends by calling b().
+     * Does nothing when no loader callback is set; each other path ends by calling cleanUp().
      */
     private void loadEmojiFont() {
         q_2 emojiCompat = (q_2) this.target;
 
-        synchronized (emojiCompat.x) {
-            if (emojiCompat.B == null) {
+        synchronized (emojiCompat.lock) {
+            if (emojiCompat.callback == null) {
                 return;
             }
         }
 
         try {
-            FontResult result = emojiCompat.d();
+            FontResult result = emojiCompat.retrieveFontInfo();
             int resultCode = result.statusCode;
             // Status 2 only takes and releases the lock; any non-zero status then throws below.
             if (resultCode == 2) {
-                synchronized (emojiCompat.x) {
+                synchronized (emojiCompat.lock) {
 
                 }
             }
@@ -526,14 +527,14 @@ public final class ActionRunnable implements Runnable {
             if (resultCode != 0) {
                 throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
             }
-            FontLoader metadataRepoLoader;
+            MetadataRepo metadataRepoLoader;
             try {
                 int i = TraceSupport.sdkLevel;
                 // The two trace sections are nested and closed by the finally blocks in reverse
                 // order, even when loading throws.
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                Typeface typeface = TypefaceHelper.instance.createFromFonts(emojiCompat.u, new FontResult[]{result}, 0);
-                Context context = emojiCompat.u;
+                Typeface typeface = TypefaceHelper.instance.createFromFonts(emojiCompat.context, new FontResult[]{result}, 0);
+                Context context = emojiCompat.context;
                 MappedByteBuffer buffer = TypefaceHelper.mapFile(result.uri, context);
                 // Both the mapped file and the typeface are needed to build the loader.
                 if (buffer == null || typeface == null) {
@@ -541,7 +542,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                    metadataRepoLoader = new FontLoader(typeface, MetadataReader.read(buffer));
+                    metadataRepoLoader = new MetadataRepo(typeface, MetadataReader.read(buffer));
                 } finally {
                     int i2 = TraceSupport.sdkLevel;
                     Trace.endSection();
@@ -551,22 +552,22 @@ public final class ActionRunnable implements Runnable {
                 Trace.endSection();
             }
 
-            // B is read again under x before the loader is handed over.
-            synchronized (emojiCompat.x) {
-                b_2 loaderCallback = emojiCompat.B;
+            // The callback is read again under the lock before the loader is handed over.
+            synchronized (emojiCompat.lock) {
+                b_2 loaderCallback = emojiCompat.callback;
                 if (loaderCallback != null) {
-                    loaderCallback.v(metadataRepoLoader);
+                    loaderCallback.onLoaded(metadataRepoLoader);
                 }
             }
-            emojiCompat.b();
+            emojiCompat.cleanUp();
         } catch (Throwable t) {
-            synchronized (emojiCompat.x) {
-                b_2 loaderCallback = emojiCompat.B;
+            synchronized (emojiCompat.lock) {
+                b_2 loaderCallback = emojiCompat.callback;
                 if (loaderCallback != null) {
-                    loaderCallback.u(t);
+                    loaderCallback.onFailed(t);
                 }
             }
-            emojiCompat.b();
+            emojiCompat.cleanUp();
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.subtitle.listeners;
 
 import A0.K;
-import F.b_2;
 import P.A0_2;
 import P.N_2;
 import P.T_2;
@@ -14,6 +13,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
+
+import androidx.core.content.ContextCompat;
 
 import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
 
@@ -94,13 +95,13 @@ public final class ViewActionTask implements Runnable {
             case 1:
                 K eventPoster = (K) target;
                 eventPoster.getClass();
-                B_2 player = eventPoster.b.u;
+                B_2 player = eventPoster.listener.player;
                 // The event is posted only when the value changes, so repeated calls with the same
                 // flag post nothing.
-                if (player.w0_3 != flag) {
-                    player.w0_3 = flag;
+                if (player.skipSilenceEnabled != flag) {
+                    player.skipSilenceEnabled = flag;
                     u_2 event = new u_2(flag, 1);
-                    player.G.e(23, event);
+                    player.listeners.sendEvent(23, event);
                 }
                 break;
             default:
@@ -112,7 +113,7 @@ public final class ViewActionTask implements Runnable {
                     // loop unwraps ContextWrapper layers until it reaches an Activity. A
                     // non-wrapper context or a null window leaves the controller null.
                     if (Build.VERSION.SDK_INT >= 30) {
-                        controller = N_2.c(view);
+                        controller = N_2.getWindowInsetsController(view);
                     } else {
                         Context context = view.getContext();
                         while (true) {
@@ -132,13 +133,13 @@ public final class ViewActionTask implements Runnable {
                         }
                     }
                     if (controller != null) {
-                        controller.a.w();
+                        controller.impl.showIme();
                         // When a controller was found, the InputMethodManager call below is
                         // skipped.
                         return;
                     }
                 }
-                InputMethodManager inputMethodManager = b_2.b(view.getContext(), InputMethodManager.class);
+                InputMethodManager inputMethodManager = ContextCompat.getSystemService(view.getContext(), InputMethodManager.class);
                 // Flag value 1 is InputMethodManager.SHOW_IMPLICIT.
                 inputMethodManager.showSoftInput(view, 1);
                 break;

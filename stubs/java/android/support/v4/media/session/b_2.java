@@ -1,12 +1,12 @@
-// Minimal type for library code in app/work/ActionRunnable and CallbackTask (the emoji loader callback) that no job runs.
+// Minimal type for library code in app/work/ActionRunnable and CallbackTask (the emoji loader callback) that the app never runs.
 package android.support.v4.media.session;
 
-import app.emojidata.FontLoader;
+import app.emojidata.MetadataRepo;
 
 public class b_2 {
-    public void v(FontLoader loader) {
+    public void onLoaded(MetadataRepo metadataRepo) {
     }
 
-    public void u(Throwable throwable) {
+    public void onFailed(Throwable throwable) {
     }
 }

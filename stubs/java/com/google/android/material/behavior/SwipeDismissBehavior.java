@@ -1,23 +1,19 @@
-// Minimal type for library code in swipe/SwipeDragCallback.java that no job runs.
+// Minimal type for library code in swipe/SwipeDragCallback.java that the app never runs.
 package com.google.android.material.behavior;
 
 import android.view.View;
 
+import androidx.customview.widget.ViewDragHelper;
+
 public final class SwipeDismissBehavior {
-    public DragHelper a;
-    public boolean c;
-    public int d;
-    public float e;
-    public float f;
-    public float g;
+    public ViewDragHelper viewDragHelper;
+    public boolean requestingDisallowInterceptTouchEvent;
+    public int swipeDirection;
+    public float dragDismissThreshold;
+    public float alphaStartSwipeDistance;
+    public float alphaEndSwipeDistance;
 
-    public boolean v(View view) {
+    public boolean canSwipeDismissView(View view) {
         return false;
-    }
-
-    public static final class DragHelper {
-        public boolean o(int finalLeft, int finalTop) {
-            return false;
-        }
     }
 }

@@ -1,12 +1,12 @@
-// Minimal type for library code in app/work/ActionRunnable that no job runs.
+// Minimal type for library code in app/work/ActionRunnable that the app never runs.
 package com.google.android.material.sidesheet;
 
 import app.drag.DragHelper;
 
 public class SideSheetBehavior {
-    public DragHelper i;
-    public int h;
+    public DragHelper viewDragHelper;
+    public int state;
 
-    public void w(int state) {
+    public void setStateInternal(int state) {
     }
 }
