@@ -160,7 +160,7 @@ public final class SubtitleSyncRunnable implements Runnable {
                                 // dividing by zero for an empty word.
                                 long j = (long) ((cue.end - cue.start) * 1000.0d);
                                 long max = j / Math.max(length2, 1);
-                                handler2.postDelayed(new L3.l_2(videoSubtitleActivity, 21), 500L);
+                                handler2.postDelayed(new CursorBlinkRunnable(videoSubtitleActivity, 21), 500L);
                                 SubtitleDragListener subtitleDragListener = new SubtitleDragListener(this, offset, config, length2, selectedTextEntity);
                                 DelayedProgressTask typewriterTask = new DelayedProgressTask(videoSubtitleActivity, new int[]{0}, length2, subtitleDragListener, max);
                                 handler.post(typewriterTask);

@@ -1,4 +1,4 @@
-package L3;
+package app.subtitle.listeners;
 
 import app.text.TextEffectRenderer;
 
@@ -9,11 +9,11 @@ import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
  * typed it shows or hides the cursor every half second; the typewriter's last step drops it from
  * the worker handler.
  */
-public final class l_2 implements Runnable {
+public final class CursorBlinkRunnable implements Runnable {
     public final VideoSubtitleActivity activity;
     public final int kind;
 
-    public l_2(VideoSubtitleActivity activity, int kind) {
+    public CursorBlinkRunnable(VideoSubtitleActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
