@@ -67,6 +67,7 @@ import java.util.Locale;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import subscription.SubscriptionViewModel;
+import support.NetworkUtils;
 
 import app.videoinfo.VideoInfo;
 import videoinfo.VideoInfoViewModel;
@@ -129,14 +130,14 @@ public class PreviewActivity extends AppCompatActivity implements TranscriptionL
     }
     /**
      * errorMessage is only logged. The user sees one of two fixed resource strings, chosen by
-     * S3.f_2.q(this). Both UI steps are posted to the main looper and run in the order posted, so
-     * this may be called from a background thread.
+     * NetworkUtils.hasInternet(this). Both UI steps are posted to the main looper and run in the
+     * order posted, so this may be called from a background thread.
      */
     public final void showErrorDialog(String errorMessage) {
         Log.d(TAG, "errorMessage : " + errorMessage);
         String displayMessage;
 
-        if (S3.f_2.q(this)) {
+        if (NetworkUtils.hasInternet(this)) {
             displayMessage = getResources().getString(R.string.err_itisdifficulttogeneratesubtitle);
         } else {
             displayMessage = getResources().getString(R.string.internet_error);

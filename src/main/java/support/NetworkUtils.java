@@ -1,14 +1,14 @@
-package S3;
+package support;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
-public final class f_2 {
+public final class NetworkUtils {
     /**
      * Whether the active network has internet capability.
      */
-    public static boolean q(Context context) {
+    public static boolean hasInternet(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager == null) {
             return false;
