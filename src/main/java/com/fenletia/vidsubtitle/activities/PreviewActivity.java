@@ -43,6 +43,7 @@ import app.subtitle.listeners.DimensionsCallback;
 import app.subtitle.listeners.IconStateListener;
 import app.subtitle.listeners.MessageRunnable;
 import app.subtitle.listeners.PreviewClickListener;
+import app.subtitle.listeners.PreviewNetworkCallback;
 import app.subtitle.listeners.PreviewRunnable;
 import app.subtitle.listeners.SeekBarListener;
 import app.subtitle.listeners.StateChangeListener;
@@ -99,7 +100,7 @@ public class PreviewActivity extends AppCompatActivity implements TranscriptionL
     public VideoInfoViewModel viewModel;
     public String outputPath, subtitlePath;
     public String errorText;
-    public T1.f_2 networkCallback;
+    public PreviewNetworkCallback networkCallback;
     public AdView adView;
 
     public final String TAG = PreviewActivity.class.getSimpleName();
@@ -266,7 +267,7 @@ public class PreviewActivity extends AppCompatActivity implements TranscriptionL
         NetworkRequest networkRequest = new NetworkRequest.Builder()
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 .build();
-        networkCallback = new T1.f_2(this, 2);
+        networkCallback = new PreviewNetworkCallback(this, 2);
         connectivityManager.registerNetworkCallback(networkRequest, networkCallback);
 
     }

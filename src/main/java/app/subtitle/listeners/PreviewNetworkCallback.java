@@ -1,4 +1,4 @@
-package T1;
+package app.subtitle.listeners;
 
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -9,11 +9,11 @@ import android.util.Log;
  * capability while the preview is open and logs them; an upload that loses its network fails
  * through its own callback.
  */
-public final class f_2 extends ConnectivityManager.NetworkCallback {
+public final class PreviewNetworkCallback extends ConnectivityManager.NetworkCallback {
     public final Object target;
     public final int kind;
 
-    public f_2(Object target, int kind) {
+    public PreviewNetworkCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
