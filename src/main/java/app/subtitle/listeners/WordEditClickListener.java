@@ -15,7 +15,6 @@ import com.fenletia.vidsubtitle.models.Transcription;
 
 import app.files.FileHelper;
 import androidx.appcompat.app.AlertDialog;
-import U1.d_2;
 
 import java.util.Objects;
 
@@ -122,7 +121,7 @@ public final class WordEditClickListener implements View.OnClickListener {
         } else {
             // On empty input the dialog stays open, because cancel runs only on the valid branch.
             inputLayout.setError("Text cannot be empty");
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) d_2.r(editText);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) WordFieldFocus.refocus(editText);
         }
     }
 }

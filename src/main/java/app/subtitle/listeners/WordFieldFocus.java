@@ -1,10 +1,10 @@
-package U1;
+package app.subtitle.listeners;
 
 import android.widget.EditText;
 
 /** The word dialog's answer to an empty word: the field takes the focus back for a new entry. */
-public final class d_2 {
-    public static void r(EditText editText) {
+public final class WordFieldFocus {
+    public static void refocus(EditText editText) {
         editText.requestFocus();
     }
 }
