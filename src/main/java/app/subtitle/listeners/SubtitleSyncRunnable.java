@@ -170,7 +170,7 @@ public final class SubtitleSyncRunnable implements Runnable {
                             word++;
                         }
                     } else {
-                        d3.a_2 effectTask = new d3.a_2(this, config, selectedTextEntity, 4);
+                        CaptionAnimationListener effectTask = new CaptionAnimationListener(this, config, selectedTextEntity, 4);
                         handler.post(new ProgressPollTask(videoSubtitleActivity, new int[]{0}, effectTask, (long) 20.0f));
                     }
                 }

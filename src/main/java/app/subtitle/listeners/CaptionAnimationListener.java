@@ -1,7 +1,6 @@
-package d3;
+package app.subtitle.listeners;
 
 import app.callback.ProgressListener;
-import app.subtitle.listeners.SubtitleSyncRunnable;
 import app.text.TextEffectConfig;
 import app.text.TextEffectRenderer;
 
@@ -9,13 +8,14 @@ import app.text.TextEffectRenderer;
  * Kind 4: the live preview's caption animation. Each step sets the caption's animation progress
  * and redraws it on the editor's overlay.
  */
-public final class a_2 implements ProgressListener {
+public final class CaptionAnimationListener implements ProgressListener {
     public final SubtitleSyncRunnable owner;
     public final TextEffectConfig config;
     public final TextEffectRenderer entity;
     public final int kind;
 
-    public a_2(SubtitleSyncRunnable owner, TextEffectConfig config, TextEffectRenderer entity, int kind) {
+    public CaptionAnimationListener(SubtitleSyncRunnable owner, TextEffectConfig config, TextEffectRenderer entity,
+            int kind) {
         this.owner = owner;
         this.config = config;
         this.entity = entity;
