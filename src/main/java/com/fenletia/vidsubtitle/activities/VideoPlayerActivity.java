@@ -7,6 +7,8 @@ import com.arthenica.ffmpegkit.FFmpegKit;
 import androidx.core.view.ViewCompat;
 
 import common.ActivityHolder;
+import common.BurnInCompleteCallback;
+import common.BurnInLogCallback;
 
 import app.subtitle.style.WordAdapter;
 
@@ -226,7 +228,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 FFmpegKitConfig.setFontDirectoryList(this,
                         Arrays.asList(new String[]{"/system/fonts", new File(fontFilePath).getParent(), new File(fontFilePath).getParent()}),
                         Collections.emptyMap());
-                FFmpegKit.executeAsync(command, new e3.j_2(callback, 3, outputFilePath), new j1.a_2(3), new j1.a_2(4));
+                FFmpegKit.executeAsync(command, new BurnInCompleteCallback(callback, 3, outputFilePath), new BurnInLogCallback(3), new BurnInLogCallback(4));
             }
             return true;
         }

@@ -1,4 +1,4 @@
-package j1;
+package common;
 
 import android.util.Log;
 
@@ -10,10 +10,10 @@ import com.arthenica.ffmpegkit.StatisticsCallback;
  * Log (kind 3) and statistics (kind 4) callbacks of the captioned player's burn-in: both write
  * what they get to the log.
  */
-public final class a_2 implements LogCallback, StatisticsCallback {
+public final class BurnInLogCallback implements LogCallback, StatisticsCallback {
     public final int kind;
 
-    public a_2(int kind) {
+    public BurnInLogCallback(int kind) {
         this.kind = kind;
     }
 

@@ -1,20 +1,19 @@
-package e3;
+package common;
 
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
 import com.arthenica.ffmpegkit.ReturnCode;
-import common.ActivityHolder;
 
 /**
  * Complete callback of the captioned player's burn-in (kind 3): success goes to the save callback
  * with the output path, any other return code to its error method.
  */
-public final class j_2 implements FFmpegSessionCompleteCallback {
+public final class BurnInCompleteCallback implements FFmpegSessionCompleteCallback {
     public final ActivityHolder callback;
     public final int kind;
     public final String outputPath;
 
-    public j_2(ActivityHolder callback, int kind, String outputPath) {
+    public BurnInCompleteCallback(ActivityHolder callback, int kind, String outputPath) {
         this.callback = callback;
         this.kind = kind;
         this.outputPath = outputPath;
