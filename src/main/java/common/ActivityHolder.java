@@ -23,7 +23,7 @@ public final class ActivityHolder {
         new Handler(Looper.getMainLooper()).post(new HideViewTask(this, 0));
     }
 
-    public void i(String error) {
+    public void onError(String error) {
         Log.e("VideoWithWebVTTSaver", error);
         new Handler(Looper.getMainLooper()).post(new HideViewTask(this, 1));
     }

@@ -24,7 +24,7 @@ public final class BurnInCompleteCallback implements FFmpegSessionCompleteCallba
         if (ReturnCode.isSuccess(session.getReturnCode())) {
             callback.onSaved(outputPath);
         } else {
-            callback.i("FFmpeg failed with return code " + session.getReturnCode());
+            callback.onError("FFmpeg failed with return code " + session.getReturnCode());
         }
     }
 }

@@ -209,7 +209,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
             if (!outputDir.exists() && !outputDir.mkdirs()) {
                 String error = "Failed to create directory: " + outputDir.getPath();
                 Log.e("VideoWithWebVTTSaver", error);
-                callback.i(error);
+                callback.onError(error);
             } else {
                 // The millisecond timestamp gives each save its own file name unless two saves
                 // start in the same millisecond.
