@@ -28,7 +28,7 @@ import android.widget.Toast;
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.D_2;
+import app.subtitle.listeners.BackPressHandler;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.media3.ui.PlayerView;
@@ -106,7 +106,7 @@ public class PreviewActivity extends AppCompatActivity implements TranscriptionL
     public final String TAG = PreviewActivity.class.getSimpleName();
     public JobRegistry dialogBuilder = new JobRegistry();
     public SubscriptionViewModel playbackViewModel;
-    public final D_2 backPressedCallback = new D_2(this, 1);
+    public final BackPressHandler backPressedCallback = new BackPressHandler(this, 1);
 
     /**
      * Minutes are not wrapped at the hour, so 3,725,000 ms gives "62:05". Each field is

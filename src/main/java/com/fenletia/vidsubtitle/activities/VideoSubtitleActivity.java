@@ -30,7 +30,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.D_2;
+import app.subtitle.listeners.BackPressHandler;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -184,7 +184,7 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
      */
     public final AtomicBoolean isCancelled = new AtomicBoolean(false);
     public EditorViewModel editorViewModel;
-    public final D_2 backPressedCallback = new D_2(this, 2);
+    public final BackPressHandler backPressedCallback = new BackPressHandler(this, 2);
     public MaterialCardView cardView;
     public FrameLayout bannerContainer;
     public SubscriptionViewModel subscriptionViewModel;

@@ -1,12 +1,10 @@
-package androidx.fragment.app;
+package app.subtitle.listeners;
 
 import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
 
-import app.subtitle.listeners.DialogClickListener2;
-import app.subtitle.listeners.DialogDismissListener;
 import app.videoinfo.SaveStyleTask;
 
 import com.fenletia.vidsubtitle.R;
@@ -17,11 +15,11 @@ import com.fenletia.vidsubtitle.database.VideoInfoDatabase;
 /**
  * The screens' back handlers: kind 1 PreviewActivity's, kind 2 VideoSubtitleActivity's.
  */
-public final class D_2 extends OnBackPressedCallback {
+public final class BackPressHandler extends OnBackPressedCallback {
     public final Object activity;
     public final int kind;
 
-    public D_2(Object activity, int kind) {
+    public BackPressHandler(Object activity, int kind) {
         super(true);
         this.activity = activity;
         this.kind = kind;
