@@ -59,7 +59,7 @@ public final class MainClickListener implements View.OnClickListener {
                 break;
 
             case 1:
-                activity.requestManager.launch();
+                activity.videoPicker.launch();
                 break;
             default:
 

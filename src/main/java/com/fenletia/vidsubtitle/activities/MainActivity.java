@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.manager.o_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.fenletia.bottomnavigation.SpaceNavigationView;
@@ -63,6 +62,7 @@ import java.util.concurrent.Executors;
 
 import app.subscription.SubscriptionManager;
 import core.HostActivity;
+import core.VideoPicker;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity implements
     SubscriptionManager, HostActivity {
 
      public static final int DEFAULT_MODE = 0;
-     public o_2 requestManager;
+     public VideoPicker videoPicker;
      public Uri videoUri;
 
      public RecyclerView primaryRecyclerView, secondaryRecyclerView;
@@ -279,7 +279,7 @@ public class MainActivity extends AppCompatActivity implements
           WindowInsetsListener insetsListener = new WindowInsetsListener(21);
           ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
 
-          requestManager = new o_2(this, this);
+          videoPicker = new VideoPicker(this, this);
           videoViewModel = (VideoViewModel) new ViewModelProvider(this).get(VideoViewModel.class);
           // A single thread runs tasks in the order they are submitted, so the loads queued in
           // onCreate and onRestart and the video lookups never overlap.

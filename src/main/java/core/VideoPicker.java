@@ -1,4 +1,4 @@
-package com.bumptech.glide.manager;
+package core;
 
 import android.content.Intent;
 import android.os.Build;
@@ -9,18 +9,17 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.consent.VideoPickResultCallback;
-import core.HostActivity;
 
 /**
  * The main screen's video picker. Where the system photo picker exists it picks videos there
  * (VideoPickResultCallback kind 1, one or several); elsewhere it asks for one video with
  * ACTION_GET_CONTENT (kind 0). Both are registered when the screen is created.
  */
-public final class o_2 {
+public final class VideoPicker {
     public final ActivityResultLauncher singlePicker;
     public final ActivityResultLauncher mediaPicker;
 
-    public o_2(ComponentActivity activity, HostActivity host) {
+    public VideoPicker(ComponentActivity activity, HostActivity host) {
         singlePicker = activity.registerForActivityResult(new ActivityResultContracts.GetContent(), new VideoPickResultCallback(host, 0));
         mediaPicker = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new VideoPickResultCallback(host, 1));
     }
