@@ -5,7 +5,7 @@ import drag.FileHelper;
 import android.view.View;
 import android.view.ViewParent;
 
-import com.google.android.gms.internal.play_billing.r0_2;
+import app.subtitle.listeners.PreviewProgressUpdater;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 /**
@@ -69,7 +69,7 @@ public final class SwipeDragCallback extends FileHelper {
 
         // The follow-up runnable is posted only when this call returns true.
         if (behavior.a.o(targetLeft, child.getTop())) {
-            child.postOnAnimation(new r0_2(behavior, child, dismiss));
+            child.postOnAnimation(new PreviewProgressUpdater(behavior, child, dismiss));
         }
 
     }

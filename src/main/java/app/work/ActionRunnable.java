@@ -62,7 +62,7 @@ import app.textfield.TextInputLayout;
 import app.tracing.TraceSupport;
 import app.video.VideoSurfaceHolder;
 
-import com.google.android.gms.internal.play_billing.r0_2;
+import app.subtitle.listeners.PreviewProgressUpdater;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -166,7 +166,7 @@ public final class ActionRunnable implements Runnable {
                                     // throws.
                                     application.registerActivityLifecycleCallbacks(callbacks);
                                     Handler handler = RecreateHelper.mainHandler;
-                                    handler.post(new r0_2(callbacks, 4, obj));
+                                    handler.post(new PreviewProgressUpdater(callbacks, 4, obj));
                                     try {
                                         if (i != 26 && i != 27) {
                                             relaunchCall = false;
@@ -181,7 +181,7 @@ public final class ActionRunnable implements Runnable {
                                                     Boolean.FALSE);
                                         }
                                     } finally {
-                                        handler.post(new r0_2(application, 5, callbacks));
+                                        handler.post(new PreviewProgressUpdater(application, 5, callbacks));
                                     }
                                     return;
                                 }

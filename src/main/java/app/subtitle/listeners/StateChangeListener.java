@@ -3,7 +3,6 @@ package app.subtitle.listeners;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
-import com.google.android.gms.internal.play_billing.r0_2;
 import com.fenletia.vidsubtitle.activities.PreviewActivity;
 import com.fenletia.vidsubtitle.activities.VideoPlayerActivity;
 import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
@@ -26,31 +25,31 @@ public final class StateChangeListener implements Player.Listener {
             case 0:
 
                 // Event 11 and the playing state trigger the same post, so one callback can post
-                // hideRunnable twice. It is created only when absent.
+                // progressUpdater twice. It is created only when absent.
                 boolean e = stateSnapshot.contains(11);
                 PreviewActivity previewActivity = (PreviewActivity) month;
                 if (e) {
                     ExoPlayer mediaPlayer = previewActivity.player;
 
-                    if (previewActivity.hideRunnable == null) {
-                        previewActivity.hideRunnable = new r0_2(previewActivity, mediaPlayer, 26, false);
+                    if (previewActivity.progressUpdater == null) {
+                        previewActivity.progressUpdater = new PreviewProgressUpdater(previewActivity, mediaPlayer, 26, false);
                     }
-                    previewActivity.handler.post(previewActivity.hideRunnable);
+                    previewActivity.handler.post(previewActivity.progressUpdater);
                 }
 
                 if (((ExoPlayer) s).isPlaying()) {
                     ExoPlayer mediaPlayer2 = previewActivity.player;
-                    if (previewActivity.hideRunnable == null) {
-                        previewActivity.hideRunnable = new r0_2(previewActivity, mediaPlayer2, 26, false);
+                    if (previewActivity.progressUpdater == null) {
+                        previewActivity.progressUpdater = new PreviewProgressUpdater(previewActivity, mediaPlayer2, 26, false);
                     }
-                    previewActivity.handler.post(previewActivity.hideRunnable);
+                    previewActivity.handler.post(previewActivity.progressUpdater);
                 } else {
                     // When not playing, pending posts are removed and the runnable is dropped. The
                     // next start builds a new one for the current player.
-                    r0_2 r0_2Var = previewActivity.hideRunnable;
+                    PreviewProgressUpdater r0_2Var = previewActivity.progressUpdater;
                     if (r0_2Var != null) {
                         previewActivity.handler.removeCallbacks(r0_2Var);
-                        previewActivity.hideRunnable = null;
+                        previewActivity.progressUpdater = null;
                     }
                 }
                 return;

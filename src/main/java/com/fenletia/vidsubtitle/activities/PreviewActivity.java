@@ -53,7 +53,7 @@ import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.ReturnCode;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.play_billing.r0_2;
+import app.subtitle.listeners.PreviewProgressUpdater;
 import com.google.android.material.button.MaterialButton;
 import com.fenletia.vidsubtitle.R;
 
@@ -94,7 +94,7 @@ public class PreviewActivity extends AppCompatActivity implements TranscriptionL
     public TranscriptionClient progressTimer;
     public int playbackStatus = 1;
     public Uri videoUri;
-    public r0_2 hideRunnable;
+    public PreviewProgressUpdater progressUpdater;
     public boolean controlsHidden;
     public boolean isLoading = false;
     public VideoInfoViewModel viewModel;
@@ -278,9 +278,9 @@ public class PreviewActivity extends AppCompatActivity implements TranscriptionL
         if (connectivityManager != null && networkCallback != null) {
             connectivityManager.unregisterNetworkCallback(networkCallback);
         }
-        // Drops any pending hideRunnable so it cannot run after the activity is destroyed. A null
+        // Drops any pending progressUpdater so it cannot run after the activity is destroyed. A null
         // runnable removes nothing.
-        handler.removeCallbacks(hideRunnable);
+        handler.removeCallbacks(progressUpdater);
         // Release the player
         if (player != null) {
             player.release();

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.play_billing;
+package app.subtitle.listeners;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -7,32 +7,32 @@ import com.fenletia.vidsubtitle.activities.PreviewActivity;
 /**
  * One Runnable for several posted tasks, picked by kind. Kind 26 is the preview's progress
  * updater: it moves the seek bar and the time text with playback and runs again while the video
- * plays. The other kinds are library tasks that no job runs.
+ * plays. The other kinds are library tasks that the app never runs.
  */
-public final class r0_2 implements Runnable {
-    public final Object a;
-    public final Object b;
-    public final int c;
+public final class PreviewProgressUpdater implements Runnable {
+    public final Object owner;
+    public final Object target;
+    public final int kind;
 
-    public r0_2(Object owner, Object target, int kind, boolean flag) {
-        this.a = owner;
-        this.b = target;
-        this.c = kind;
+    public PreviewProgressUpdater(Object owner, Object target, int kind, boolean flag) {
+        this.owner = owner;
+        this.target = target;
+        this.kind = kind;
     }
 
-    public r0_2(Object owner, int kind, Object target) {
+    public PreviewProgressUpdater(Object owner, int kind, Object target) {
         this(owner, target, kind, false);
     }
 
-    public r0_2(Object owner, Object target, boolean flag) {
+    public PreviewProgressUpdater(Object owner, Object target, boolean flag) {
         this(owner, target, 0, flag);
     }
 
     @Override
     public final void run() {
-        if (c == 26) {
-            PreviewActivity activity = (PreviewActivity) a;
-            ExoPlayer player = (ExoPlayer) b;
+        if (kind == 26) {
+            PreviewActivity activity = (PreviewActivity) owner;
+            ExoPlayer player = (ExoPlayer) target;
             activity.handler.removeCallbacks(this);
             long duration = player.getDuration();
             if (duration > 0) {
