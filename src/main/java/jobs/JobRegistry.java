@@ -5,7 +5,7 @@ import com.arthenica.ffmpegkit.FFmpegSession;
 import java.util.HashMap;
 
 /**
- * The preview's audio extraction sessions in flight (PreviewActivity.dialogBuilder), keyed by the
+ * The preview's audio extraction sessions in flight (PreviewActivity.jobRegistry), keyed by the
  * remuxed video's path, so that the cancel dialog can stop one.
  */
 public final class JobRegistry {

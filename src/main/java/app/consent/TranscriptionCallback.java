@@ -56,11 +56,11 @@ public final class TranscriptionCallback implements com.arthenica.ffmpegkit.FFmp
             File file = new File(str);
 
             previewActivity.playbackStatus = 4;
-            previewActivity.progressTimer = new TranscriptionClient();
+            previewActivity.transcriptionClient = new TranscriptionClient();
             if (PermissionUtils.isRestricted(previewActivity)) {
                 previewActivity.showErrorToast(previewActivity.getString(2131951910));
             } else {
-                TranscriptionClient dao = previewActivity.progressTimer;
+                TranscriptionClient dao = previewActivity.transcriptionClient;
                 dao.getClass();
                 // This stays null when the file is missing, and null later stored in errorText
                 // triggers the second toast.

@@ -52,7 +52,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     alertDialog.cancel();
                 }
                 // Cancels the job the status maps to. 1 is a remux keyed by subtitlePath, 2 a
-                // dialogBuilder session keyed by outputPath, and 3 a download keyed by errorText.
+                // jobRegistry session keyed by outputPath, and 3 a download keyed by errorText.
                 int a = ProgressState.ordinalOf(previewActivity.playbackStatus);
                 if (a == 1) {
                     String str2 = previewActivity.subtitlePath;
@@ -69,7 +69,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
 
                     String str3 = previewActivity.outputPath;
                     if (str3 != null) {
-                        FFmpegSession fFmpegSession2 = (FFmpegSession) previewActivity.dialogBuilder.activeJobs.remove(str3);
+                        FFmpegSession fFmpegSession2 = (FFmpegSession) previewActivity.jobRegistry.activeJobs.remove(str3);
                         if (fFmpegSession2 != null) {
                             if (fFmpegSession2.getState() == SessionState.RUNNING) {
                                 FFmpegKitConfig.nativeFFmpegCancel(fFmpegSession2.getSessionId());
@@ -80,7 +80,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
 
                     String str4 = previewActivity.errorText;
                     if (str4 != null) {
-                        Call downloadTask = (Call) ((HashMap) previewActivity.progressTimer.calls).remove(str4);
+                        Call downloadTask = (Call) ((HashMap) previewActivity.transcriptionClient.calls).remove(str4);
                         if (downloadTask != null) {
                             downloadTask.cancel();
                         }

@@ -31,7 +31,7 @@ public final class DimensionsCallback implements DimensionsCallback2 {
     public final String videoPath;
 
     /**
-     * Resets the presenter to the default style and saves it, counts the import, then opens the
+     * Resets the videoInfo to the default style and saves it, counts the import, then opens the
      * editor either directly or after an ad.
      */
     public void onDimensionsReady(Pair pair) {
@@ -42,53 +42,53 @@ public final class DimensionsCallback implements DimensionsCallback2 {
             // Both values must be Integers. The first is the width and the second the height.
             int intValue = (Integer) pair.first;
             int intValue2 = (Integer) pair.second;
-            previewActivity.presenter.videoWidth = intValue;
-            previewActivity.presenter.videoHeight = intValue2;
+            previewActivity.videoInfo.videoWidth = intValue;
+            previewActivity.videoInfo.videoHeight = intValue2;
             // Every style field is overwritten, so each import starts from the same defaults
-            // whatever this presenter held before.
-            previewActivity.presenter.fontPath = "";
-            previewActivity.presenter.textUppercase = false;
-            previewActivity.presenter.backgroundStyleType = 1;
-            previewActivity.presenter.textColor = -1;
-            previewActivity.presenter.strokeColor = -16777216;
-            previewActivity.presenter.strokeWidth = 2.0f;
-            previewActivity.presenter.strokeEnabled = true;
-            previewActivity.presenter.backgroundEnabled = false;
-            previewActivity.presenter.backgroundColor = -1;
-            previewActivity.presenter.highlightedScaleXEnabled = false;
-            previewActivity.presenter.maskRadius = 25.0f;
-            previewActivity.presenter.highlightedTextColor = Color.parseColor("#4A56BB");
-            previewActivity.presenter.needProgressiveHtml = false;
-            previewActivity.presenter.maxWordCount = 4;
-            previewActivity.presenter.highlightedRelativeScaleEnabled = false;
-            previewActivity.presenter.highlightedBackgroundEnabled = true;
-            previewActivity.presenter.highlightBackgroundMode = 1;
-            previewActivity.presenter.shadowX = 2.0f;
-            previewActivity.presenter.shadowY = 2.0f;
-            previewActivity.presenter.shadowEnabled = false;
-            previewActivity.presenter.highlightedTextEnabled = false;
-            previewActivity.presenter.backgroundBorderColor = ContextCompat.getColor(previewActivity, R.color.colorAccentCaption);
-            previewActivity.presenter.maskTextEnabled = false;
-            previewActivity.presenter.shadowRadius = 20.0f;
-            previewActivity.presenter.shadowColor = ContextCompat.getColor(previewActivity, R.color.yolk);
-            previewActivity.presenter.borderEnabled = false;
-            previewActivity.presenter.borderSize = 10.0f;
-            previewActivity.presenter.horizontalPad = 5.0f;
-            previewActivity.presenter.verticalPad = 5.0f;
-            previewActivity.presenter.rotation = 0.0f;
-            previewActivity.presenter.centerX = 0.0f;
-            previewActivity.presenter.centerY = 0.0f;
-            previewActivity.presenter.fontSize = 0.075f;
-            previewActivity.presenter.fontName = "MontserratExtraBold";
-            previewActivity.presenter.scale = 0.0f;
-            previewActivity.presenter.animationType = AnimationType.DROP;
-            previewActivity.presenter.animationEnabled = false;
-            previewActivity.presenter.styleType = Preset.GLAMPOP;
-            previewActivity.presenter.styleEnabled = true;
-            previewActivity.presenter.backgroundAlphaEnabled = true;
-            VideoInfo videoInfo = previewActivity.presenter;
+            // whatever this videoInfo held before.
+            previewActivity.videoInfo.fontPath = "";
+            previewActivity.videoInfo.textUppercase = false;
+            previewActivity.videoInfo.backgroundStyleType = 1;
+            previewActivity.videoInfo.textColor = -1;
+            previewActivity.videoInfo.strokeColor = -16777216;
+            previewActivity.videoInfo.strokeWidth = 2.0f;
+            previewActivity.videoInfo.strokeEnabled = true;
+            previewActivity.videoInfo.backgroundEnabled = false;
+            previewActivity.videoInfo.backgroundColor = -1;
+            previewActivity.videoInfo.highlightedScaleXEnabled = false;
+            previewActivity.videoInfo.maskRadius = 25.0f;
+            previewActivity.videoInfo.highlightedTextColor = Color.parseColor("#4A56BB");
+            previewActivity.videoInfo.needProgressiveHtml = false;
+            previewActivity.videoInfo.maxWordCount = 4;
+            previewActivity.videoInfo.highlightedRelativeScaleEnabled = false;
+            previewActivity.videoInfo.highlightedBackgroundEnabled = true;
+            previewActivity.videoInfo.highlightBackgroundMode = 1;
+            previewActivity.videoInfo.shadowX = 2.0f;
+            previewActivity.videoInfo.shadowY = 2.0f;
+            previewActivity.videoInfo.shadowEnabled = false;
+            previewActivity.videoInfo.highlightedTextEnabled = false;
+            previewActivity.videoInfo.backgroundBorderColor = ContextCompat.getColor(previewActivity, R.color.colorAccentCaption);
+            previewActivity.videoInfo.maskTextEnabled = false;
+            previewActivity.videoInfo.shadowRadius = 20.0f;
+            previewActivity.videoInfo.shadowColor = ContextCompat.getColor(previewActivity, R.color.yolk);
+            previewActivity.videoInfo.borderEnabled = false;
+            previewActivity.videoInfo.borderSize = 10.0f;
+            previewActivity.videoInfo.horizontalPad = 5.0f;
+            previewActivity.videoInfo.verticalPad = 5.0f;
+            previewActivity.videoInfo.rotation = 0.0f;
+            previewActivity.videoInfo.centerX = 0.0f;
+            previewActivity.videoInfo.centerY = 0.0f;
+            previewActivity.videoInfo.fontSize = 0.075f;
+            previewActivity.videoInfo.fontName = "MontserratExtraBold";
+            previewActivity.videoInfo.scale = 0.0f;
+            previewActivity.videoInfo.animationType = AnimationType.DROP;
+            previewActivity.videoInfo.animationEnabled = false;
+            previewActivity.videoInfo.styleType = Preset.GLAMPOP;
+            previewActivity.videoInfo.styleEnabled = true;
+            previewActivity.videoInfo.backgroundAlphaEnabled = true;
+            VideoInfo videoInfo = previewActivity.videoInfo;
             VideoInfoDao videoInfoDao = previewActivity.viewModel.dao;
-            // SaveStyleTask gets the dao and the presenter as it was just filled in.
+            // SaveStyleTask gets the dao and the videoInfo as it was just filled in.
             VideoInfoDatabase.databaseWriteExecutor.execute(new SaveStyleTask(videoInfoDao, videoInfo, 2));
             previewActivity.isLoading = false;
             previewActivity.playbackStatus = 1;
@@ -97,13 +97,13 @@ public final class DimensionsCallback implements DimensionsCallback2 {
             // default locale, and apply() writes in the background.
             int i2 = sharedPreferences.getInt("import_count", 0);
             sharedPreferences.edit().putInt("import_count", i2 + 1).putString("last_import_date", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())).apply();
-            ApiResult value = (ApiResult) ((LiveData) previewActivity.playbackViewModel.repository.purchaseStatus).getValue();
+            ApiResult value = (ApiResult) ((LiveData) previewActivity.subscriptionViewModel.repository.purchaseStatus).getValue();
             String str = this.videoPath;
             // Only purchase status 2 takes the ad path. A missing or other status opens the editor
             // at once and finishes the preview.
             if (value == null || value.status != 2) {
                 Intent intent = new Intent(previewActivity, (Class<?>) VideoSubtitleActivity.class);
-                intent.putExtra("VIDEO_PATH", previewActivity.presenter.videoFilePath);
+                intent.putExtra("VIDEO_PATH", previewActivity.videoInfo.videoFilePath);
                 intent.putExtra("JSON_PATH", str);
                 previewActivity.startActivity(intent);
                 previewActivity.finish();
@@ -121,7 +121,7 @@ public final class DimensionsCallback implements DimensionsCallback2 {
         int i = PreviewActivity.zeroValue;
         PreviewActivity previewActivity = activity;
         Intent intent = new Intent(previewActivity, (Class<?>) VideoSubtitleActivity.class);
-        intent.putExtra("VIDEO_PATH", previewActivity.presenter.videoFilePath);
+        intent.putExtra("VIDEO_PATH", previewActivity.videoInfo.videoFilePath);
         intent.putExtra("JSON_PATH", videoPath);
         previewActivity.startActivity(intent);
         previewActivity.finish();

@@ -72,7 +72,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                 previewActivity.retryButton.setVisibility(View.GONE);
                 previewActivity.loadingLayout.setVisibility(View.VISIBLE);
 
-                final ApiResult value = (ApiResult) ((LiveData) previewActivity.playbackViewModel.repository.purchaseStatus).getValue();
+                final ApiResult value = (ApiResult) ((LiveData) previewActivity.subscriptionViewModel.repository.purchaseStatus).getValue();
                 // An ad is loaded only for purchase status 2. The ad view is hidden in both cases.
                 if (value != null && value.status == 2) {
                     VideoProcessor.getInstance(previewActivity);

@@ -126,7 +126,7 @@ public class PreviewTest {
 
         // Uploading: playbackStatus 4, the call kept under the request id.
         TranscriptionClient client = Fixtures.waitFor(() -> {
-            TranscriptionClient c = preview.progressTimer;
+            TranscriptionClient c = preview.transcriptionClient;
             return preview.playbackStatus == 4 && c != null && !c.calls.isEmpty() ? c : null;
         }, 120_000);
         Call call = client.calls.values().iterator().next();

@@ -90,8 +90,8 @@ public class PreviewActivity extends AppCompatActivity implements TranscriptionL
     public MaterialButton playButton, retryButton;
     public LottieAnimationView loadingAnimation;
     public ExoPlayer player;
-    public VideoInfo presenter;
-    public TranscriptionClient progressTimer;
+    public VideoInfo videoInfo;
+    public TranscriptionClient transcriptionClient;
     public int playbackStatus = 1;
     public Uri videoUri;
     public PreviewProgressUpdater progressUpdater;
@@ -104,8 +104,8 @@ public class PreviewActivity extends AppCompatActivity implements TranscriptionL
     public AdView adView;
 
     public final String TAG = PreviewActivity.class.getSimpleName();
-    public JobRegistry dialogBuilder = new JobRegistry();
-    public SubscriptionViewModel playbackViewModel;
+    public JobRegistry jobRegistry = new JobRegistry();
+    public SubscriptionViewModel subscriptionViewModel;
     public final BackPressHandler backPressedCallback = new BackPressHandler(this, 1);
 
     /**
@@ -205,7 +205,7 @@ public class PreviewActivity extends AppCompatActivity implements TranscriptionL
 
         viewModel = (VideoInfoViewModel) new ViewModelProvider(this).get(VideoInfoViewModel.class);
         getOnBackPressedDispatcher().addCallback(this,backPressedCallback);
-        playbackViewModel = (SubscriptionViewModel) new ViewModelProvider(this).get(SubscriptionViewModel.class);
+        subscriptionViewModel = (SubscriptionViewModel) new ViewModelProvider(this).get(SubscriptionViewModel.class);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.outcontrol));
@@ -306,9 +306,9 @@ public class PreviewActivity extends AppCompatActivity implements TranscriptionL
             playbackStatus = 3;
             outputPath = outputFile.getAbsolutePath();
             File mp3File = new File(getFilesDir(), "audio_" + subtitlePath + ".mp3");
-            TranscriptionCallback transcriptionCallback = new TranscriptionCallback(dialogBuilder, outputPath, this, mp3File);
+            TranscriptionCallback transcriptionCallback = new TranscriptionCallback(jobRegistry, outputPath, this, mp3File);
             String command = "-i \"" + outputPath + "\" -vn -acodec libmp3lame -q:a 4 -y \"" + mp3File.getAbsolutePath() + "\"";
-            dialogBuilder.activeJobs.put(outputPath, FFmpegKit.executeAsync(command,
+            jobRegistry.activeJobs.put(outputPath, FFmpegKit.executeAsync(command,
                     extraction -> runOnUiThread(() -> transcriptionCallback.apply(extraction))));
         });
     }
@@ -321,9 +321,9 @@ public class PreviewActivity extends AppCompatActivity implements TranscriptionL
     @Override
     public final void onTranscriptionReady(String json) {
         String jsonPath = FileHelper.saveJsonFile(this, json);
-        presenter = new VideoInfo();
-        presenter.transcribeAudioJson = json;
-        presenter.videoFilePath = outputPath;
+        videoInfo = new VideoInfo();
+        videoInfo.transcribeAudioJson = json;
+        videoInfo.videoFilePath = outputPath;
         // The player read the size of the picked video when it was prepared; the remux copies the
         // streams, so the remuxed video has the same size.
         VideoSize videoSize = player.getVideoSize();
