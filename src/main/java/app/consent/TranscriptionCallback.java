@@ -12,6 +12,7 @@ import com.arthenica.ffmpegkit.ReturnCode;
 
 import android.util.Log;
 
+import com.fenletia.vidsubtitle.R;
 import com.fenletia.vidsubtitle.activities.PreviewActivity;
 import com.fenletia.vidsubtitle.utils.NativeLib;
 
@@ -58,7 +59,7 @@ public final class TranscriptionCallback implements com.arthenica.ffmpegkit.FFmp
             previewActivity.playbackStatus = 4;
             previewActivity.transcriptionClient = new TranscriptionClient();
             if (PermissionUtils.isRestricted(previewActivity)) {
-                previewActivity.showErrorToast(previewActivity.getString(2131951910));
+                previewActivity.showErrorToast(previewActivity.getString(R.string.upload_restricted));
             } else {
                 TranscriptionClient dao = previewActivity.transcriptionClient;
                 dao.getClass();
@@ -99,7 +100,7 @@ public final class TranscriptionCallback implements com.arthenica.ffmpegkit.FFmp
                 // Holds the request id on success and null when the file path was invalid.
                 previewActivity.errorText = str2;
                 if (previewActivity.errorText == null) {
-                    previewActivity.showErrorToast(previewActivity.getResources().getString(2131951675));
+                    previewActivity.showErrorToast(previewActivity.getResources().getString(R.string.transcription_not_started));
                 }
             }
         } else {
