@@ -17,12 +17,13 @@ import okhttp3.ResponseBody;
  * on the main thread.
  */
 public final class AddWordClickListener implements Callback {
-    public final TranscriptionClient dao;
+    public final TranscriptionClient transcriptionClient;
     public final String requestId;
     public final TranscriptionListener listener;
 
-    public AddWordClickListener(TranscriptionClient dao, String requestId, TranscriptionListener listener) {
-        this.dao = dao;
+    public AddWordClickListener(TranscriptionClient transcriptionClient, String requestId,
+            TranscriptionListener listener) {
+        this.transcriptionClient = transcriptionClient;
         this.requestId = requestId;
         this.listener = listener;
     }
@@ -42,8 +43,9 @@ public final class AddWordClickListener implements Callback {
             body = responseBody.string();
         }
         new Handler(Looper.getMainLooper()).post(() -> {
-            // The cancel dialog takes its call out of dao.calls: an answer to it is dropped.
-            if (dao.calls.remove(requestId) == null) {
+            // The cancel dialog takes its call out of transcriptionClient.calls: an answer to it is
+            // dropped.
+            if (transcriptionClient.calls.remove(requestId) == null) {
                 return;
             }
             if (response.isSuccessful()) {

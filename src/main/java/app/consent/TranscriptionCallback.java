@@ -17,13 +17,11 @@ import com.fenletia.vidsubtitle.activities.PreviewActivity;
 import com.fenletia.vidsubtitle.utils.NativeLib;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
@@ -51,25 +49,25 @@ public final class TranscriptionCallback implements com.arthenica.ffmpegkit.FFmp
         jobRegistry.activeJobs.remove(this.jobId);
         if (ReturnCode.isSuccess(session.getReturnCode())) {
             Log.d("w", "Audio extraction successful");
-            String str = this.outputFile.getAbsolutePath();
+            String extractedPath = this.outputFile.getAbsolutePath();
             PreviewActivity previewActivity = (PreviewActivity) this.activity;
-            Log.d(previewActivity.TAG, "extractedOutputPath : " + str);
-            File file = new File(str);
+            Log.d(previewActivity.TAG, "extractedOutputPath : " + extractedPath);
+            File file = new File(extractedPath);
 
             previewActivity.playbackStatus = 4;
             previewActivity.transcriptionClient = new TranscriptionClient();
             if (PermissionUtils.isRestricted(previewActivity)) {
                 previewActivity.showErrorToast(previewActivity.getString(R.string.upload_restricted));
             } else {
-                TranscriptionClient dao = previewActivity.transcriptionClient;
-                dao.getClass();
+                TranscriptionClient transcriptionClient = previewActivity.transcriptionClient;
+                transcriptionClient.getClass();
                 // This stays null when the file is missing, and null later stored in errorText
                 // triggers the second toast.
-                String str2 = null;
+                String requestId = null;
                 if (file.exists() && file.isFile()) {
-                    // This random id keys the call in dao.calls and is handed to the response
-                    // callback.
-                    str2 = UUID.randomUUID().toString();
+                    // This random id keys the call in transcriptionClient.calls and is handed to the
+                    // response callback.
+                    requestId = UUID.randomUUID().toString();
                     MediaType audioType = MediaType.parse("audio/mpeg");
                     RequestBody fileBody = RequestBody.create(file, audioType);
                     // Three parts are sent, in this order: the file, response_format=verbose_json,
@@ -89,16 +87,15 @@ public final class TranscriptionCallback implements com.arthenica.ffmpegkit.FFmp
                             .post(requestBody)
                             .header("Authorization", authorization)
                             .build();
-                    OkHttpClient client = dao.client;
-                    Call newCall = client.newCall(request);
-                    ((HashMap) dao.calls).put(str2, newCall);
-                    callbacks.AddWordClickListener responseCallback = new callbacks.AddWordClickListener(dao, str2, previewActivity);
+                    Call newCall = transcriptionClient.client.newCall(request);
+                    transcriptionClient.calls.put(requestId, newCall);
+                    callbacks.AddWordClickListener responseCallback = new callbacks.AddWordClickListener(transcriptionClient, requestId, previewActivity);
                     newCall.enqueue(responseCallback);
                 } else {
                     previewActivity.showErrorDialog("Invalid file path.");
                 }
                 // Holds the request id on success and null when the file path was invalid.
-                previewActivity.errorText = str2;
+                previewActivity.errorText = requestId;
                 if (previewActivity.errorText == null) {
                     previewActivity.showErrorToast(previewActivity.getResources().getString(R.string.transcription_not_started));
                 }
