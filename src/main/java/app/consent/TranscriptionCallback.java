@@ -61,7 +61,7 @@ public final class TranscriptionCallback implements com.arthenica.ffmpegkit.FFmp
             } else {
                 TranscriptionClient transcriptionClient = previewActivity.transcriptionClient;
                 transcriptionClient.getClass();
-                // This stays null when the file is missing, and null later stored in errorText
+                // This stays null when the file is missing, and null later stored in requestId
                 // triggers the second toast.
                 String requestId = null;
                 if (file.exists() && file.isFile()) {
@@ -95,8 +95,8 @@ public final class TranscriptionCallback implements com.arthenica.ffmpegkit.FFmp
                     previewActivity.showErrorDialog("Invalid file path.");
                 }
                 // Holds the request id on success and null when the file path was invalid.
-                previewActivity.errorText = requestId;
-                if (previewActivity.errorText == null) {
+                previewActivity.requestId = requestId;
+                if (previewActivity.requestId == null) {
                     previewActivity.showErrorToast(previewActivity.getResources().getString(R.string.transcription_not_started));
                 }
             }

@@ -51,11 +51,11 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     int i = PreviewActivity.zeroValue;
                     alertDialog.cancel();
                 }
-                // Cancels the job the status maps to. 1 is a remux keyed by subtitlePath, 2 a
-                // jobRegistry session keyed by outputPath, and 3 a download keyed by errorText.
+                // Cancels the job the status maps to. 1 is a remux keyed by videoHash, 2 a
+                // jobRegistry session keyed by outputPath, and 3 a download keyed by requestId.
                 int a = ProgressState.ordinalOf(previewActivity.playbackStatus);
                 if (a == 1) {
-                    String str2 = previewActivity.subtitlePath;
+                    String str2 = previewActivity.videoHash;
 
                     // The session is removed before it is cancelled, so a second click finds
                     // nothing. The native cancel is sent only while it runs.
@@ -78,7 +78,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     }
                 } else if (a == 3) {
 
-                    String str4 = previewActivity.errorText;
+                    String str4 = previewActivity.requestId;
                     if (str4 != null) {
                         Call downloadTask = (Call) ((HashMap) previewActivity.transcriptionClient.calls).remove(str4);
                         if (downloadTask != null) {

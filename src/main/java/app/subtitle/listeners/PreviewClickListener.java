@@ -122,7 +122,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                     }
                     // The hash is the key the cancel dialog uses to remove this video's remux session
                     // from VideoRemuxer.sessions.
-                    previewActivity.subtitlePath = hash;
+                    previewActivity.videoHash = hash;
                     if (hash == null) {
                         previewActivity.runOnUiThread(() -> previewActivity.showErrorToast(previewActivity.getResources().getString(R.string.invalid_video)));
                         return;

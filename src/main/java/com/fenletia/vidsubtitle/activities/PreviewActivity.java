@@ -98,8 +98,8 @@ public class PreviewActivity extends AppCompatActivity implements TranscriptionL
     public boolean controlsHidden;
     public boolean isLoading = false;
     public VideoInfoViewModel viewModel;
-    public String outputPath, subtitlePath;
-    public String errorText;
+    public String outputPath, videoHash;
+    public String requestId;
     public PreviewNetworkCallback networkCallback;
     public AdView adView;
 
@@ -305,7 +305,7 @@ public class PreviewActivity extends AppCompatActivity implements TranscriptionL
             }
             playbackStatus = 3;
             outputPath = outputFile.getAbsolutePath();
-            File mp3File = new File(getFilesDir(), "audio_" + subtitlePath + ".mp3");
+            File mp3File = new File(getFilesDir(), "audio_" + videoHash + ".mp3");
             TranscriptionCallback transcriptionCallback = new TranscriptionCallback(jobRegistry, outputPath, this, mp3File);
             String command = "-i \"" + outputPath + "\" -vn -acodec libmp3lame -q:a 4 -y \"" + mp3File.getAbsolutePath() + "\"";
             jobRegistry.activeJobs.put(outputPath, FFmpegKit.executeAsync(command,
