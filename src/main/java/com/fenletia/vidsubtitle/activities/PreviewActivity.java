@@ -60,6 +60,7 @@ import com.fenletia.vidsubtitle.R;
 import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 import androidx.media3.common.VideoSize;
 
 import java.io.File;
@@ -169,8 +170,7 @@ public class PreviewActivity extends AppCompatActivity implements TranscriptionL
      */
     public final void hideLoading() {
         // Stop the loading animation
-        LottieAnimationView animation = loadingAnimation;
-        animation.cancelAnimation();
+        loadingAnimation.cancelAnimation();
         loadingAnimation.setVisibility(View.GONE);
         adView.setVisibility(View.VISIBLE);
     }
@@ -185,7 +185,7 @@ public class PreviewActivity extends AppCompatActivity implements TranscriptionL
                 player.pause();
                 playButton.setIconResource(R.drawable.ic_play);
             } else {
-                if (player.getPlaybackState() == 4) {
+                if (player.getPlaybackState() == Player.STATE_ENDED) {
                     player.seekTo(0L);
                 }
                 player.play();
@@ -203,9 +203,9 @@ public class PreviewActivity extends AppCompatActivity implements TranscriptionL
 
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new WindowInsetsListener(22));
 
-        viewModel = (VideoInfoViewModel) new ViewModelProvider(this).get(VideoInfoViewModel.class);
+        viewModel = new ViewModelProvider(this).get(VideoInfoViewModel.class);
         getOnBackPressedDispatcher().addCallback(this,backPressedCallback);
-        subscriptionViewModel = (SubscriptionViewModel) new ViewModelProvider(this).get(SubscriptionViewModel.class);
+        subscriptionViewModel = new ViewModelProvider(this).get(SubscriptionViewModel.class);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.outcontrol));
