@@ -137,9 +137,9 @@ public final class MultiActionListener implements View.OnClickListener {
                     List<Uri> uriList = Collections.singletonList(fileUri);
                     PendingIntent pendingIntent = MediaStore.createDeleteRequest(resolver, uriList);
                     IntentSenderRequest intentSenderRequest = new IntentSenderRequest.Builder(pendingIntent.getIntentSender()).build();
-                    // The user's answer arrives in the callback of videoPickerLauncher, so whether
+                    // The user's answer arrives in the callback of deleteRequestLauncher, so whether
                     // the file was removed is not known inside this method.
-                    activity.videoPickerLauncher.launch(intentSenderRequest);
+                    activity.deleteRequestLauncher.launch(intentSenderRequest);
                 } catch (Exception e) {
                     e.fillInStackTrace();
                 }

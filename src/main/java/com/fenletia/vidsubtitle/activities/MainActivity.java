@@ -23,7 +23,6 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.widget.Toolbar;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -105,7 +104,7 @@ public class MainActivity extends AppCompatActivity implements
 
      public boolean isActive = true;
 
-     public final ActivityResultLauncher videoPickerLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new MainActivityObserver(this, 1));
+     public final ActivityResultLauncher deleteRequestLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new MainActivityObserver(this, 1));
      public VideoInfo videoInfo;
 
      /**
@@ -164,7 +163,7 @@ public class MainActivity extends AppCompatActivity implements
                }
 
                if (displayName != null) {
-                    String apkHash = null;
+                    String contentHash = null;
                     try (InputStream inputStream = contentResolver.openInputStream(videoUri)) {
                          if (inputStream != null) {
                               MessageDigest digest = MessageDigest.getInstance("SHA-256");
@@ -182,17 +181,17 @@ public class MainActivity extends AppCompatActivity implements
                                    // therefore yields a 64-character name.
                                    hashString.append(String.format("%02x", b));
                               }
-                              apkHash = hashString.toString();
+                              contentHash = hashString.toString();
                          }
                     } catch (IOException | NoSuchAlgorithmException e) {
-                         // A read or digest failure leaves apkHash null, which leads to the preview.
+                         // A read or digest failure leaves contentHash null, which leads to the preview.
                          e.fillInStackTrace();
                     }
 
-                    if (apkHash != null) {
+                    if (contentHash != null) {
                          // A metadata entry named after the content hash marks a video that was already processed
                          File metadataDir = new File(getFilesDir(), "metadata");
-                         File metadataFile = new File(metadataDir, apkHash);
+                         File metadataFile = new File(metadataDir, contentHash);
                          File videoFile = null;
 
                          if (metadataFile.exists()) {
@@ -266,7 +265,7 @@ public class MainActivity extends AppCompatActivity implements
      @Override
      public final void onManageSubscriptionClicked() {
           Objects.requireNonNull(subscriptionViewModel.repository);
-          startActivity(new Intent("android.intent.action.VIEW")
+          startActivity(new Intent(Intent.ACTION_VIEW)
               .setData(Uri.parse("https://play.google.com/store/account/subscriptions")));
      }
 
@@ -280,12 +279,12 @@ public class MainActivity extends AppCompatActivity implements
           ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
 
           videoPicker = new VideoPicker(this, this);
-          videoViewModel = (VideoViewModel) new ViewModelProvider(this).get(VideoViewModel.class);
+          videoViewModel = new ViewModelProvider(this).get(VideoViewModel.class);
           // A single thread runs tasks in the order they are submitted, so the loads queued in
           // onCreate and onRestart and the video lookups never overlap.
           backgroundExecutor = Executors.newSingleThreadExecutor();
-          subscriptionViewModel = (SubscriptionViewModel) new ViewModelProvider(this).get(SubscriptionViewModel.class);
-          ((LiveData) subscriptionViewModel.repository.purchaseStatus).observe(this, new MainActivityObserver(this, 3));
+          subscriptionViewModel = new ViewModelProvider(this).get(SubscriptionViewModel.class);
+          subscriptionViewModel.repository.purchaseStatus.observe(this, new MainActivityObserver(this, 3));
 
           PermissionUtils.checkPermissions(this);
 
