@@ -52,7 +52,7 @@ public final class MessageDispatch implements Runnable {
                 activity.styleSettings = VideoInfoDatabase.getInstance(activity).dao().getVideoInfo(videoPath);
                 activity.videoUri = Uri.fromFile(new File(videoPath));
                 // The highlight colour that the highlight switches restore, as a preset or colour pick keeps it.
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
                 activity.frameWidth = activity.styleSettings.videoWidth;
                 activity.frameHeight = activity.styleSettings.videoHeight;
                 activity.runOnUiThread(new VideoActivityTask(activity, 9));

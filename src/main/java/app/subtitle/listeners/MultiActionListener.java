@@ -269,10 +269,10 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = -1;
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#FECACD");
-                // pendingCaptures is copied from x only after x has been assigned, so it carries
+                // savedHighlightColor is copied from x only after x has been assigned, so it carries
                 // the new preset's x. Moving the copy above the x assignment would leave the
-                // previous value in pendingCaptures.
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                // previous value in savedHighlightColor.
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
                 activity.styleSettings.fontName = "PoppinsSemiBold";
                 activity.styleSettings.textUppercase = false;
                 activity.styleSettings.animationEnabled = false;
@@ -297,7 +297,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = -1;
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#B8FD65");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
                 activity.styleSettings.fontName = "MontserratExtraBold";
                 activity.styleSettings.textUppercase = true;
                 activity.styleSettings.animationEnabled = false;
@@ -319,7 +319,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = -1;
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#089AFE");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
                 activity.styleSettings.strokeWidth = 20.232271f;
                 activity.styleSettings.strokeColor = -14606047;
                 activity.styleSettings.fontName = "SuwannaphumBlack";
@@ -347,7 +347,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = -1;
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#4A56BB");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
                 activity.styleSettings.fontName = "MontserratExtraBold";
                 activity.styleSettings.textUppercase = true;
                 activity.styleSettings.animationEnabled = false;
@@ -373,7 +373,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = -1;
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#7C5CFA");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
                 activity.styleSettings.fontName = "MontserratBold";
                 activity.styleSettings.textUppercase = true;
                 activity.styleSettings.animationEnabled = false;
@@ -397,7 +397,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = -1;
                 activity.styleSettings.highlightedTextColor = Color.WHITE;
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
                 activity.styleSettings.strokeWidth = 5.0f;
                 activity.styleSettings.strokeColor = Color.parseColor("#FFF35C");
 
@@ -426,7 +426,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.parseColor("#FEFFFC");
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#FEFFFC");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
                 activity.styleSettings.strokeColor = -14606047;
 
                 activity.styleSettings.strokeWidth = 4.6522565f;
@@ -453,7 +453,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = -1;
                 activity.styleSettings.highlightedTextColor = Color.WHITE;
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
                 activity.styleSettings.strokeColor = -14606047;
                 activity.styleSettings.strokeWidth = 14.685026f;
                 activity.styleSettings.shadowRadius = 2.2637796f;
@@ -482,7 +482,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = -1;
                 activity.styleSettings.highlightedTextColor = Color.WHITE;
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
                 activity.styleSettings.strokeColor = -14606047;
                 activity.styleSettings.strokeWidth = 21.555119f;
 
@@ -514,7 +514,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = -1;
                 activity.styleSettings.highlightedTextColor = Color.WHITE;
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
 
                 activity.styleSettings.fontName = "BebasNeueRegular";
                 activity.styleSettings.textUppercase = true;
@@ -544,7 +544,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.BLACK;
                 activity.styleSettings.highlightedTextColor = Color.BLACK;
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
 
                 activity.styleSettings.fontName = "Inter24Bold";
                 activity.styleSettings.textUppercase = true;
@@ -572,7 +572,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.BLACK;
                 activity.styleSettings.highlightedTextColor = Color.BLACK;
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
 
                 activity.styleSettings.fontName = "FredokaSemiBold";
                 activity.styleSettings.textUppercase = false;
@@ -602,7 +602,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.parseColor("#212121");
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#212121");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
 
                 activity.styleSettings.fontName = "BebasNeueBold";
                 activity.styleSettings.textUppercase = true;
@@ -632,7 +632,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.parseColor("#212121");
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#212121");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
 
                 activity.styleSettings.fontName = "BebasNeueBold";
                 activity.styleSettings.textUppercase = true;
@@ -665,7 +665,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.parseColor("#292900");
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#FEFF79");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
 
                 activity.styleSettings.fontName = "DMSansBold";
                 activity.styleSettings.textUppercase = false;
@@ -698,7 +698,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.parseColor("#212121");
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#B8FF64");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
 
                 activity.styleSettings.fontName = "BebasNeueBold";
                 activity.styleSettings.textUppercase = true;
@@ -731,7 +731,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.parseColor("#333301");
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#fffd00");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
 
                 activity.styleSettings.fontName = "PoppinsBold";
                 activity.styleSettings.textUppercase = false;
@@ -764,7 +764,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.parseColor("#D3D3D3");
                 activity.styleSettings.highlightedTextColor = Color.BLACK;
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
 
                 activity.styleSettings.fontName = "DMSansExtraBold";
                 activity.styleSettings.textUppercase = false;
@@ -789,7 +789,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.WHITE;
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#FE5BFF");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
                 activity.styleSettings.strokeColor = -16777216;
                 activity.styleSettings.strokeWidth = 20f;
 
@@ -816,7 +816,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.WHITE;
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#A5D9FF");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
 
                 activity.styleSettings.fontName = "DMSansBold";
                 activity.styleSettings.textUppercase = false;
@@ -841,7 +841,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.parseColor("#FFE926");
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#FFE926");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
                 activity.styleSettings.strokeColor = -16777216;
                 activity.styleSettings.strokeWidth = 15f;
 
@@ -868,7 +868,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.parseColor("#fafafa");
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#fafafa");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
                 activity.styleSettings.strokeColor = -16777216;
                 activity.styleSettings.strokeWidth = 15f;
 
@@ -899,7 +899,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.WHITE;
                 activity.styleSettings.highlightedTextColor = Color.WHITE;
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
 
                 activity.styleSettings.fontName = "VinaSansRegular";
                 activity.styleSettings.textUppercase = true;
@@ -935,7 +935,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.WHITE;
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#F75A54");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
                 activity.styleSettings.strokeColor = -16777216;
                 activity.styleSettings.strokeWidth = 20f;
 
@@ -960,7 +960,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.WHITE;
                 activity.styleSettings.highlightedTextColor = Color.RED;
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
 
                 activity.styleSettings.textUppercase = false;
                 activity.styleSettings.animationEnabled = false;

@@ -131,12 +131,12 @@ public final class SubtitleEventListener implements OnUserEarnedRewardListener,
             activity.styleSettings.maskTextEnabled = isChecked;
         } else if (lineIndex == 1) {
             if (groupIndex == 1) {
-                // Checked takes the colour from pendingCaptures. Unchecked falls back to textColor
+                // Checked takes the colour from savedHighlightColor. Unchecked falls back to textColor
                 // unless background highlighting was on; this reads the value from before the next
                 // lines overwrite it.
                 if (isChecked) {
                     activity.styleSettings.highlightedTextColor =
-                            activity.pendingCaptures;
+                            activity.savedHighlightColor;
                 } else {
                     if (!activity.styleSettings.highlightedBackgroundEnabled) {
                         activity.styleSettings.highlightedTextColor =

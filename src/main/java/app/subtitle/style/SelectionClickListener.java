@@ -124,7 +124,7 @@ public final class SelectionClickListener implements View.OnClickListener
                         // they were and nothing is reprocessed.
                         if (settings.highlightedTextEnabled || settings.highlightedBackgroundEnabled)
                         {
-                            activity.pendingCaptures = color;
+                            activity.savedHighlightColor = color;
                             settings.highlightedTextColor = color;
                             settings.maxWordCount = 4;
                             settings.needProgressiveHtml = false;

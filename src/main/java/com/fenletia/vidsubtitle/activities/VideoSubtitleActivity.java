@@ -162,7 +162,7 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
     public boolean isExporting = false;
     public ExoPlayer backgroundPlayer;
     public VideoInfo styleSettings;
-    public int pendingCaptures;
+    public int savedHighlightColor;
     public ExecutorService backgroundExecutor;
 
     public SpinKitView loadingSpinner;
