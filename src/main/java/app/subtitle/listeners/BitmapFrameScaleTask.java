@@ -71,7 +71,7 @@ public final class BitmapFrameScaleTask implements Runnable {
         frame.durations.add(duration);
 
         // This local shadows the progress field used above.
-        int progress = (int) (activity.pendingTasks.incrementAndGet() * 100f / activity.completedTasks);
+        int progress = (int) (activity.framesDone.incrementAndGet() * 100f / activity.totalFrames);
         new Handler(Looper.getMainLooper()).post(new IntArgTask(activity, progress, 4));
 
         // Only the final step, where loop is true, advances. Unlike BitmapFrameTask, the next

@@ -61,8 +61,8 @@ public final class BitmapFrameTask implements Runnable {
         // Each saved file gets one duration entry: the subtitle's start.
         subtitle.durations.add(subtitle.start);
 
-        // For example, pendingTasks 5 of completedTasks 20 gives 25 percent.
-        int progress = (int) (activity.pendingTasks.incrementAndGet() * 100f / activity.completedTasks);
+        // For example, framesDone 5 of totalFrames 20 gives 25 percent.
+        int progress = (int) (activity.framesDone.incrementAndGet() * 100f / activity.totalFrames);
         new Handler(Looper.getMainLooper()).post(new IntArgTask(activity, progress, 2));
         int frameIndex = this.frameIndex;
         double duration = this.duration;

@@ -17,7 +17,7 @@ import java.util.Objects;
 
 /**
  * Prepares a frame export. It empties the output folder, stores the expected frame total in
- * completedTasks, then starts capture at frame index 0.
+ * totalFrames, then starts capture at frame index 0.
  */
 public final class FrameExportTask implements Runnable {
 
@@ -72,15 +72,15 @@ public final class FrameExportTask implements Runnable {
         // leaves the counters unchanged.
         if (entity == null || frames.isEmpty()) return;
         activity.isCancelled.set(false);
-        activity.pendingTasks.set(0);
-        activity.completedTasks = 0;
+        activity.framesDone.set(0);
+        activity.totalFrames = 0;
 
-        // completedTasks becomes the denominator for progress percentages. Each frame adds 1
+        // totalFrames becomes the denominator for progress percentages. Each frame adds 1
         // without animation, word length + 1 for typewriter, and 5 for other animations. For
         // example, typewriter "hello" adds 6.
         for (SubtitleData frame : frames) {
             if (!activity.styleSettings.animationEnabled) {
-                activity.completedTasks++;
+                activity.totalFrames++;
             } else if (activity.styleSettings.animationType == AnimationType.TYPEWRITER) {
                 String rawHtml = frame.html;
                 Spanned htmlSpan = Html.fromHtml(rawHtml, Html.FROM_HTML_MODE_LEGACY);
@@ -90,14 +90,14 @@ public final class FrameExportTask implements Runnable {
                 int wordIndex = frame.highlightIndex;
                 // An out-of-range word index counts as one frame.
                 if (wordIndex < 0 || wordIndex >= letters.length) {
-                    activity.completedTasks++;
-                } else activity.completedTasks += letters[wordIndex].length() + 1;
-            } else activity.completedTasks += 5;
+                    activity.totalFrames++;
+                } else activity.totalFrames += letters[wordIndex].length() + 1;
+            } else activity.totalFrames += 5;
         }
 
         activity.subtitleFileCounter = 0;
 
-        Log.d(activity.logTag, "totalFrames : " + activity.completedTasks);
+        Log.d(activity.logTag, "totalFrames : " + activity.totalFrames);
         activity.captureSubtitleFrames(motionView, frames, width, height, outputDir, entity, 0, speed);
     }
 }

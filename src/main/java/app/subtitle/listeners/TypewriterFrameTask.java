@@ -78,7 +78,7 @@ public final class TypewriterFrameTask implements Runnable {
 
                 // Percent done is saved count / expected total * 100. For example, 3 of 12 gives
                 // 25.
-                int progress = (int) (activity.pendingTasks.incrementAndGet() * 100f / activity.completedTasks);
+                int progress = (int) (activity.framesDone.incrementAndGet() * 100f / activity.totalFrames);
                 new Handler(Looper.getMainLooper()).post(new IntArgTask(activity, progress, 3));
             }
 

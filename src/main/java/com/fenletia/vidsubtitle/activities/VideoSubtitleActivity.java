@@ -176,9 +176,9 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
     public AppCompatSeekBar progressSeekBar;
 
     public final Handler workerHandler = new Handler();
-    public final AtomicInteger pendingTasks = new AtomicInteger(0);
+    public final AtomicInteger framesDone = new AtomicInteger(0);
     public static final int START_INDEX = 0;
-    public int completedTasks = 0;
+    public int totalFrames = 0;
     /**
      * Read at the start of every capture step to stop the chain.
      */
