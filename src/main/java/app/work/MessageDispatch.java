@@ -42,7 +42,7 @@ public final class MessageDispatch implements Runnable {
             case 9: {
                 VideoSubtitleActivity activity = (VideoSubtitleActivity) owner;
                 View playerView = (View) data;
-                activity.savedCounter = playerView.getWidth();
+                activity.availableWidth = playerView.getWidth();
                 activity.availableHeight = playerView.getHeight();
                 return;
             }

@@ -144,8 +144,8 @@ public final class VideoActivityTask implements Runnable {
                 }
                 // The activity mirrors the entity's final scale and rotation, which is 0.8 and the
                 // settings rotation on the first placement.
-                activity.lastTextY = entityLayer.scale;
-                activity.lastTextX = entityLayer.rotation;
+                activity.savedScale = entityLayer.scale;
+                activity.savedRotation = entityLayer.rotation;
                 activity.motionView.invalidate();
                 break;
             case 2:

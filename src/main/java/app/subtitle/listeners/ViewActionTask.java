@@ -59,7 +59,7 @@ public final class ViewActionTask implements Runnable {
                 // it, scale compares against the previously saved size, which is updated
                 // afterwards.
                 if (flag) {
-                    activity.savedCounter = activity.videoView.getWidth();
+                    activity.availableWidth = activity.videoView.getWidth();
                     activity.availableHeight = activity.videoView.getHeight();
                 }
 
@@ -77,19 +77,19 @@ public final class ViewActionTask implements Runnable {
 
                     // For example, a saved size of 1000x500 and a current size of 500x500 give
                     // min(0.5, 1) = 0.5.
-                    float scale = Math.min(currentX / activity.savedCounter, currentY / activity.availableHeight);
+                    float scale = Math.min(currentX / activity.availableWidth, currentY / activity.availableHeight);
 
-                    float letterOffset = activity.lastTextY * scale;
+                    float letterOffset = activity.savedScale * scale;
                     selectedEntity.config.scale = letterOffset;
                     // The scale follows the player's size change; the rotation is kept.
-                    selectedEntity.config.rotation = activity.lastTextX;
+                    selectedEntity.config.rotation = activity.savedRotation;
 
                     PointF center = new PointF(newX, newY);
                     selectedEntity.applyAnchor(center);
                     activity.motionView.invalidate();
                 }
                 if (!flag) {
-                    activity.savedCounter = activity.videoView.getWidth();
+                    activity.availableWidth = activity.videoView.getWidth();
                     activity.availableHeight = activity.videoView.getHeight();
                 }
                 break;

@@ -143,8 +143,8 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
     public ExoPlayer previewPlayer;
     public SubtitleSyncRunnable playbackTicker;
 
-    public int savedCounter;
-    public float lastTextX, lastTextY;
+    public int availableWidth;
+    public float savedRotation, savedScale;
     /**
      * Text centre as fractions of the player width and height, x then y.
      */
@@ -535,8 +535,8 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
             normalizedPosition[0] = pctX;
             normalizedPosition[1] = pctY;
             TextEffectConfig config = textEntity.config;
-            lastTextX = config.rotation;
-            lastTextY = config.scale;
+            savedRotation = config.rotation;
+            savedScale = config.scale;
         }
         final ViewGroup.LayoutParams params = videoView.getLayoutParams();
         // In edit mode the player loses 300 dp of height, converted to pixels and rounded: at
