@@ -66,7 +66,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // The write-storage permission is only checked up to API 29. From API 30 the ad is
                 // shown without any check.
                 if (Build.VERSION.SDK_INT <= 29) {
-                    CaptionStyleHelper pendingCaptionStyles = activity.mediaPickerLauncher;
+                    CaptionStyleHelper pendingCaptionStyles = activity.permissionRequest;
                     VideoActivityHolder pendingDownhole = new VideoActivityHolder(activity);
                     Activity hostActivity = (Activity) pendingCaptionStyles.uri;
                     if (ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -4,7 +4,7 @@ import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
 
 /**
  * Posts one int value to the activity: code 0 goes to subtitleList.scrollToPosition, code 1 to
- * subtitleRenderer.notifyItemChanged, and any other code to onProgressChanged.
+ * wordAdapter.notifyItemChanged, and any other code to onProgressChanged.
  */
 public final class IntArgTask implements Runnable {
 
@@ -28,7 +28,7 @@ public final class IntArgTask implements Runnable {
                 activity.subtitleList.scrollToPosition(value);
                 break;
             case 1:
-                activity.subtitleRenderer.notifyItemChanged(value);
+                activity.wordAdapter.notifyItemChanged(value);
                 break;
             case 2:
                 activity.onProgressChanged(value);

@@ -179,7 +179,7 @@ public final class SubtitleSyncRunnable implements Runnable {
                 // previous selection of -1 means nothing was selected, so only the new row is
                 // refreshed.
                 videoSubtitleActivity.subtitleList.post(new IntArgTask(videoSubtitleActivity, selected, 0));
-                WordAdapter wordAdapter = videoSubtitleActivity.subtitleRenderer;
+                WordAdapter wordAdapter = videoSubtitleActivity.wordAdapter;
                 int previousSelected = wordAdapter.selectedIndex;
                 wordAdapter.selectedIndex = selected;
                 if (previousSelected != -1) {

@@ -152,11 +152,11 @@ public final class VideoActivityTask implements Runnable {
                 activity.cardView.setVisibility(View.GONE);
                 break;
             case 3:
-                activity.subtitleRenderer = new WordAdapter(
+                activity.wordAdapter = new WordAdapter(
                         activity,
                         activity.subtitleSegments,
                         new SubtitleEventListener(activity));
-                activity.subtitleList.setAdapter(activity.subtitleRenderer);
+                activity.subtitleList.setAdapter(activity.wordAdapter);
                 break;
             case 4:
                 activity.cancelPlaybackTicker();

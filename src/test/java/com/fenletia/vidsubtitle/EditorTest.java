@@ -76,17 +76,17 @@ public class EditorTest {
     @Test
     public void editorShowsTheWordStripAndTheCaption() throws Exception {
         VideoSubtitleActivity editor = openEditor();
-        assertEquals(6, editor.subtitleRenderer.getItemCount());
+        assertEquals(6, editor.wordAdapter.getItemCount());
         assertEquals("this", ((TextView) editor.subtitleList.getChildAt(2)).getText().toString());
 
         playTo(editor, 700);
         assertEquals("hello world", overlay(editor).text.toString());
-        assertEquals(1, editor.subtitleRenderer.selectedIndex);
+        assertEquals(1, editor.wordAdapter.selectedIndex);
         playTo(editor, 1100);
         assertEquals("", overlay(editor).text.toString());
         playTo(editor, 1900);
         assertEquals("this is a test", overlay(editor).text.toString());
-        assertEquals(5, editor.subtitleRenderer.selectedIndex);
+        assertEquals(5, editor.wordAdapter.selectedIndex);
         long duration = editor.backgroundPlayer.getDuration();
         assertEquals(duration, editor.progressSeekBar.getMax());
         assertEquals("00:01", editor.currentTimeText.getText().toString());
@@ -289,7 +289,7 @@ public class EditorTest {
         clip = clip != null ? clip : Fixtures.spokenVideo("hello world this is a test", 3);
         Intent intent = Fixtures.newProject(app, clip, Fixtures.TRANSCRIPT);
         VideoSubtitleActivity editor = Robolectric.buildActivity(VideoSubtitleActivity.class, intent).setup().get();
-        return Fixtures.waitFor(() -> editor.subtitleRenderer != null && editor.playbackTicker != null ? editor : null, 10_000);
+        return Fixtures.waitFor(() -> editor.wordAdapter != null && editor.playbackTicker != null ? editor : null, 10_000);
     }
 
     /** Lets pending caption builds land, then playback run on until the player's position reaches ms. */

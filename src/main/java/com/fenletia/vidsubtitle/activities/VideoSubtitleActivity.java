@@ -151,12 +151,12 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
     public final float[] normalizedPosition = new float[2];
 
     public int currentIndex;
-    public CaptionStyleHelper mediaPickerLauncher;
+    public CaptionStyleHelper permissionRequest;
 
     public int lastSelectedIndex = -1;
     public ArrayList selectedItems;
     public String selectedFont;
-    public WordAdapter subtitleRenderer;
+    public WordAdapter wordAdapter;
     public FontLoader fontManager;
     public RecyclerView subtitleList;
     public boolean isExporting = false;
@@ -262,11 +262,11 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
 
         subscriptionViewModel = new ViewModelProvider(this).get(SubscriptionViewModel.class);
 
-        mediaPickerLauncher = new CaptionStyleHelper();
-        mediaPickerLauncher.verb = new HashMap<>();
-        mediaPickerLauncher.uri = this;
-        mediaPickerLauncher.headers = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
-                new ActivityResultHandler(mediaPickerLauncher, 4, this));
+        permissionRequest = new CaptionStyleHelper();
+        permissionRequest.verb = new HashMap<>();
+        permissionRequest.uri = this;
+        permissionRequest.headers = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
+                new ActivityResultHandler(permissionRequest, 4, this));
 
         backgroundExecutor.execute(new VideoActivityTask(this, 8));
         String videoPath = getIntent().getStringExtra("VIDEO_PATH");
