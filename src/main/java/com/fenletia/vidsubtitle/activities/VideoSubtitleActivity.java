@@ -32,7 +32,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 import app.subtitle.listeners.BackPressHandler;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.media3.common.util.UnstableApi;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -339,8 +338,7 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
     }
 
     public final void showRewardedAd() {
-        ApiResult result =
-                (ApiResult) ((LiveData) subscriptionViewModel.repository.purchaseStatus).getValue();
+        ApiResult result = subscriptionViewModel.repository.purchaseStatus.getValue();
         // A null purchase state, or any other code, takes the last branch.
         if (result != null && (result.status == 2 || result.status == 3)) {
             if (styleSettings.styleType == Preset.RIO || styleSettings.styleType == Preset.PAKO) {
@@ -396,7 +394,6 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
         // goes straight to export.
         if (currentIndex >= subtitleList.size()) {
             Log.d(logTag, "All Scaled Bitmaps generated successfully");
-            Uri uri = videoUri;
             VideoActivityErrorListener listener = new VideoActivityErrorListener(this);
             // Static field, so it is shared by every exporter call and must be set before the
             // segments are exported.
@@ -441,7 +438,7 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
             if (cursor < videoDuration) {
                 segments.add(new double[]{cursor, videoDuration});
             }
-            VideoExporter.exportSegments(this, uri, evenWidth, evenHeight, segments,
+            VideoExporter.exportSegments(this, videoUri, evenWidth, evenHeight, segments,
                     sortedSubtitles, 0, new ArrayList<>(), listener);
             return;
         }
@@ -612,9 +609,8 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.button_select_font) {
-            FontLoader fontLoader = fontManager;
-            new OptionsFragment((ArrayList) fontLoader.fontNames,
-                    new SubtitleEventListener(this), fontLoader, 1).show(getSupportFragmentManager()
+            new OptionsFragment(fontManager.fontNames,
+                    new SubtitleEventListener(this), fontManager, 1).show(getSupportFragmentManager()
                     , "FontSelectionDialog");
         } else if (view.getId() == R.id.button_font_size) {
             FontSizeFragment dialog =
