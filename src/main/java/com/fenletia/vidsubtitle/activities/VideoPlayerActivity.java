@@ -126,22 +126,18 @@ public class VideoPlayerActivity extends AppCompatActivity {
      */
     public final void setupPlayer() {
         // Initialize the player
-        Uri mediaUri = videoUri;
-        Uri textUri = subtitleUri;
-        PlayerView playerView1 = playerView;
         ExoPlayer mediaPlayer = new ExoPlayer.Builder(this).build();
-        playerView1.setPlayer(mediaPlayer);
+        playerView.setPlayer(mediaPlayer);
         // If native subtitle view and custom rendering is used, disable the subtitle inside the video
-        View subtitleView1 = playerView1.getSubtitleView();
+        View subtitleView1 = playerView.getSubtitleView();
         Objects.requireNonNull(subtitleView1);
-        // 8 is View.GONE, so the player view's own subtitle view is hidden and takes no layout
-        // space.
-        subtitleView1.setVisibility(8);
+        // The player view's own subtitle view is hidden and takes no layout space.
+        subtitleView1.setVisibility(View.GONE);
         // Set up the text source and its configuration
-        MediaItem.SubtitleConfiguration subtitleConfig = new MediaItem.SubtitleConfiguration.Builder(textUri)
+        MediaItem.SubtitleConfiguration subtitleConfig = new MediaItem.SubtitleConfiguration.Builder(subtitleUri)
                 .setMimeType(MimeTypes.TEXT_VTT).setSelectionFlags(C.SELECTION_FLAG_DEFAULT).build();
         // Set up media source
-        MediaItem mediaItem = new MediaItem.Builder().setUri(mediaUri).setSubtitleConfigurations(List.of(subtitleConfig)).build();
+        MediaItem mediaItem = new MediaItem.Builder().setUri(videoUri).setSubtitleConfigurations(List.of(subtitleConfig)).build();
         mediaPlayer.setMediaItem(mediaItem);
         mediaPlayer.prepare();
         player = mediaPlayer;
@@ -149,7 +145,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
         // createFromFile throws if fontPath is null or is not a readable font file, so FONT_PATH
         // is required.
         Typeface myTypeface = Typeface.createFromFile(fontPath);
-        subtitleView.setStyle(new CaptionStyleCompat(Color.WHITE, 0, 0, 1, Color.BLACK, myTypeface)); // Use myTypeface here
+        subtitleView.setStyle(new CaptionStyleCompat(Color.WHITE, Color.TRANSPARENT, Color.TRANSPARENT,
+                CaptionStyleCompat.EDGE_TYPE_OUTLINE, Color.BLACK, myTypeface)); // Use myTypeface here
         // Attach player listeners
         player.addListener(new CueListener(this));
         player.addListener(new StateChangeListener(this, 1));
