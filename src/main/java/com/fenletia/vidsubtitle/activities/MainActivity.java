@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.widget.Toolbar;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -284,7 +285,7 @@ public class MainActivity extends AppCompatActivity implements
           // onCreate and onRestart and the video lookups never overlap.
           backgroundExecutor = Executors.newSingleThreadExecutor();
           subscriptionViewModel = new ViewModelProvider(this).get(SubscriptionViewModel.class);
-          subscriptionViewModel.repository.purchaseStatus.observe(this, new MainActivityObserver(this, 3));
+          ((LiveData) subscriptionViewModel.repository.purchaseStatus).observe(this, new MainActivityObserver(this, 3));
 
           PermissionUtils.checkPermissions(this);
 

@@ -32,6 +32,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 import app.subtitle.listeners.BackPressHandler;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.media3.common.util.UnstableApi;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -338,7 +339,8 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
     }
 
     public final void showRewardedAd() {
-        ApiResult result = subscriptionViewModel.repository.purchaseStatus.getValue();
+        ApiResult result =
+                (ApiResult) ((LiveData) subscriptionViewModel.repository.purchaseStatus).getValue();
         // A null purchase state, or any other code, takes the last branch.
         if (result != null && (result.status == 2 || result.status == 3)) {
             if (styleSettings.styleType == Preset.RIO || styleSettings.styleType == Preset.PAKO) {
