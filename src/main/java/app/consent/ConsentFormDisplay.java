@@ -10,7 +10,7 @@ import app.subtitle.listeners.MainActionRunnable;
 
 /**
  * Runs once the consent form has loaded. The form is shown only when the stored consent status is
- * 2. Any other status runs onDone straight away.
+ * REQUIRED. Any other status runs onDone straight away.
  */
 public final class ConsentFormDisplay implements UserMessagingPlatform.OnConsentFormLoadSuccessListener {
     public final ConsentInformation consentInfo;
@@ -25,16 +25,13 @@ public final class ConsentFormDisplay implements UserMessagingPlatform.OnConsent
 
     @Override
     public void onConsentFormLoadSuccess(ConsentForm form) {
-        ConsentInformation info = consentInfo;
-        Activity act = activity;
-        Runnable done = onDone;
-        int status = info.getConsentStatus();
-        // the form is only shown for status 2, otherwise the flow continues right away
-        if (status == 2) {
-            ConsentFormErrorHandler errorHandler = new ConsentFormErrorHandler((MainActionRunnable) done);
-            form.show(act, errorHandler);
+        int status = consentInfo.getConsentStatus();
+        // the form is only shown for status REQUIRED, otherwise the flow continues right away
+        if (status == ConsentInformation.ConsentStatus.REQUIRED) {
+            ConsentFormErrorHandler errorHandler = new ConsentFormErrorHandler((MainActionRunnable) onDone);
+            form.show(activity, errorHandler);
         } else {
-            done.run();
+            onDone.run();
         }
     }
 }
