@@ -166,7 +166,7 @@ public abstract class MediaUtils {
      */
     public static int resolveThemeInt(Context context, int attr, int defaultValue) {
         TypedValue typedValue = CompatUtils.resolveTypedValue(context, attr);
-        if (typedValue == null || typedValue.type != 16) {
+        if (typedValue == null || typedValue.type != TypedValue.TYPE_INT_DEC) {
             return defaultValue;
         }
         return typedValue.data;
@@ -181,7 +181,7 @@ public abstract class MediaUtils {
         if (!context.getTheme().resolveAttribute(attr, typedValue, true)) {
             return interpolator;
         }
-        if (typedValue.type != 3) {
+        if (typedValue.type != TypedValue.TYPE_STRING) {
             throw new IllegalArgumentException("Motion easing theme attribute must be an @interpolator resource for ?attr/motionEasing*Interpolator attributes or a string for ?attr/motionEasing* attributes.");
         }
 
@@ -351,16 +351,16 @@ public abstract class MediaUtils {
     }
 
     /**
-     * filename is appended only when str2 is non-null, so plain fields carry just a name.
+     * filename is appended only when it is non-null, so plain fields carry just a name.
      */
-    public static FormPart createFormDataPart(String str, String str2, PermissionUtils permissionUtils) {
+    public static FormPart createFormDataPart(String name, String filename, PermissionUtils permissionUtils) {
         StringBuilder apply = new StringBuilder();
         apply.append("form-data; name=");
         MediaType multipartType = PlayerStateListener.MULTIPART_TYPE;
-        QuotedStrings.appendQuoted(apply, str);
-        if (str2 != null) {
+        QuotedStrings.appendQuoted(apply, name);
+        if (filename != null) {
             apply.append("; filename=");
-            QuotedStrings.appendQuoted(apply, str2);
+            QuotedStrings.appendQuoted(apply, filename);
         }
         String rawHeader = apply.toString();
         ParamChecks.checkValueNotNull(rawHeader, "StringBuilder().apply(builderAction).toString()");
@@ -521,17 +521,17 @@ public abstract class MediaUtils {
      * An unknown name throws. The result is true if any feature with that public name is supported
      * natively or via the provider.
      */
-    public static boolean isFeatureSupported(String str) {
+    public static boolean isFeatureSupported(String name) {
         FeatureEntry first = FeatureList.FIRST;
         Collection collection = Collections.unmodifiableSet(FeatureImpl.ALL);
         HashSet set = new HashSet<>();
         for (WebFeature feature : (Collection<WebFeature>) collection) {
-            if (((FeatureImpl) feature).publicName.equals(str)) {
+            if (((FeatureImpl) feature).publicName.equals(name)) {
                 set.add(feature);
             }
         }
         if (set.isEmpty()) {
-            throw new RuntimeException("Unknown feature ".concat(str));
+            throw new RuntimeException("Unknown feature ".concat(name));
         }
         for (WebFeature feature : (HashSet<WebFeature>) set) {
             FeatureImpl impl = (FeatureImpl) feature;
@@ -545,8 +545,8 @@ public abstract class MediaUtils {
     /**
      * Example: ("path(M0,0)", "path") is true, while "path M0" is false.
      */
-    public static boolean isFunctionCall(String str, String str2) {
-        return str.startsWith(str2.concat("(")) && str.endsWith(")");
+    public static boolean isFunctionCall(String value, String function) {
+        return value.startsWith(function.concat("(")) && value.endsWith(")");
     }
 
     public static <T> List<T> singletonListOf(T element) {
