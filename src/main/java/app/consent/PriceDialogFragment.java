@@ -2,13 +2,13 @@ package app.consent;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -42,19 +42,19 @@ public class PriceDialogFragment extends DialogFragment {
         if (dialog == null || dialog.getWindow() == null) {
             return;
         }
-        getDialog().getWindow().setLayout(-1, -1);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        Dialog S8 = super.onCreateDialog(bundle);
-        Window window = S8.getWindow();
+        Dialog dialog = super.onCreateDialog(bundle);
+        Window window = dialog.getWindow();
         Objects.requireNonNull(window);
         // Transparent background, full-screen size, and dismissible with back.
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        S8.getWindow().setLayout(-1, -1);
-        S8.setCancelable(true);
-        return S8;
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.setCancelable(true);
+        return dialog;
     }
 
     @Override
@@ -71,55 +71,55 @@ public class PriceDialogFragment extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.dialog_price, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.dialog_price, viewGroup, false);
         Bundle arguments = getArguments();
         // Without arguments, a parcel, or a price map, the price texts keep their layout defaults.
         if (arguments != null) {
-            PriceMapParcel priceMapParcel = (PriceMapParcel) arguments.getParcelable("prices");
+            PriceMapParcel priceMapParcel = arguments.getParcelable("prices");
             if (priceMapParcel != null) {
-                TextView textView = (TextView) inflate.findViewById(R.id.price_base);
-                TextView textView2 = (TextView) inflate.findViewById(R.id.subscription_base_info);
-                TextView textView3 = (TextView) inflate.findViewById(R.id.price_yearly);
-                TextView textView4 = (TextView) inflate.findViewById(R.id.subscription_yearly_info);
-                HashMap hashMap = priceMapParcel.priceMap;
-                if (hashMap != null) {
+                TextView basePriceView = view.findViewById(R.id.price_base);
+                TextView baseInfoView = view.findViewById(R.id.subscription_base_info);
+                TextView yearlyPriceView = view.findViewById(R.id.price_yearly);
+                TextView yearlyInfoView = view.findViewById(R.id.subscription_yearly_info);
+                HashMap<String, String> priceMap = priceMapParcel.priceMap;
+                if (priceMap != null) {
                     // Both keys must be present. The yearly entry must hold a number between its
                     // currency signs, written in the device's locale as the store formats it.
-                    String str = (String) hashMap.get("autocaptions-base");
-                    String str2 = (String) hashMap.get("autocaptions-yearly");
+                    String basePrice = priceMap.get("autocaptions-base");
+                    String yearlyPrice = priceMap.get("autocaptions-yearly");
                     // Example: "$59.99" holds "59.99", and 59.99 / 12 = 4.999. With at most two
                     // decimals and a minimum of zero, that rounds to 5.00 and shows as "$5";
                     // "59,99 €" shows as "5 €". The last "." or "," with one or two digits after it
                     // is the decimal separator, any other separates thousands.
-                    String replaceAll = str2.replaceAll("^\\D+|\\D+$", "");
-                    String[] parts = replaceAll.split("[.,](?=\\d{1,2}$)");
-                    double parseDouble = Double.parseDouble(parts[0].replaceAll("\\D", "") + (parts.length > 1 ? "." + parts[1] : ""));
+                    String yearlyAmount = yearlyPrice.replaceAll("^\\D+|\\D+$", "");
+                    String[] parts = yearlyAmount.split("[.,](?=\\d{1,2}$)");
+                    double yearlyValue = Double.parseDouble(parts[0].replaceAll("\\D", "") + (parts.length > 1 ? "." + parts[1] : ""));
                     NumberFormat numberFormat = NumberFormat.getNumberInstance();
                     numberFormat.setMinimumFractionDigits(0);
                     numberFormat.setMaximumFractionDigits(2);
-                    String yearlyTitle = getString(R.string.subscription) + " / " + str2;
+                    String yearlyTitle = getString(R.string.subscription) + " / " + yearlyPrice;
                     // The monthly figure shown is the yearly price spread over 12 months, in the
                     // store's currency.
-                    String string = requireContext().getString(R.string.subscription_plan_month, 12, str2.replace(replaceAll, numberFormat.format(parseDouble / 12.0)));
-                    String str3 = getString(R.string.subscription_one_time) + " / " + str;
-                    String string2 = requireContext().getString(R.string.subscription_plan_one_time, 1);
-                    textView3.setText(yearlyTitle);
-                    textView4.setText(string);
-                    textView.setText(str3);
-                    textView2.setText(string2);
+                    String monthlyInfo = requireContext().getString(R.string.subscription_plan_month, 12, yearlyPrice.replace(yearlyAmount, numberFormat.format(yearlyValue / 12.0)));
+                    String baseTitle = getString(R.string.subscription_one_time) + " / " + basePrice;
+                    String baseInfo = requireContext().getString(R.string.subscription_plan_one_time, 1);
+                    yearlyPriceView.setText(yearlyTitle);
+                    yearlyInfoView.setText(monthlyInfo);
+                    basePriceView.setText(baseTitle);
+                    baseInfoView.setText(baseInfo);
                 }
             }
         }
-        inflate.findViewById(R.id.close_button).setOnClickListener(new DialogClickListener(this, 0));
-        MaterialCardView materialCardView = (MaterialCardView) inflate.findViewById(R.id.yearly_plan_card);
-        MaterialCardView materialCardView2 = (MaterialCardView) inflate.findViewById(R.id.one_time_plan_card);
-        RadioButton radioButton3 = (RadioButton) inflate.findViewById(R.id.yearly_selected_icon);
-        RadioButton radioButton4 = (RadioButton) inflate.findViewById(R.id.one_time_selected_icon);
+        view.findViewById(R.id.close_button).setOnClickListener(new DialogClickListener(this, 0));
+        MaterialCardView yearlyCard = view.findViewById(R.id.yearly_plan_card);
+        MaterialCardView oneTimeCard = view.findViewById(R.id.one_time_plan_card);
+        RadioButton yearlyRadio = view.findViewById(R.id.yearly_selected_icon);
+        RadioButton oneTimeRadio = view.findViewById(R.id.one_time_selected_icon);
         // Each card checks its own radio button and clears the other's.
-        materialCardView.setOnClickListener(new RadioSelectListener(radioButton3, radioButton4, 0));
-        materialCardView2.setOnClickListener(new RadioSelectListener(radioButton4, radioButton3, 1));
-        ((Button) inflate.findViewById(R.id.subscribe_button)).setOnClickListener(new DialogClickListener2(this, 3, radioButton3));
-        ((TextView) inflate.findViewById(R.id.restore_button)).setOnClickListener(new DialogClickListener(this, 1));
-        return inflate;
+        yearlyCard.setOnClickListener(new RadioSelectListener(yearlyRadio, oneTimeRadio, 0));
+        oneTimeCard.setOnClickListener(new RadioSelectListener(oneTimeRadio, yearlyRadio, 1));
+        view.findViewById(R.id.subscribe_button).setOnClickListener(new DialogClickListener2(this, 3, yearlyRadio));
+        view.findViewById(R.id.restore_button).setOnClickListener(new DialogClickListener(this, 1));
+        return view;
     }
 }
