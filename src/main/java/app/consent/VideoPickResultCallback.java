@@ -1,5 +1,6 @@
 package app.consent;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -21,8 +22,8 @@ public final class VideoPickResultCallback implements ActivityResultCallback {
     public final int kind;
     public final HostActivity host;
 
-    public VideoPickResultCallback(HostActivity host, int i) {
-        this.kind = i;
+    public VideoPickResultCallback(HostActivity host, int kind) {
+        this.kind = kind;
         this.host = host;
     }
 
@@ -31,12 +32,11 @@ public final class VideoPickResultCallback implements ActivityResultCallback {
         switch (kind) {
             case 0:
                 Uri uri = (Uri) result;
-                HostActivity activity = host;
                 // A null Uri means the user backed out, so nothing is passed on.
                 if (uri != null) {
-                    ArrayList arrayList = new ArrayList();
-                    arrayList.add(uri);
-                    ((MainActivity) activity).handleSelectedVideos(arrayList);
+                    ArrayList uris = new ArrayList();
+                    uris.add(uri);
+                    ((MainActivity) host).handleSelectedVideos(uris);
                 } else {
                     Log.d("MainActivity", "video selection was canceled.");
                 }
@@ -44,26 +44,25 @@ public final class VideoPickResultCallback implements ActivityResultCallback {
             default:
                 ActivityResult activityResult = (ActivityResult) result;
                 int resultCode = activityResult.getResultCode();
-                HostActivity resultActivity = host;
-                // -1 is RESULT_OK and 0 is RESULT_CANCELED. Other codes are silently ignored.
-                if (resultCode == -1) {
+                // Codes other than RESULT_OK and RESULT_CANCELED are silently ignored.
+                if (resultCode == Activity.RESULT_OK) {
                     Intent intent = activityResult.getData();
                     // A success result with no intent passes nothing on.
                     if (intent != null) {
-                        ArrayList arrayList2 = new ArrayList();
+                        ArrayList uris = new ArrayList();
                         // A single pick arrives in getData and multiple picks in ClipData. If
                         // neither is set, handleSelectedVideos receives an empty list.
                         if (intent.getData() != null) {
-                            arrayList2.add(intent.getData());
+                            uris.add(intent.getData());
                         } else if (intent.getClipData() != null) {
                             int itemCount = intent.getClipData().getItemCount();
                             for (int index = 0; index < itemCount; index++) {
-                                arrayList2.add(intent.getClipData().getItemAt(index).getUri());
+                                uris.add(intent.getClipData().getItemAt(index).getUri());
                             }
                         }
-                        ((MainActivity) resultActivity).handleSelectedVideos(arrayList2);
+                        ((MainActivity) host).handleSelectedVideos(uris);
                     }
-                } else if (resultCode == 0) {
+                } else if (resultCode == Activity.RESULT_CANCELED) {
                     Log.d("MainActivity", "video selection was canceled.");
                 }
                 break;
