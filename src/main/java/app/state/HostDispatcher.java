@@ -11,7 +11,6 @@ public final class HostDispatcher {
      * Does nothing unless the host has a wakeup pending.
      */
     public final void dispatchPending() {
-        WordEditConfirmListener host = this.host;
         if (host.wakeupPending) {
             host.handler.e(2);
         }

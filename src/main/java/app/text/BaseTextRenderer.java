@@ -17,7 +17,7 @@ public abstract class BaseTextRenderer {
      * Canvas width and height in pixels.
      */
     public final int width;
-    public final int unit;
+    public final int height;
     /**
      * Canvas pixels per bitmap pixel at scale 1.
      */
@@ -31,14 +31,14 @@ public abstract class BaseTextRenderer {
     public BaseTextRenderer(TextEffectConfig config, int width, int height) {
         this.config = config;
         this.width = width;
-        this.unit = height;
+        this.height = height;
     }
 
     /**
      * The centre on the canvas.
      */
     public PointF anchorPoint() {
-        return new PointF(config.x * width + vertices[4] * aspect * 0.5f, config.y * unit + vertices[5] * aspect * 0.5f);
+        return new PointF(config.x * width + vertices[4] * aspect * 0.5f, config.y * height + vertices[5] * aspect * 0.5f);
     }
 
     /**
@@ -46,7 +46,7 @@ public abstract class BaseTextRenderer {
      */
     public void applyAnchor(PointF center) {
         config.x = (center.x - vertices[4] * aspect * 0.5f) / width;
-        config.y = (center.y - vertices[5] * aspect * 0.5f) / unit;
+        config.y = (center.y - vertices[5] * aspect * 0.5f) / height;
     }
 
     /**
@@ -55,7 +55,7 @@ public abstract class BaseTextRenderer {
     public void updateMatrix() {
         PointF center = anchorPoint();
         matrix.setScale(aspect, aspect);
-        matrix.postTranslate(config.x * width, config.y * unit);
+        matrix.postTranslate(config.x * width, config.y * height);
         matrix.postScale(config.flipped ? -config.scale : config.scale, config.scale, center.x, center.y);
         matrix.postRotate(config.rotation, center.x, center.y);
     }

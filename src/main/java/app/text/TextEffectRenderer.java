@@ -351,9 +351,9 @@ public final class TextEffectRenderer extends BaseTextRenderer {
         DynamicLayout dynamicLayout = new DynamicLayout(highlightSSB, textPaint, (int)width, Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, true);
 
         int h = dynamicLayout.getHeight();
-        // Height never drops below 0.13 × unit. With unit 1000, h = 80 gives 130, and h = 300
+        // Height never drops below 0.13 × height. With height 1000, h = 80 gives 130, and h = 300
         // stays 300.
-        int targetH = (int) (unit * Math.max(.13f, h / (float) unit));
+        int targetH = (int) (height * Math.max(.13f, h / (float) height));
         // Reuses the current bitmap when its size matches. Otherwise a new one is created, and the
         // old one is recycled only after it has been replaced.
         if (textBitmap == null || textBitmap.getWidth() != width || textBitmap.getHeight() != targetH) {

@@ -113,7 +113,7 @@ public final class VideoActivityTask implements Runnable {
                         && currentSettings.scale == 0.0F) {
                     MotionView motionView = activity.motionView;
                     motionView.prepareEntity(entity);
-                    entity.applyAnchor(new PointF(entity.width * 0.5F, entity.unit * 0.5F));
+                    entity.applyAnchor(new PointF(entity.width * 0.5F, entity.height * 0.5F));
                     entityLayer.scale = 0.8F;
                     motionView.entities.add(entity);
                     motionView.selectEntity(entity, true);
