@@ -347,8 +347,8 @@ public final class TextEffectRenderer extends BaseTextRenderer {
             if (config.clearSpansAfterUse) highlightSSB.removeSpan(span);
         }
 
-        DynamicLayout noHighlight = new DynamicLayout(SSB, textPaint, (int)width, Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, true);
-        DynamicLayout dynamicLayout = new DynamicLayout(highlightSSB, textPaint, (int)width, Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, true);
+        DynamicLayout noHighlight = new DynamicLayout(SSB, textPaint, width, Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, true);
+        DynamicLayout dynamicLayout = new DynamicLayout(highlightSSB, textPaint, width, Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, true);
 
         int h = dynamicLayout.getHeight();
         // Height never drops below 0.13 × height. With height 1000, h = 80 gives 130, and h = 300
@@ -453,7 +453,7 @@ public final class TextEffectRenderer extends BaseTextRenderer {
 
         textPaint.setStyle(Paint.Style.STROKE);
 
-        // Blur applies to the outline pass only and is cleared at 386 before the fill.
+        // Blur applies to the outline pass only and is cleared before the fill.
         if (config.blurEnabled)
             textPaint.setMaskFilter(new BlurMaskFilter(config.blurRadius, BlurMaskFilter.Blur.SOLID));
 
