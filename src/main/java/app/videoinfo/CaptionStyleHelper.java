@@ -282,10 +282,10 @@ public final class CaptionStyleHelper implements L.e_2, u5.a_2, v3.e_2 {
         jsonWriter.endObject();
         v3.f_2.e(jsonWriter, (Map) this.headers);
         byte[] bodyBytes = (byte[]) this.body;
-        // A null body omits the "body" key rather than writing null. Flag 0 is Base64.DEFAULT,
-        // which wraps output lines; for example, 3 bytes encode to 4 characters.
+        // A null body omits the "body" key rather than writing null. Base64.DEFAULT wraps output
+        // lines; for example, 3 bytes encode to 4 characters.
         if (bodyBytes != null) {
-            jsonWriter.name("body").value(Base64.encodeToString(bodyBytes, 0));
+            jsonWriter.name("body").value(Base64.encodeToString(bodyBytes, Base64.DEFAULT));
         }
         jsonWriter.endObject();
     }
@@ -301,13 +301,12 @@ public final class CaptionStyleHelper implements L.e_2, u5.a_2, v3.e_2 {
 
     public void h(n_2 view) {
         WeakHashMap weakHashMap = T_2.a;
-        // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO. The pager is set to YES (1) only while it is still
-        // AUTO (0), so an explicit setting is kept.
-        view.setImportantForAccessibility(2);
+        // The pager is set to YES only while it is still AUTO, so an explicit setting is kept.
+        view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         this.headers = new J1.f_2(this, 1);
         ViewPager2 viewPager2 = (ViewPager2) this.body;
-        if (viewPager2.getImportantForAccessibility() == 0) {
-            viewPager2.setImportantForAccessibility(1);
+        if (viewPager2.getImportantForAccessibility() == View.IMPORTANT_FOR_ACCESSIBILITY_AUTO) {
+            viewPager2.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         }
     }
 
@@ -372,9 +371,8 @@ public final class CaptionStyleHelper implements L.e_2, u5.a_2, v3.e_2 {
         view.clearAnimation();
         ((ViewGroup) this.verb).endViewTransition(view);
         ((androidx.fragment.app.f_2) this.headers).e();
-        // 2 is Log.VERBOSE. The check skips building the message when verbose logging for this tag
-        // is off.
-        if (Log.isLoggable("FragmentManager", 2)) {
+        // The check skips building the message when verbose logging for this tag is off.
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.v("FragmentManager", "Animation from operation " + (X_2) this.body + " has been cancelled.");
         }
     }
