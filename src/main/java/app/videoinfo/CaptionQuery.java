@@ -32,9 +32,9 @@ public final class CaptionQuery implements Callable {
      * The helper is only read in call(), where its uri field must hold a RoomDatabase. A helper whose uri
      * holds anything else fails there with ClassCastException, not here.
      */
-    public CaptionQuery(CaptionStyleHelper captionStyleHelper, RoomSQLiteQuery query, int i) {
-        this.queryType = i;
-        this.owner = captionStyleHelper;
+    public CaptionQuery(CaptionStyleHelper owner, RoomSQLiteQuery query, int queryType) {
+        this.queryType = queryType;
+        this.owner = owner;
         this.query = query;
     }
 
@@ -107,7 +107,7 @@ public final class CaptionQuery implements Callable {
                     int textUppercaseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_text_uppercase");
                     // Presized to the row count. With no rows the result is an empty list, never
                     // null.
-                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    ArrayList rows = new ArrayList(cursor.getCount());
                     // A fresh cursor starts before the first row, so the first moveToNext lands on
                     // row 0 and the loop reads each row once.
                     while (cursor.moveToNext()) {
@@ -196,8 +196,8 @@ public final class CaptionQuery implements Callable {
                         // A NULL column leaves animationType null. A non-null name must match an
                         // AnimationType constant exactly, including case, or Enum.valueOf throws
                         // IllegalArgumentException.
-                        String string = cursor.isNull(animationTypeIndex) ? null : cursor.getString(animationTypeIndex);
-                        videoInfo.animationType = string == null ? null : AnimationType.valueOf(string);
+                        String animationName = cursor.isNull(animationTypeIndex) ? null : cursor.getString(animationTypeIndex);
+                        videoInfo.animationType = animationName == null ? null : AnimationType.valueOf(animationName);
                         videoInfo.animationEnabled = cursor.getInt(animationEnabledIndex) != 0;
                         // NULL leaves styleType null rather than Preset.NONE, so "not stored" and
                         // "NONE" stay distinct. Unknown text throws.
@@ -211,11 +211,11 @@ public final class CaptionQuery implements Callable {
                         videoInfo.textUppercase = textUppercase;
                         // Rows are appended in cursor order, so the list keeps whatever ordering
                         // the query specified.
-                        arrayList.add(videoInfo);
+                        rows.add(videoInfo);
                     }
                     // The returned objects hold only primitives, strings and enum values read from
                     // the cursor, so closing it in the finally leaves them usable.
-                    return arrayList;
+                    return rows;
                 } finally {
                     cursor.close();
                 }
@@ -318,8 +318,8 @@ public final class CaptionQuery implements Callable {
                         videoInfo.centerY = cursor.getFloat(centerYIndex);
                         videoInfo.rotation = cursor.getFloat(rotationIndex);
                         videoInfo.scale = cursor.getFloat(scaleIndex);
-                        String string = cursor.isNull(animationTypeIndex) ? null : cursor.getString(animationTypeIndex);
-                        videoInfo.animationType = string == null ? null : AnimationType.valueOf(string);
+                        String animationName = cursor.isNull(animationTypeIndex) ? null : cursor.getString(animationTypeIndex);
+                        videoInfo.animationType = animationName == null ? null : AnimationType.valueOf(animationName);
                         videoInfo.animationEnabled = cursor.getInt(animationEnabledIndex) != 0;
                         videoInfo.styleType = cursor.isNull(styleTypeIndex) ? null : CaptionStyleHelper.parseStyleType(cursor.getString(styleTypeIndex));
                         videoInfo.styleEnabled = cursor.getInt(styleEnabledIndex) != 0;
