@@ -1,11 +1,13 @@
 package app.work;
 
+import android.graphics.Color;
 import android.net.Uri;
 import android.support.v4.media.session.b_2;
 import android.text.SpannableStringBuilder;
 import android.util.Pair;
 import android.view.AttachedSurfaceControl;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.emoji2.text.g_2;
@@ -128,7 +130,6 @@ public final class CallbackTask implements Runnable {
             }
             case 2: {
                 VideoGalleryActivity videoGalleryActivity = (VideoGalleryActivity) this.target;
-                int i = VideoGalleryActivity.zeroValue;
                 videoGalleryActivity.getClass();
 
                 // first must be an ArrayList of cards and second the album-to-URI map;
@@ -149,13 +150,12 @@ public final class CallbackTask implements Runnable {
             }
             case 3: {
                 StyleViewHolder holder = ((KaraokeHighlighter) this.target).holder;
-                // 4 is View.INVISIBLE and -1 is opaque white (0xFFFFFFFF).
-                holder.subtitleView.setVisibility(4);
+                holder.subtitleView.setVisibility(View.INVISIBLE);
                 String name = ((Preset) this.first).name();
                 holder.titleView.setText(name);
                 holder.container.setBackground(null);
                 StrokeTextView previewText = holder.textView;
-                previewText.setTextColor(-1);
+                previewText.setTextColor(Color.WHITE);
                 TextView.BufferType type = TextView.BufferType.SPANNABLE;
                 // SPANNABLE keeps the builder's spans and lets them be changed after setText.
                 previewText.setText((SpannableStringBuilder) this.second, type);
