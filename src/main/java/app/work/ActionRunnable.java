@@ -88,9 +88,9 @@ public final class ActionRunnable implements Runnable {
     final public Object target;
     final public int kind;
 
-    public ActionRunnable(Object context, int kind) {
+    public ActionRunnable(Object target, int kind) {
         this.kind = kind;
-        this.target = context;
+        this.target = target;
     }
 
     @Override
@@ -139,7 +139,7 @@ public final class ActionRunnable implements Runnable {
                 if (!activity.isFinishing()) {
                     int i = Build.VERSION.SDK_INT;
                     // From API 28 a plain recreate is used.
-                    if (i >= 28) {
+                    if (i >= Build.VERSION_CODES.P) {
                         Class cls = RecreateHelper.activityThreadClass;
                         activity.recreate();
                         return;
@@ -147,7 +147,7 @@ public final class ActionRunnable implements Runnable {
                     Class cls2 = RecreateHelper.activityThreadClass;
                     // On API 26 and 27 the relaunch method is required; without it the plain
                     // recreate at the end is used.
-                    boolean relaunchCall = i == 26 || i == 27;
+                    boolean relaunchCall = i == Build.VERSION_CODES.O || i == Build.VERSION_CODES.O_MR1;
                     Method method = RecreateHelper.relaunchMethod;
                     if (!relaunchCall || method != null) {
                         // At least one stop method must be resolved; otherwise it falls through to
@@ -168,7 +168,7 @@ public final class ActionRunnable implements Runnable {
                                     Handler handler = RecreateHelper.mainHandler;
                                     handler.post(new PreviewProgressUpdater(callbacks, 4, obj));
                                     try {
-                                        if (i != 26 && i != 27) {
+                                        if (i != Build.VERSION_CODES.O && i != Build.VERSION_CODES.O_MR1) {
                                             relaunchCall = false;
                                         }
                                         if (!relaunchCall) {
@@ -239,7 +239,7 @@ public final class ActionRunnable implements Runnable {
 
             case 7: {
                 View view = (View) this.target;
-                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
                 return;
             }
 
@@ -333,7 +333,6 @@ public final class ActionRunnable implements Runnable {
 
             case 17: {
                 VideoGalleryActivity videoGalleryActivity = (VideoGalleryActivity) this.target;
-                int i = VideoGalleryActivity.zeroValue;
                 // Rows come newest first by DATE_ADDED; a null cursor means nothing is posted.
                 Cursor cursor = videoGalleryActivity.getContentResolver().query(
                         MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
