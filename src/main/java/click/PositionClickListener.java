@@ -6,7 +6,7 @@ import app.subtitle.style.ImageListAdapter;
 
 /**
  * Click on the item at a position. Kind 1 toggles the gallery item in its adapter's selection and
- * rebinds it; kind 2 is a player-settings list's item click that no job runs.
+ * rebinds it; kind 2 is a player-settings list's item click that the app never runs.
  */
 public final class PositionClickListener implements View.OnClickListener {
     public final int position;

@@ -24,8 +24,6 @@ public final class EventPoster {
         synchronized (decoderCounters) {
         }
 
-        Handler handler = this.handler;
-
         if (handler != null) {
             handler.post(new RendererEventTask(this, decoderCounters, 1));
         }
@@ -33,8 +31,6 @@ public final class EventPoster {
     }
 
     public void postFormatChanged(VideoSizeInfo format) {
-        Handler handler = this.handler;
-
         if (handler != null) {
             // MessageDispatch kind 0 delivers the format change on the handler's thread.
             handler.post(new MessageDispatch(this, 0, format));

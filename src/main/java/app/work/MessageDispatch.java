@@ -20,7 +20,7 @@ import java.io.File;
  * with it what owner and data must be. Kind 8 opens a project of the main list (on the main
  * screen's executor), 9 notes the editor player's laid-out size, 10 loads the editor's project
  * (on its executor) and then builds the editor, 12 shows an animation preview frame. Kinds 0 and
- * 18 are library events that no job posts here.
+ * 18 are library events that the app never posts here.
  */
 public final class MessageDispatch implements Runnable {
     public final Object owner;

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17: the captioned player, started with its extras (nothing in the app starts it). */
+/** The captioned player, started with its extras (nothing in the app starts it). */
 @RunWith(RobolectricTestRunner.class)
 public class CaptionedPlayerTest {
     @Test

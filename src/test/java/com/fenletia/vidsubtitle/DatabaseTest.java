@@ -18,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The project table that J2, J5, J6 and J13 rest on: each column goes in and comes back as its own field. */
+/**
+ * The project table that the main list, making, reopening and deleting a project rest on: each
+ * column goes in and comes back as its own field.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
     private VideoInfoDao dao;

@@ -65,7 +65,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J7-J10: the caption editor on a project, and the caption rules it rests on. */
+/** The caption editor on a project, and the caption rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
     @Before

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
-/** J11: export the captioned video from the editor, cancel it, save it to the gallery, play it. */
+/** The editor's export of the captioned video: cancel it, save it to the gallery, play it. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportTest {
     private File source;

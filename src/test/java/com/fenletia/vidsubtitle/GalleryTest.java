@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J16: the in-app gallery of the device's videos. */
+/** The in-app gallery of the device's videos. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
     @Test

@@ -50,8 +50,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * J1-J3, J6, J12-J15: the splash, the main screen's two lists, its ways into a video, the options of
- * an exported video and of a project, the paywall, consent and ads.
+ * The splash, the main screen's two lists, its ways into a video, the options of an exported video
+ * and of a project, the paywall, consent and ads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {

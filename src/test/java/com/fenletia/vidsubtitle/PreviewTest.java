@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import transcription.TranscriptionServer;
 
 /**
- * J4 (preview), J5 (generate captions from the preview), J5b (cancel it) and J5's errors. The
+ * The preview, generating captions from it, cancelling that, and the errors of generating. The
  * transcription service stand-in runs in-process on a free port; ffmpeg, espeak-ng and
  * pocketsphinx are Debian's. The picked video comes as a content Uri, as a picker hands it over.
  */
