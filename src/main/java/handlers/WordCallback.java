@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.fenletia.vidsubtitle.R;
 import com.fenletia.vidsubtitle.activities.VideoPlayerActivity;
 import com.fenletia.vidsubtitle.models.Transcription;
-import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -38,9 +37,9 @@ public final class WordCallback implements MotionChangeListener {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
         builder.setCancelable(false);
         AlertDialog dialog = builder.setView(dialogView).show();
-        ((MaterialButton) dialogView.findViewById(R.id.confirmButton))
+        dialogView.findViewById(R.id.confirmButton)
                 .setOnClickListener(new SubtitleEditListener(activity, dialog, editText, word, position));
-        ((MaterialButton) dialogView.findViewById(R.id.quitButton))
+        dialogView.findViewById(R.id.quitButton)
                 .setOnClickListener(new DialogClickListener2(activity, 1, dialog));
     }
 }
