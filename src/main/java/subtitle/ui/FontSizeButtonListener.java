@@ -32,22 +32,22 @@ public final class FontSizeButtonListener implements MaterialButtonToggleGroup.O
         if (isChecked) {
             // When callbacks is null, no size changes, but the delayed action below is still
             // posted.
-            VideoActivityErrorListener subtitleEventListener = this.fragment.callbacks;
+            VideoActivityErrorListener callbacks = this.fragment.callbacks;
             if (checkedId == R.id.btnIncreaseFontSize) {
-                if(subtitleEventListener != null){
-                    VideoSubtitleActivity activity = subtitleEventListener.activity;
+                if(callbacks != null){
+                    VideoSubtitleActivity activity = callbacks.activity;
 
                     TextEffectRenderer entity = activity.getSelectedTextEntity();
                     if (entity != null) {
-                        TextEffectConfig textEntity = entity.config;
+                        TextEffectConfig config = entity.config;
                         // There is no upper bound on increases.
-                        textEntity.font.size +=  0.008f;
+                        config.font.size +=  0.008f;
                         entity.updateBitmap(true);
                         activity.motionView.invalidate();
 
                         // styleSettings copies the entity's size, so both hold the same value
                         // after each press.
-                        activity.styleSettings.fontSize = textEntity.font.size;
+                        activity.styleSettings.fontSize = config.font.size;
                         String message = "onIncreaseFontSize : " + activity.styleSettings.fontSize;
                         Log.d(activity.logTag , message);
 
@@ -58,23 +58,23 @@ public final class FontSizeButtonListener implements MaterialButtonToggleGroup.O
                 }
             }else{
                 if (checkedId == R.id.btnDecreaseFontSize) {
-                    if(subtitleEventListener != null){
-                        VideoSubtitleActivity activity = subtitleEventListener.activity;
+                    if(callbacks != null){
+                        VideoSubtitleActivity activity = callbacks.activity;
                         TextEffectRenderer entity = activity.getSelectedTextEntity();
                         if (entity != null) {
-                            TextEffectConfig textEntity = entity.config;
-                            float fontSize = textEntity.font.size;
+                            TextEffectConfig config = entity.config;
+                            float fontSize = config.font.size;
                             fontSize -= 0.008f;
                             // A step that would drop below 0.01 is ignored. Example: 0.015 - 0.008
                             // = 0.007 keeps 0.015. The bitmap is still redrawn and the size
                             // logged.
                             if(fontSize >= 0.01f){
-                                textEntity.font.size = fontSize;
+                                config.font.size = fontSize;
                             }
                             entity.updateBitmap(true);
                             activity.motionView.invalidate();
 
-                            activity.styleSettings.fontSize = textEntity.font.size;
+                            activity.styleSettings.fontSize = config.font.size;
                             String message = "onDecreaseFontSize : " + activity.styleSettings.fontSize;
                             Log.d(activity.logTag , message);
                         }

@@ -19,14 +19,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 public final class FontSizeFragment extends BottomSheetDialogFragment {
     public final VideoActivityErrorListener callbacks;
 
-    public FontSizeFragment(VideoActivityErrorListener subtitleEventListener) {
-        this.callbacks = subtitleEventListener;
+    public FontSizeFragment(VideoActivityErrorListener callbacks) {
+        this.callbacks = callbacks;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.font_size_edit_option, container, false);
-        MaterialButtonToggleGroup toggleButton = (MaterialButtonToggleGroup) view.findViewById(R.id.toggleButton);
+        MaterialButtonToggleGroup toggleButton = view.findViewById(R.id.toggleButton);
         FontSizeButtonListener buttonListener = new FontSizeButtonListener(this);
         toggleButton.addOnButtonCheckedListener(buttonListener);
         return view;

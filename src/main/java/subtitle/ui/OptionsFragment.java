@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -45,20 +44,20 @@ public final class OptionsFragment extends BottomSheetDialogFragment {
 
 
     /**
-     * Callers must pass data and clickListener of the types the chosen mode casts them to.
+     * Callers must pass data and extra of the types the chosen mode casts them to.
      */
-    public OptionsFragment(Object data, SubtitleEventListener listener, Object clickListener, int mode1) {
-        this.mode = mode1;
+    public OptionsFragment(Object data, SubtitleEventListener listener, Object extra, int mode) {
+        this.mode = mode;
         this.data = data;
         this.listener = listener;
-        this.extra = clickListener;
+        this.extra = extra;
     }
 
-    public OptionsFragment(VideoInfo data,FontLoader fontLoader, SubtitleEventListener eventListener1) {
+    public OptionsFragment(VideoInfo data,FontLoader fontLoader, SubtitleEventListener listener) {
         mode = 2;
         this.data = data;
         extra = fontLoader;
-        this.listener = eventListener1;
+        this.listener = listener;
     }
 
     @Override
@@ -70,7 +69,7 @@ public final class OptionsFragment extends BottomSheetDialogFragment {
                // Resizing is skipped when there is no dialog or no design_bottom_sheet view.
                BottomSheetDialog dialog1 = (BottomSheetDialog) getDialog();
                if (dialog1 != null) {
-                   View view = (FrameLayout)dialog1.findViewById(R.id.design_bottom_sheet);
+                   View view = dialog1.findViewById(R.id.design_bottom_sheet);
                    if (view != null) {
                        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                        layoutParams.height = getResources().getDimensionPixelSize(R.dimen.bottom_sheet_fixed_height);
@@ -88,7 +87,7 @@ public final class OptionsFragment extends BottomSheetDialogFragment {
                super.onStart();
                BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
                if (dialog != null) {
-                   View view = (FrameLayout)dialog.findViewById(R.id.design_bottom_sheet);
+                   View view = dialog.findViewById(R.id.design_bottom_sheet);
                    if (view != null) {
                        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                        layoutParams.height = getResources().getDimensionPixelSize(R.dimen.bottom_sheet_fixed_height);
@@ -105,7 +104,7 @@ public final class OptionsFragment extends BottomSheetDialogFragment {
                super.onStart();
                BottomSheetDialog dialog2 = (BottomSheetDialog) getDialog();
                if (dialog2 != null) {
-                   View view = (FrameLayout)dialog2.findViewById(R.id.design_bottom_sheet);
+                   View view = dialog2.findViewById(R.id.design_bottom_sheet);
                    if (view != null) {
                        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                        layoutParams.height = getResources().getDimensionPixelSize(R.dimen.bottom_sheet_fixed_height);
@@ -152,11 +151,11 @@ public final class OptionsFragment extends BottomSheetDialogFragment {
         switch(mode){
             case 0:{
                 View view = inflater.inflate(R.layout.fragment_style_options, container, false);
-                RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerAnimations);
+                RecyclerView recyclerView = view.findViewById(R.id.recyclerAnimations);
                 // The result is unused. The call throws IllegalStateException if the fragment is
                 // not attached.
                 requireContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
 
                 ArrayList styleModes = new ArrayList();
                 // NONE is left out of the list. The log line fires for every value, NONE included.
@@ -168,31 +167,27 @@ public final class OptionsFragment extends BottomSheetDialogFragment {
                 }
 
                 VideoInfo videoInfo = (VideoInfo)data;
-                SubtitleEventListener eventListener = this.listener;
-                OptionsFragment optionsFragment = this;
-                ModeAdapter adapter = new ModeAdapter(videoInfo, styleModes, eventListener , optionsFragment);
+                ModeAdapter adapter = new ModeAdapter(videoInfo, styleModes, listener, this);
                 recyclerView.setAdapter(adapter);
-                MaterialSwitch materialSwitch = (MaterialSwitch)view.findViewById(R.id.swAnimation);
+                MaterialSwitch materialSwitch = view.findViewById(R.id.swAnimation);
 
                 // The state is set before the listener is attached, so the initial value does not
                 // trigger a video reprocess.
                 materialSwitch.setChecked(videoInfo.animationEnabled);
 
-                materialSwitch.setOnCheckedChangeListener(new CheckedChangeListener(optionsFragment, 0));
+                materialSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
                 return view;
             }
 
             case 1:{
                 View view = inflater.inflate(R.layout.fragment_style_options2, container, false);
-                RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerFonts);
+                RecyclerView recyclerView = view.findViewById(R.id.recyclerFonts);
                 requireContext();
                 recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
                 recyclerView.addItemDecoration(new GridSpacingDecoration(3));
                 FontLoader fontLoader = (FontLoader) this.extra;
                 List fonts = (List) this.data;
-                SubtitleEventListener eventListener = this.listener;
-                OptionsFragment optionsFragment = this;
-                OptionAdapter adapter = new OptionAdapter(fonts, eventListener, optionsFragment, fontLoader);
+                OptionAdapter adapter = new OptionAdapter(fonts, listener, this, fontLoader);
                 recyclerView.setAdapter(adapter);
                 return view;
 
@@ -200,9 +195,9 @@ public final class OptionsFragment extends BottomSheetDialogFragment {
 
             default:{
                 View view = inflater.inflate(R.layout.fragment_style_options3, container, false);
-                RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerStyles);
+                RecyclerView recyclerView = view.findViewById(R.id.recyclerStyles);
                 requireContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
                 ArrayList presets = new ArrayList();
                 for(Preset preset : Preset.values()){
                     // NONE is excluded, as with animation types in mode 0.
@@ -210,11 +205,9 @@ public final class OptionsFragment extends BottomSheetDialogFragment {
                         presets.add(preset);
                     }
                 }
-                SubtitleEventListener eventListener1 = this.listener;
                 VideoInfo videoInfo = (VideoInfo)this.data;
                 FontLoader fontLoader = (FontLoader) this.extra;
-                OptionsFragment optionsFragment = this;
-                StyleAdapter adapter = new StyleAdapter(videoInfo, fontLoader, presets, eventListener1, optionsFragment);
+                StyleAdapter adapter = new StyleAdapter(videoInfo, fontLoader, presets, listener, this);
                 recyclerView.setAdapter(adapter);
                 return view;
 

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -32,7 +31,7 @@ import java.util.List;
  */
 public final class TabsFragment extends BottomSheetDialogFragment {
     public  final List tabs;
-    public  final VideoInfo viewModel;
+    public  final VideoInfo videoInfo;
     public  final SubtitleEventListener firstListener;
     public  final SubtitleEventListener secondListener;
     public  final SubtitleEventListener thirdListener;
@@ -41,7 +40,7 @@ public final class TabsFragment extends BottomSheetDialogFragment {
 
     public TabsFragment(VideoInfo data, List tabsList, SubtitleEventListener eventListener, SubtitleEventListener eventListener1, SubtitleEventListener eventListener2, SubtitleEventListener eventListener3, SubtitleEventListener eventListener4) {
         this.tabs = tabsList;
-        this.viewModel = data;
+        this.videoInfo = data;
         this.firstListener = eventListener;
         this.secondListener = eventListener1;
         this.thirdListener = eventListener2;
@@ -52,12 +51,12 @@ public final class TabsFragment extends BottomSheetDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        BottomSheetDialog params = (BottomSheetDialog) getDialog();
-        if (params != null) {
-            View view = (FrameLayout)params.findViewById(R.id.design_bottom_sheet);
+        BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
+        if (dialog != null) {
+            View view = dialog.findViewById(R.id.design_bottom_sheet);
             if (view != null) {
-                ViewGroup.LayoutParams params2 = view.getLayoutParams();
-                params2.height = getResources().getDimensionPixelSize(R.dimen.bottom_sheet_fixed_height);
+                ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+                layoutParams.height = getResources().getDimensionPixelSize(R.dimen.bottom_sheet_fixed_height);
                 view.requestLayout();
             }
         }
@@ -74,12 +73,9 @@ public final class TabsFragment extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        TabLayout tabLayout = (TabLayout)view.findViewById(R.id.tabs);
-        ViewPager2 viewPager2 = (ViewPager2)view.findViewById(R.id.viewPager);
-        SubtitleEventListener eventListener1 = this.firstListener;
-        SubtitleEventListener eventListener2 = this.secondListener;
-        SubtitleEventListener eventListener3 = this.thirdListener;
-        EditorPagerAdapter adapter = new EditorPagerAdapter(this, this.viewModel, this.tabs, eventListener1, eventListener2, eventListener3, this.fourthListener, this.fifthListener);
+        TabLayout tabLayout = view.findViewById(R.id.tabs);
+        ViewPager2 viewPager2 = view.findViewById(R.id.viewPager);
+        EditorPagerAdapter adapter = new EditorPagerAdapter(this, this.videoInfo, this.tabs, this.firstListener, this.secondListener, this.thirdListener, this.fourthListener, this.fifthListener);
         // The adapter must be set before the mediator below reads it. Otherwise onViewCreated
         // throws.
         viewPager2.setAdapter(adapter);
