@@ -30,7 +30,7 @@ public final class SwipeDragCallback extends FileHelper {
         int width = child.getWidth();
         if (xVel != 0.0F) {
             // A fling dismisses only when it goes the way the swipe direction allows
-            boolean rtl = child.getLayoutDirection() == 1;
+            boolean rtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             int swipeDirection = behavior.d;
             if (swipeDirection == 2) {
                 // With swipeDirection 2, any fling dismisses whatever its sign.
@@ -102,7 +102,7 @@ public final class SwipeDragCallback extends FileHelper {
         byte rtl;
         int min;
         int max;
-        if(child.getLayoutDirection() == 1){
+        if(child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL){
             rtl = 1;
         }else{
             rtl = 0;
