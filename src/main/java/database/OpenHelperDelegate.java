@@ -130,9 +130,7 @@ public final class OpenHelperDelegate extends RoomOpenHelper.Delegate {
             // Only `video_info_table` exists for this kind, so it is the only table dropped.
             default:
                 db.execSQL("DROP TABLE IF EXISTS `video_info_table`");
-                RoomDatabase roomDatabase2 = this.database;
-                int i2 = VideoInfoDatabase_Impl.o;
-                List list2 = ((VideoInfoDatabase_Impl) roomDatabase2).mCallbacks;
+                List list2 = ((VideoInfoDatabase_Impl) this.database).mCallbacks;
                 if (list2 != null) {
                     Iterator it = list2.iterator();
                     while (it.hasNext()) {
@@ -165,9 +163,7 @@ public final class OpenHelperDelegate extends RoomOpenHelper.Delegate {
                 }
                 return;
             default:
-                RoomDatabase roomDatabase2 = this.database;
-                int i2 = VideoInfoDatabase_Impl.o;
-                List list2 = ((VideoInfoDatabase_Impl) roomDatabase2).mCallbacks;
+                List list2 = ((VideoInfoDatabase_Impl) this.database).mCallbacks;
                 if (list2 != null) {
                     Iterator it = list2.iterator();
                     while (it.hasNext()) {
@@ -208,9 +204,7 @@ public final class OpenHelperDelegate extends RoomOpenHelper.Delegate {
                 }
                 return;
             default:
-                RoomDatabase roomDatabase2 = this.database;
-                int i2 = VideoInfoDatabase_Impl.o;
-                ((VideoInfoDatabase_Impl) roomDatabase2).mDatabase = db;
+                ((VideoInfoDatabase_Impl) this.database).mDatabase = db;
                 ((VideoInfoDatabase_Impl) this.database).internalInitInvalidationTracker(db);
                 List list2 = ((VideoInfoDatabase_Impl) this.database).mCallbacks;
                 if (list2 != null) {

@@ -14,9 +14,6 @@ import database.OpenHelperDelegate;
  * its identity hash, the tracked table and the DAO.
  */
 public final class VideoInfoDatabase_Impl extends VideoInfoDatabase {
-    /** Read by OpenHelperDelegate before it casts the database to this class. */
-    public static int o;
-
     private volatile VideoInfoDao _videoInfoDao;
 
     @Override
