@@ -66,13 +66,13 @@ public final class CaptionStyleHelper implements L.e_2, u5.a_2, v3.e_2 {
      * including "pill", throws IllegalArgumentException. A null argument throws
      * NullPointerException from getClass(), so callers check for NULL first.
      */
-    public static int parseBackgroundStyle(String str) {
-        str.getClass();
-        if (!str.equals("PILL")) {
-            if (str.equals("ROUNDED")) {
+    public static int parseBackgroundStyle(String value) {
+        value.getClass();
+        if (!value.equals("PILL")) {
+            if (value.equals("ROUNDED")) {
                 return 1;
             }
-            throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(str));
+            throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(value));
         }
         return 2;
     }
@@ -80,13 +80,13 @@ public final class CaptionStyleHelper implements L.e_2, u5.a_2, v3.e_2 {
     /**
      * Same contract as parseBackgroundStyle: "PAD" gives 1, "NORMAL" gives 2.
      */
-    public static int parseHighlightMode(String str) {
-        str.getClass();
-        if (!str.equals("NORMAL")) {
-            if (str.equals("PAD")) {
+    public static int parseHighlightMode(String value) {
+        value.getClass();
+        if (!value.equals("NORMAL")) {
+            if (value.equals("PAD")) {
                 return 1;
             }
-            throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(str));
+            throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(value));
         }
         return 2;
     }
@@ -95,9 +95,9 @@ public final class CaptionStyleHelper implements L.e_2, u5.a_2, v3.e_2 {
      * The names must equal the Preset constants and the strings from styleTypeToString, so a
      * stored value reads back as the same preset.
      */
-    public static Preset parseStyleType(String str) {
-        str.getClass();
-        switch (str) {
+    public static Preset parseStyleType(String value) {
+        value.getClass();
+        switch (value) {
             case "KAI":
                 return Preset.KAI;
             case "NONE":
@@ -151,66 +151,66 @@ public final class CaptionStyleHelper implements L.e_2, u5.a_2, v3.e_2 {
             case "ARLO":
                 return Preset.ARLO;
             default:
-                throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(str));
+                throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(value));
         }
     }
 
     /**
-     * The returned strings must stay the ones parseBackgroundStyle accepts. Any result of ordinalOf(i)
-     * other than 0 or 1 throws. The message then says ROUNDED for i 1, PILL for i 2 and "null"
+     * The returned strings must stay the ones parseBackgroundStyle accepts. Any result of ordinalOf(code)
+     * other than 0 or 1 throws. The message then says ROUNDED for code 1, PILL for code 2 and "null"
      * otherwise. The helper argument only gets a null check.
      */
-    public static String backgroundStyleToString(CaptionStyleHelper captionStyleHelper, int i) {
-        captionStyleHelper.getClass();
-        String str = "null";
-        switch (app.progress.ProgressState.ordinalOf(i)) {
+    public static String backgroundStyleToString(CaptionStyleHelper converters, int code) {
+        converters.getClass();
+        String name = "null";
+        switch (app.progress.ProgressState.ordinalOf(code)) {
             case 0:
-                str = "ROUNDED";
+                name = "ROUNDED";
                 break;
             case 1:
-                str = "PILL";
+                name = "PILL";
                 break;
             default:
-                if (i == 1) {
-                    str = "ROUNDED";
-                } else if (i == 2) {
-                    str = "PILL";
+                if (code == 1) {
+                    name = "ROUNDED";
+                } else if (code == 2) {
+                    name = "PILL";
                 }
-                throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: ".concat(str));
+                throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: ".concat(name));
         }
-        return str;
+        return name;
     }
 
     /**
      * Mirrors backgroundStyleToString for the strings parseHighlightMode accepts.
      */
-    public static String highlightModeToString(CaptionStyleHelper captionStyleHelper, int i) {
-        captionStyleHelper.getClass();
-        String str = "null";
-        switch (app.progress.ProgressState.ordinalOf(i)) {
+    public static String highlightModeToString(CaptionStyleHelper converters, int code) {
+        converters.getClass();
+        String name = "null";
+        switch (app.progress.ProgressState.ordinalOf(code)) {
             case 0:
-                str = "PAD";
+                name = "PAD";
                 break;
             case 1:
-                str = "NORMAL";
+                name = "NORMAL";
                 break;
             default:
-                if (i == 1) {
-                    str = "PAD";
-                } else if (i == 2) {
-                    str = "NORMAL";
+                if (code == 1) {
+                    name = "PAD";
+                } else if (code == 2) {
+                    name = "NORMAL";
                 }
-                throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: ".concat(str));
+                throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: ".concat(name));
         }
-        return str;
+        return name;
     }
 
     /**
      * A Preset constant without a case here throws IllegalArgumentException, and a null preset
      * throws NullPointerException from the switch.
      */
-    public static String styleTypeToString(CaptionStyleHelper captionStyleHelper, Preset preset) {
-        captionStyleHelper.getClass();
+    public static String styleTypeToString(CaptionStyleHelper converters, Preset preset) {
+        converters.getClass();
         switch (preset) {
             case NONE:
                 return "NONE";

@@ -154,11 +154,11 @@ public final class ActionRunnable implements Runnable {
                         // a plain recreate.
                         if (RecreateHelper.stopMethod != null || RecreateHelper.stopMethodLegacy != null) {
                             try {
-                                Object obj = RecreateHelper.tokenField.get(activity);
+                                Object token = RecreateHelper.tokenField.get(activity);
                                 // The main-thread value is read only when a token exists.
-                                Object obj2 = obj == null ? null : RecreateHelper.mainThreadField.get(activity);
+                                Object activityThread = token == null ? null : RecreateHelper.mainThreadField.get(activity);
                                 // without both values the activity is simply recreated below
-                                if (obj != null && obj2 != null) {
+                                if (token != null && activityThread != null) {
                                     Application application = activity.getApplication();
                                     LifecycleCheckCallbacks callbacks = new LifecycleCheckCallbacks(activity);
                                     // The callbacks are registered before the relaunch, and the
@@ -166,7 +166,7 @@ public final class ActionRunnable implements Runnable {
                                     // throws.
                                     application.registerActivityLifecycleCallbacks(callbacks);
                                     Handler handler = RecreateHelper.mainHandler;
-                                    handler.post(new PreviewProgressUpdater(callbacks, 4, obj));
+                                    handler.post(new PreviewProgressUpdater(callbacks, 4, token));
                                     try {
                                         if (i != Build.VERSION_CODES.O && i != Build.VERSION_CODES.O_MR1) {
                                             relaunchCall = false;
@@ -177,7 +177,7 @@ public final class ActionRunnable implements Runnable {
                                             // The argument list must match the relaunch method's
                                             // parameters; a mismatch throws and ends in a plain
                                             // recreate via the catch.
-                                            method.invoke(obj2, obj, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE,
+                                            method.invoke(activityThread, token, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE,
                                                     Boolean.FALSE);
                                         }
                                     } finally {
