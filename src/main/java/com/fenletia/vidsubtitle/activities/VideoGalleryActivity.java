@@ -28,7 +28,6 @@ import java.util.concurrent.Executors;
  * mainHandler is bound to the main looper.
  */
 public class VideoGalleryActivity extends AppCompatActivity {
-    public static final int zeroValue = 0;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public ImageListAdapter adapter;
