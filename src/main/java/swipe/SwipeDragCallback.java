@@ -5,7 +5,7 @@ import android.view.ViewParent;
 
 import androidx.customview.widget.ViewDragHelper;
 
-import com.google.android.gms.internal.play_billing.r0_2;
+import app.subtitle.listeners.PreviewProgressUpdater;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 /**
@@ -30,7 +30,7 @@ public final class SwipeDragCallback extends ViewDragHelper.Callback {
         int width = child.getWidth();
         if (xVel != 0.0F) {
             // A fling dismisses only when it goes the way the swipe direction allows
-            boolean rtl = child.getLayoutDirection() == 1;
+            boolean rtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             int swipeDirection = behavior.swipeDirection;
             if (swipeDirection == 2) {
                 // With swipeDirection 2, any fling dismisses whatever its sign.
@@ -70,7 +70,7 @@ public final class SwipeDragCallback extends ViewDragHelper.Callback {
 
         // The follow-up runnable is posted only when this call returns true.
         if (behavior.viewDragHelper.settleCapturedViewAt(targetLeft, child.getTop())) {
-            child.postOnAnimation(new r0_2(behavior, child, dismiss));
+            child.postOnAnimation(new PreviewProgressUpdater(behavior, child, dismiss));
         }
 
     }
@@ -103,7 +103,7 @@ public final class SwipeDragCallback extends ViewDragHelper.Callback {
         byte rtl;
         int min;
         int max;
-        if(child.getLayoutDirection() == 1){
+        if(child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL){
             rtl = 1;
         }else{
             rtl = 0;

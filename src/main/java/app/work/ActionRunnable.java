@@ -61,7 +61,7 @@ import app.textfield.TextInputLayout;
 import app.tracing.TraceSupport;
 import app.video.VideoSurfaceHolder;
 
-import com.google.android.gms.internal.play_billing.r0_2;
+import app.subtitle.listeners.PreviewProgressUpdater;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -89,9 +89,9 @@ public final class ActionRunnable implements Runnable {
     final public Object target;
     final public int kind;
 
-    public ActionRunnable(Object context, int kind) {
+    public ActionRunnable(Object target, int kind) {
         this.kind = kind;
-        this.target = context;
+        this.target = target;
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class ActionRunnable implements Runnable {
                 if (!activity.isFinishing()) {
                     int i = Build.VERSION.SDK_INT;
                     // From API 28 a plain recreate is used.
-                    if (i >= 28) {
+                    if (i >= Build.VERSION_CODES.P) {
                         Class cls = RecreateHelper.activityThreadClass;
                         activity.recreate();
                         return;
@@ -148,18 +148,18 @@ public final class ActionRunnable implements Runnable {
                     Class cls2 = RecreateHelper.activityThreadClass;
                     // On API 26 and 27 the relaunch method is required; without it the plain
                     // recreate at the end is used.
-                    boolean relaunchCall = i == 26 || i == 27;
+                    boolean relaunchCall = i == Build.VERSION_CODES.O || i == Build.VERSION_CODES.O_MR1;
                     Method method = RecreateHelper.relaunchMethod;
                     if (!relaunchCall || method != null) {
                         // At least one stop method must be resolved; otherwise it falls through to
                         // a plain recreate.
                         if (RecreateHelper.stopMethod != null || RecreateHelper.stopMethodLegacy != null) {
                             try {
-                                Object obj = RecreateHelper.tokenField.get(activity);
+                                Object token = RecreateHelper.tokenField.get(activity);
                                 // The main-thread value is read only when a token exists.
-                                Object obj2 = obj == null ? null : RecreateHelper.mainThreadField.get(activity);
+                                Object activityThread = token == null ? null : RecreateHelper.mainThreadField.get(activity);
                                 // without both values the activity is simply recreated below
-                                if (obj != null && obj2 != null) {
+                                if (token != null && activityThread != null) {
                                     Application application = activity.getApplication();
                                     LifecycleCheckCallbacks callbacks = new LifecycleCheckCallbacks(activity);
                                     // The callbacks are registered before the relaunch, and the
@@ -167,9 +167,9 @@ public final class ActionRunnable implements Runnable {
                                     // throws.
                                     application.registerActivityLifecycleCallbacks(callbacks);
                                     Handler handler = RecreateHelper.mainHandler;
-                                    handler.post(new r0_2(callbacks, 4, obj));
+                                    handler.post(new PreviewProgressUpdater(callbacks, 4, token));
                                     try {
-                                        if (i != 26 && i != 27) {
+                                        if (i != Build.VERSION_CODES.O && i != Build.VERSION_CODES.O_MR1) {
                                             relaunchCall = false;
                                         }
                                         if (!relaunchCall) {
@@ -178,11 +178,11 @@ public final class ActionRunnable implements Runnable {
                                             // The argument list must match the relaunch method's
                                             // parameters; a mismatch throws and ends in a plain
                                             // recreate via the catch.
-                                            method.invoke(obj2, obj, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE,
+                                            method.invoke(activityThread, token, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE,
                                                     Boolean.FALSE);
                                         }
                                     } finally {
-                                        handler.post(new r0_2(application, 5, callbacks));
+                                        handler.post(new PreviewProgressUpdater(application, 5, callbacks));
                                     }
                                     return;
                                 }
@@ -240,7 +240,7 @@ public final class ActionRunnable implements Runnable {
 
             case 7: {
                 View view = (View) this.target;
-                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
                 return;
             }
 
@@ -334,7 +334,6 @@ public final class ActionRunnable implements Runnable {
 
             case 17: {
                 VideoGalleryActivity videoGalleryActivity = (VideoGalleryActivity) this.target;
-                int i = VideoGalleryActivity.zeroValue;
                 // Rows come newest first by DATE_ADDED; a null cursor means nothing is posted.
                 Cursor cursor = videoGalleryActivity.getContentResolver().query(
                         MediaStore.Video.Media.EXTERNAL_CONTENT_URI,

@@ -20,7 +20,7 @@ import java.io.File;
  * with it what owner and data must be. Kind 8 opens a project of the main list (on the main
  * screen's executor), 9 notes the editor player's laid-out size, 10 loads the editor's project
  * (on its executor) and then builds the editor, 12 shows an animation preview frame. Kinds 0 and
- * 18 are library events that no job posts here.
+ * 18 are library events that the app never posts here.
  */
 public final class MessageDispatch implements Runnable {
     public final Object owner;
@@ -42,7 +42,7 @@ public final class MessageDispatch implements Runnable {
             case 9: {
                 VideoSubtitleActivity activity = (VideoSubtitleActivity) owner;
                 View playerView = (View) data;
-                activity.savedCounter = playerView.getWidth();
+                activity.availableWidth = playerView.getWidth();
                 activity.availableHeight = playerView.getHeight();
                 return;
             }
@@ -52,7 +52,7 @@ public final class MessageDispatch implements Runnable {
                 activity.styleSettings = VideoInfoDatabase.getInstance(activity).dao().getVideoInfo(videoPath);
                 activity.videoUri = Uri.fromFile(new File(videoPath));
                 // The highlight colour that the highlight switches restore, as a preset or colour pick keeps it.
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
                 activity.frameWidth = activity.styleSettings.videoWidth;
                 activity.frameHeight = activity.styleSettings.videoHeight;
                 activity.runOnUiThread(new VideoActivityTask(activity, 9));

@@ -48,11 +48,11 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 if (alertDialog != null) {
                     alertDialog.cancel();
                 }
-                // Cancels the job the status maps to. 1 is a remux keyed by subtitlePath, 2 a
-                // dialogBuilder session keyed by outputPath, and 3 a download keyed by errorText.
+                // Cancels the job the status maps to. 1 is a remux keyed by videoHash, 2 a
+                // jobRegistry session keyed by outputPath, and 3 a download keyed by requestId.
                 int state = ProgressState.ordinalOf(previewActivity.playbackStatus);
                 if (state == 1) {
-                    String key = previewActivity.subtitlePath;
+                    String key = previewActivity.videoHash;
 
                     // The session is removed before it is cancelled, so a second click finds
                     // nothing. The native cancel is sent only while it runs.
@@ -66,7 +66,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
 
                     String outputPath = previewActivity.outputPath;
                     if (outputPath != null) {
-                        FFmpegSession session = (FFmpegSession) previewActivity.dialogBuilder.activeJobs.remove(outputPath);
+                        FFmpegSession session = (FFmpegSession) previewActivity.jobRegistry.activeJobs.remove(outputPath);
                         if (session != null) {
                             if (session.getState() == SessionState.RUNNING) {
                                 FFmpegKitConfig.nativeFFmpegCancel(session.getSessionId());
@@ -75,9 +75,9 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     }
                 } else if (state == 3) {
 
-                    String requestId = previewActivity.errorText;
+                    String requestId = previewActivity.requestId;
                     if (requestId != null) {
-                        Call call = (Call) ((HashMap) previewActivity.progressTimer.calls).remove(requestId);
+                        Call call = (Call) ((HashMap) previewActivity.transcriptionClient.calls).remove(requestId);
                         if (call != null) {
                             call.cancel();
                         }

@@ -137,9 +137,9 @@ public final class MultiActionListener implements View.OnClickListener {
                     List<Uri> uriList = Collections.singletonList(fileUri);
                     PendingIntent pendingIntent = MediaStore.createDeleteRequest(resolver, uriList);
                     IntentSenderRequest intentSenderRequest = new IntentSenderRequest.Builder(pendingIntent.getIntentSender()).build();
-                    // The user's answer arrives in the callback of videoPickerLauncher, so whether
+                    // The user's answer arrives in the callback of deleteRequestLauncher, so whether
                     // the file was removed is not known inside this method.
-                    activity.videoPickerLauncher.launch(intentSenderRequest);
+                    activity.deleteRequestLauncher.launch(intentSenderRequest);
                 } catch (Exception e) {
                     e.fillInStackTrace();
                 }
@@ -272,10 +272,10 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = -1;
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#FECACD");
-                // pendingCaptures is copied from highlightedTextColor only after that has been
+                // savedHighlightColor is copied from highlightedTextColor only after that has been
                 // assigned, so it carries the new preset's colour. Moving the copy above the
-                // assignment would leave the previous value in pendingCaptures.
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                // assignment would leave the previous value in savedHighlightColor.
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
                 activity.styleSettings.fontName = "PoppinsSemiBold";
                 activity.styleSettings.textUppercase = false;
                 activity.styleSettings.animationEnabled = false;
@@ -300,7 +300,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = -1;
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#B8FD65");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
                 activity.styleSettings.fontName = "MontserratExtraBold";
                 activity.styleSettings.textUppercase = true;
                 activity.styleSettings.animationEnabled = false;
@@ -322,7 +322,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = -1;
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#089AFE");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
                 activity.styleSettings.strokeWidth = 20.232271f;
                 activity.styleSettings.strokeColor = -14606047;
                 activity.styleSettings.fontName = "SuwannaphumBlack";
@@ -350,7 +350,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = -1;
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#4A56BB");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
                 activity.styleSettings.fontName = "MontserratExtraBold";
                 activity.styleSettings.textUppercase = true;
                 activity.styleSettings.animationEnabled = false;
@@ -376,7 +376,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = -1;
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#7C5CFA");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
                 activity.styleSettings.fontName = "MontserratBold";
                 activity.styleSettings.textUppercase = true;
                 activity.styleSettings.animationEnabled = false;
@@ -400,7 +400,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = -1;
                 activity.styleSettings.highlightedTextColor = Color.WHITE;
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
                 activity.styleSettings.strokeWidth = 5.0f;
                 activity.styleSettings.strokeColor = Color.parseColor("#FFF35C");
 
@@ -429,7 +429,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.parseColor("#FEFFFC");
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#FEFFFC");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
                 activity.styleSettings.strokeColor = -14606047;
 
                 activity.styleSettings.strokeWidth = 4.6522565f;
@@ -456,7 +456,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = -1;
                 activity.styleSettings.highlightedTextColor = Color.WHITE;
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
                 activity.styleSettings.strokeColor = -14606047;
                 activity.styleSettings.strokeWidth = 14.685026f;
                 activity.styleSettings.shadowRadius = 2.2637796f;
@@ -485,7 +485,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = -1;
                 activity.styleSettings.highlightedTextColor = Color.WHITE;
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
                 activity.styleSettings.strokeColor = -14606047;
                 activity.styleSettings.strokeWidth = 21.555119f;
 
@@ -517,7 +517,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = -1;
                 activity.styleSettings.highlightedTextColor = Color.WHITE;
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
 
                 activity.styleSettings.fontName = "BebasNeueRegular";
                 activity.styleSettings.textUppercase = true;
@@ -547,7 +547,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.BLACK;
                 activity.styleSettings.highlightedTextColor = Color.BLACK;
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
 
                 activity.styleSettings.fontName = "Inter24Bold";
                 activity.styleSettings.textUppercase = true;
@@ -575,7 +575,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.BLACK;
                 activity.styleSettings.highlightedTextColor = Color.BLACK;
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
 
                 activity.styleSettings.fontName = "FredokaSemiBold";
                 activity.styleSettings.textUppercase = false;
@@ -605,7 +605,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.parseColor("#212121");
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#212121");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
 
                 activity.styleSettings.fontName = "BebasNeueBold";
                 activity.styleSettings.textUppercase = true;
@@ -635,7 +635,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.parseColor("#212121");
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#212121");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
 
                 activity.styleSettings.fontName = "BebasNeueBold";
                 activity.styleSettings.textUppercase = true;
@@ -668,7 +668,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.parseColor("#292900");
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#FEFF79");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
 
                 activity.styleSettings.fontName = "DMSansBold";
                 activity.styleSettings.textUppercase = false;
@@ -701,7 +701,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.parseColor("#212121");
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#B8FF64");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
 
                 activity.styleSettings.fontName = "BebasNeueBold";
                 activity.styleSettings.textUppercase = true;
@@ -734,7 +734,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.parseColor("#333301");
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#fffd00");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
 
                 activity.styleSettings.fontName = "PoppinsBold";
                 activity.styleSettings.textUppercase = false;
@@ -767,7 +767,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.parseColor("#D3D3D3");
                 activity.styleSettings.highlightedTextColor = Color.BLACK;
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
 
                 activity.styleSettings.fontName = "DMSansExtraBold";
                 activity.styleSettings.textUppercase = false;
@@ -792,7 +792,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.WHITE;
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#FE5BFF");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
                 activity.styleSettings.strokeColor = -16777216;
                 activity.styleSettings.strokeWidth = 20f;
 
@@ -819,7 +819,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.WHITE;
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#A5D9FF");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
 
                 activity.styleSettings.fontName = "DMSansBold";
                 activity.styleSettings.textUppercase = false;
@@ -844,7 +844,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.parseColor("#FFE926");
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#FFE926");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
                 activity.styleSettings.strokeColor = -16777216;
                 activity.styleSettings.strokeWidth = 15f;
 
@@ -871,7 +871,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.parseColor("#fafafa");
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#fafafa");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
                 activity.styleSettings.strokeColor = -16777216;
                 activity.styleSettings.strokeWidth = 15f;
 
@@ -902,7 +902,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.WHITE;
                 activity.styleSettings.highlightedTextColor = Color.WHITE;
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
 
                 activity.styleSettings.fontName = "VinaSansRegular";
                 activity.styleSettings.textUppercase = true;
@@ -938,7 +938,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.WHITE;
                 activity.styleSettings.highlightedTextColor = Color.parseColor("#F75A54");
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
                 activity.styleSettings.strokeColor = -16777216;
                 activity.styleSettings.strokeWidth = 20f;
 
@@ -963,7 +963,7 @@ public final class MultiActionListener implements View.OnClickListener {
 
                 activity.styleSettings.textColor = Color.WHITE;
                 activity.styleSettings.highlightedTextColor = Color.RED;
-                activity.pendingCaptures = activity.styleSettings.highlightedTextColor;
+                activity.savedHighlightColor = activity.styleSettings.highlightedTextColor;
 
                 activity.styleSettings.textUppercase = false;
                 activity.styleSettings.animationEnabled = false;

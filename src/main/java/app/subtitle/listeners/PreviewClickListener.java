@@ -68,7 +68,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                 previewActivity.retryButton.setVisibility(View.GONE);
                 previewActivity.loadingLayout.setVisibility(View.VISIBLE);
 
-                final ApiResult value = previewActivity.playbackViewModel.repository.purchaseStatus.getValue();
+                final ApiResult value = previewActivity.subscriptionViewModel.repository.purchaseStatus.getValue();
                 // An ad is loaded only for purchase status 2. The ad view is hidden in both cases.
                 if (value != null && value.status == 2) {
                     VideoProcessor.getInstance(previewActivity);
@@ -117,7 +117,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                     }
                     // The hash is the key the cancel dialog uses to remove this video's remux session
                     // from VideoRemuxer.sessions.
-                    previewActivity.subtitlePath = hash;
+                    previewActivity.videoHash = hash;
                     if (hash == null) {
                         previewActivity.runOnUiThread(() -> previewActivity.showErrorToast(previewActivity.getResources().getString(R.string.invalid_video)));
                         return;

@@ -156,7 +156,7 @@ public final class SubtitleSyncRunnable implements Runnable {
                                 // dividing by zero for an empty word.
                                 long cueMillis = (long) ((cue.end - cue.start) * 1000.0d);
                                 long stepDelay = cueMillis / Math.max(wordLength, 1);
-                                workerHandler.postDelayed(new L3.l_2(videoSubtitleActivity, 21), 500L);
+                                workerHandler.postDelayed(new CursorBlinkRunnable(videoSubtitleActivity, 21), 500L);
                                 SubtitleDragListener subtitleDragListener = new SubtitleDragListener(this, offset, config, wordLength, selectedTextEntity);
                                 DelayedProgressTask typewriterTask = new DelayedProgressTask(videoSubtitleActivity, new int[]{0}, wordLength, subtitleDragListener, stepDelay);
                                 handler.post(typewriterTask);
@@ -166,7 +166,7 @@ public final class SubtitleSyncRunnable implements Runnable {
                             wordIndex++;
                         }
                     } else {
-                        d3.a_2 effectTask = new d3.a_2(this, config, selectedTextEntity, 4);
+                        CaptionAnimationListener effectTask = new CaptionAnimationListener(this, config, selectedTextEntity, 4);
                         handler.post(new ProgressPollTask(videoSubtitleActivity, new int[]{0}, effectTask, (long) 20.0f));
                     }
                 }
@@ -175,7 +175,7 @@ public final class SubtitleSyncRunnable implements Runnable {
                 // previous selection of -1 means nothing was selected, so only the new row is
                 // refreshed.
                 videoSubtitleActivity.subtitleList.post(new IntArgTask(videoSubtitleActivity, selected, 0));
-                WordAdapter wordAdapter = videoSubtitleActivity.subtitleRenderer;
+                WordAdapter wordAdapter = videoSubtitleActivity.wordAdapter;
                 int previousSelected = wordAdapter.selectedIndex;
                 wordAdapter.selectedIndex = selected;
                 if (previousSelected != -1) {

@@ -113,7 +113,7 @@ public final class VideoActivityTask implements Runnable {
                         && currentSettings.scale == 0.0F) {
                     MotionView motionView = activity.motionView;
                     motionView.prepareEntity(entity);
-                    entity.applyAnchor(new PointF(entity.width * 0.5F, entity.unit * 0.5F));
+                    entity.applyAnchor(new PointF(entity.width * 0.5F, entity.height * 0.5F));
                     entityLayer.scale = 0.8F;
                     motionView.entities.add(entity);
                     motionView.selectEntity(entity, true);
@@ -144,19 +144,19 @@ public final class VideoActivityTask implements Runnable {
                 }
                 // The activity mirrors the entity's final scale and rotation, which is 0.8 and the
                 // settings rotation on the first placement.
-                activity.lastTextY = entityLayer.scale;
-                activity.lastTextX = entityLayer.rotation;
+                activity.savedScale = entityLayer.scale;
+                activity.savedRotation = entityLayer.rotation;
                 activity.motionView.invalidate();
                 break;
             case 2:
                 activity.cardView.setVisibility(View.GONE);
                 break;
             case 3:
-                activity.subtitleRenderer = new WordAdapter(
+                activity.wordAdapter = new WordAdapter(
                         activity,
                         activity.subtitleSegments,
                         new SubtitleEventListener(activity));
-                activity.subtitleList.setAdapter(activity.subtitleRenderer);
+                activity.subtitleList.setAdapter(activity.wordAdapter);
                 break;
             case 4:
                 activity.cancelPlaybackTicker();

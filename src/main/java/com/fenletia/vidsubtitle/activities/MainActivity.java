@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.manager.o_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.fenletia.bottomnavigation.SpaceNavigationView;
@@ -63,6 +62,7 @@ import java.util.concurrent.Executors;
 
 import app.subscription.SubscriptionManager;
 import core.HostActivity;
+import core.VideoPicker;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity implements
     SubscriptionManager, HostActivity {
 
      public static final int DEFAULT_MODE = 0;
-     public o_2 requestManager;
+     public VideoPicker videoPicker;
      public Uri videoUri;
 
      public RecyclerView primaryRecyclerView, secondaryRecyclerView;
@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity implements
 
      public boolean isActive = true;
 
-     public final ActivityResultLauncher videoPickerLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new MainActivityObserver(this, 1));
+     public final ActivityResultLauncher deleteRequestLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new MainActivityObserver(this, 1));
      public VideoInfo videoInfo;
 
      /**
@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity implements
                }
 
                if (displayName != null) {
-                    String apkHash = null;
+                    String contentHash = null;
                     try (InputStream inputStream = contentResolver.openInputStream(videoUri)) {
                          if (inputStream != null) {
                               MessageDigest digest = MessageDigest.getInstance("SHA-256");
@@ -182,17 +182,17 @@ public class MainActivity extends AppCompatActivity implements
                                    // therefore yields a 64-character name.
                                    hashString.append(String.format("%02x", b));
                               }
-                              apkHash = hashString.toString();
+                              contentHash = hashString.toString();
                          }
                     } catch (IOException | NoSuchAlgorithmException e) {
-                         // A read or digest failure leaves apkHash null, which leads to the preview.
+                         // A read or digest failure leaves contentHash null, which leads to the preview.
                          e.fillInStackTrace();
                     }
 
-                    if (apkHash != null) {
+                    if (contentHash != null) {
                          // A metadata entry named after the content hash marks a video that was already processed
                          File metadataDir = new File(getFilesDir(), "metadata");
-                         File metadataFile = new File(metadataDir, apkHash);
+                         File metadataFile = new File(metadataDir, contentHash);
                          File videoFile = null;
 
                          if (metadataFile.exists()) {
@@ -266,7 +266,7 @@ public class MainActivity extends AppCompatActivity implements
      @Override
      public final void onManageSubscriptionClicked() {
           Objects.requireNonNull(subscriptionViewModel.repository);
-          startActivity(new Intent("android.intent.action.VIEW")
+          startActivity(new Intent(Intent.ACTION_VIEW)
               .setData(Uri.parse("https://play.google.com/store/account/subscriptions")));
      }
 
@@ -279,12 +279,12 @@ public class MainActivity extends AppCompatActivity implements
           WindowInsetsListener insetsListener = new WindowInsetsListener(21);
           ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
 
-          requestManager = new o_2(this, this);
-          videoViewModel = (VideoViewModel) new ViewModelProvider(this).get(VideoViewModel.class);
+          videoPicker = new VideoPicker(this, this);
+          videoViewModel = new ViewModelProvider(this).get(VideoViewModel.class);
           // A single thread runs tasks in the order they are submitted, so the loads queued in
           // onCreate and onRestart and the video lookups never overlap.
           backgroundExecutor = Executors.newSingleThreadExecutor();
-          subscriptionViewModel = (SubscriptionViewModel) new ViewModelProvider(this).get(SubscriptionViewModel.class);
+          subscriptionViewModel = new ViewModelProvider(this).get(SubscriptionViewModel.class);
           ((LiveData) subscriptionViewModel.repository.purchaseStatus).observe(this, new MainActivityObserver(this, 3));
 
           PermissionUtils.checkPermissions(this);
@@ -333,9 +333,9 @@ public class MainActivity extends AppCompatActivity implements
           bottomNavigation.initWithSaveInstanceState(savedInstanceState);
           bottomNavigation.showIconOnly();
 
-          SpaceItem primarySpaceItem = new SpaceItem(2131230857);
+          SpaceItem primarySpaceItem = new SpaceItem(R.drawable.ic_nav_item_1);
           bottomNavigation.addSpaceItem(primarySpaceItem);
-          SpaceItem item2 = new SpaceItem(2131230864);
+          SpaceItem item2 = new SpaceItem(R.drawable.ic_nav_item_2);
           bottomNavigation.addSpaceItem(item2);
           bottomNavigation.getClass();
           bottomNavigation.setSpaceBackgroundColor(ContextCompat.getColor(this, R.color.whiteSmoke));

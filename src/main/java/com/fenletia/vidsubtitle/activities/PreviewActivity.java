@@ -28,7 +28,7 @@ import android.widget.Toast;
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.D_2;
+import app.subtitle.listeners.BackPressHandler;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.media3.ui.PlayerView;
@@ -43,6 +43,7 @@ import app.subtitle.listeners.DimensionsCallback;
 import app.subtitle.listeners.IconStateListener;
 import app.subtitle.listeners.MessageRunnable;
 import app.subtitle.listeners.PreviewClickListener;
+import app.subtitle.listeners.PreviewNetworkCallback;
 import app.subtitle.listeners.PreviewRunnable;
 import app.subtitle.listeners.SeekBarListener;
 import app.subtitle.listeners.StateChangeListener;
@@ -52,13 +53,14 @@ import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.ReturnCode;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.play_billing.r0_2;
+import app.subtitle.listeners.PreviewProgressUpdater;
 import com.google.android.material.button.MaterialButton;
 import com.fenletia.vidsubtitle.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 import androidx.media3.common.VideoSize;
 
 import java.io.File;
@@ -67,6 +69,7 @@ import java.util.Locale;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import subscription.SubscriptionViewModel;
+import support.NetworkUtils;
 
 import app.videoinfo.VideoInfo;
 import videoinfo.VideoInfoViewModel;
@@ -88,23 +91,23 @@ public class PreviewActivity extends AppCompatActivity implements TranscriptionL
     public MaterialButton playButton, retryButton;
     public LottieAnimationView loadingAnimation;
     public ExoPlayer player;
-    public VideoInfo presenter;
-    public TranscriptionClient progressTimer;
+    public VideoInfo videoInfo;
+    public TranscriptionClient transcriptionClient;
     public int playbackStatus = 1;
     public Uri videoUri;
-    public r0_2 hideRunnable;
+    public PreviewProgressUpdater progressUpdater;
     public boolean controlsHidden;
     public boolean isLoading = false;
     public VideoInfoViewModel viewModel;
-    public String outputPath, subtitlePath;
-    public String errorText;
-    public T1.f_2 networkCallback;
+    public String outputPath, videoHash;
+    public String requestId;
+    public PreviewNetworkCallback networkCallback;
     public AdView adView;
 
     public final String TAG = PreviewActivity.class.getSimpleName();
-    public JobRegistry dialogBuilder = new JobRegistry();
-    public SubscriptionViewModel playbackViewModel;
-    public final D_2 backPressedCallback = new D_2(this, 1);
+    public JobRegistry jobRegistry = new JobRegistry();
+    public SubscriptionViewModel subscriptionViewModel;
+    public final BackPressHandler backPressedCallback = new BackPressHandler(this, 1);
 
     /**
      * Minutes are not wrapped at the hour, so 3,725,000 ms gives "62:05". Each field is
@@ -129,14 +132,14 @@ public class PreviewActivity extends AppCompatActivity implements TranscriptionL
     }
     /**
      * errorMessage is only logged. The user sees one of two fixed resource strings, chosen by
-     * S3.f_2.q(this). Both UI steps are posted to the main looper and run in the order posted, so
-     * this may be called from a background thread.
+     * NetworkUtils.hasInternet(this). Both UI steps are posted to the main looper and run in the
+     * order posted, so this may be called from a background thread.
      */
     public final void showErrorDialog(String errorMessage) {
         Log.d(TAG, "errorMessage : " + errorMessage);
         String displayMessage;
 
-        if (S3.f_2.q(this)) {
+        if (NetworkUtils.hasInternet(this)) {
             displayMessage = getResources().getString(R.string.err_itisdifficulttogeneratesubtitle);
         } else {
             displayMessage = getResources().getString(R.string.internet_error);
@@ -167,8 +170,7 @@ public class PreviewActivity extends AppCompatActivity implements TranscriptionL
      */
     public final void hideLoading() {
         // Stop the loading animation
-        LottieAnimationView animation = loadingAnimation;
-        animation.cancelAnimation();
+        loadingAnimation.cancelAnimation();
         loadingAnimation.setVisibility(View.GONE);
         adView.setVisibility(View.VISIBLE);
     }
@@ -183,7 +185,7 @@ public class PreviewActivity extends AppCompatActivity implements TranscriptionL
                 player.pause();
                 playButton.setIconResource(R.drawable.ic_play);
             } else {
-                if (player.getPlaybackState() == 4) {
+                if (player.getPlaybackState() == Player.STATE_ENDED) {
                     player.seekTo(0L);
                 }
                 player.play();
@@ -201,9 +203,9 @@ public class PreviewActivity extends AppCompatActivity implements TranscriptionL
 
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new WindowInsetsListener(22));
 
-        viewModel = (VideoInfoViewModel) new ViewModelProvider(this).get(VideoInfoViewModel.class);
+        viewModel = new ViewModelProvider(this).get(VideoInfoViewModel.class);
         getOnBackPressedDispatcher().addCallback(this,backPressedCallback);
-        playbackViewModel = (SubscriptionViewModel) new ViewModelProvider(this).get(SubscriptionViewModel.class);
+        subscriptionViewModel = new ViewModelProvider(this).get(SubscriptionViewModel.class);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.outcontrol));
@@ -265,7 +267,7 @@ public class PreviewActivity extends AppCompatActivity implements TranscriptionL
         NetworkRequest networkRequest = new NetworkRequest.Builder()
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 .build();
-        networkCallback = new T1.f_2(this, 2);
+        networkCallback = new PreviewNetworkCallback(this, 2);
         connectivityManager.registerNetworkCallback(networkRequest, networkCallback);
 
     }
@@ -276,9 +278,9 @@ public class PreviewActivity extends AppCompatActivity implements TranscriptionL
         if (connectivityManager != null && networkCallback != null) {
             connectivityManager.unregisterNetworkCallback(networkCallback);
         }
-        // Drops any pending hideRunnable so it cannot run after the activity is destroyed. A null
+        // Drops any pending progressUpdater so it cannot run after the activity is destroyed. A null
         // runnable removes nothing.
-        handler.removeCallbacks(hideRunnable);
+        handler.removeCallbacks(progressUpdater);
         // Release the player
         if (player != null) {
             player.release();
@@ -303,10 +305,10 @@ public class PreviewActivity extends AppCompatActivity implements TranscriptionL
             }
             playbackStatus = 3;
             outputPath = outputFile.getAbsolutePath();
-            File mp3File = new File(getFilesDir(), "audio_" + subtitlePath + ".mp3");
-            TranscriptionCallback transcriptionCallback = new TranscriptionCallback(dialogBuilder, outputPath, this, mp3File);
+            File mp3File = new File(getFilesDir(), "audio_" + videoHash + ".mp3");
+            TranscriptionCallback transcriptionCallback = new TranscriptionCallback(jobRegistry, outputPath, this, mp3File);
             String command = "-i \"" + outputPath + "\" -vn -acodec libmp3lame -q:a 4 -y \"" + mp3File.getAbsolutePath() + "\"";
-            dialogBuilder.activeJobs.put(outputPath, FFmpegKit.executeAsync(command,
+            jobRegistry.activeJobs.put(outputPath, FFmpegKit.executeAsync(command,
                     extraction -> runOnUiThread(() -> transcriptionCallback.apply(extraction))));
         });
     }
@@ -319,9 +321,9 @@ public class PreviewActivity extends AppCompatActivity implements TranscriptionL
     @Override
     public final void onTranscriptionReady(String json) {
         String jsonPath = FileHelper.saveJsonFile(this, json);
-        presenter = new VideoInfo();
-        presenter.transcribeAudioJson = json;
-        presenter.videoFilePath = outputPath;
+        videoInfo = new VideoInfo();
+        videoInfo.transcribeAudioJson = json;
+        videoInfo.videoFilePath = outputPath;
         // The player read the size of the picked video when it was prepared; the remux copies the
         // streams, so the remuxed video has the same size.
         VideoSize videoSize = player.getVideoSize();

@@ -7,6 +7,8 @@ import com.arthenica.ffmpegkit.FFmpegKit;
 import androidx.core.view.ViewCompat;
 
 import common.ActivityHolder;
+import common.BurnInCompleteCallback;
+import common.BurnInLogCallback;
 
 import app.subtitle.style.WordAdapter;
 
@@ -124,22 +126,18 @@ public class VideoPlayerActivity extends AppCompatActivity {
      */
     public final void setupPlayer() {
         // Initialize the player
-        Uri mediaUri = videoUri;
-        Uri textUri = subtitleUri;
-        PlayerView playerView1 = playerView;
         ExoPlayer mediaPlayer = new ExoPlayer.Builder(this).build();
-        playerView1.setPlayer(mediaPlayer);
+        playerView.setPlayer(mediaPlayer);
         // If native subtitle view and custom rendering is used, disable the subtitle inside the video
-        View subtitleView1 = playerView1.getSubtitleView();
+        View subtitleView1 = playerView.getSubtitleView();
         Objects.requireNonNull(subtitleView1);
-        // 8 is View.GONE, so the player view's own subtitle view is hidden and takes no layout
-        // space.
-        subtitleView1.setVisibility(8);
+        // The player view's own subtitle view is hidden and takes no layout space.
+        subtitleView1.setVisibility(View.GONE);
         // Set up the text source and its configuration
-        MediaItem.SubtitleConfiguration subtitleConfig = new MediaItem.SubtitleConfiguration.Builder(textUri)
+        MediaItem.SubtitleConfiguration subtitleConfig = new MediaItem.SubtitleConfiguration.Builder(subtitleUri)
                 .setMimeType(MimeTypes.TEXT_VTT).setSelectionFlags(C.SELECTION_FLAG_DEFAULT).build();
         // Set up media source
-        MediaItem mediaItem = new MediaItem.Builder().setUri(mediaUri).setSubtitleConfigurations(List.of(subtitleConfig)).build();
+        MediaItem mediaItem = new MediaItem.Builder().setUri(videoUri).setSubtitleConfigurations(List.of(subtitleConfig)).build();
         mediaPlayer.setMediaItem(mediaItem);
         mediaPlayer.prepare();
         player = mediaPlayer;
@@ -147,7 +145,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
         // createFromFile throws if fontPath is null or is not a readable font file, so FONT_PATH
         // is required.
         Typeface myTypeface = Typeface.createFromFile(fontPath);
-        subtitleView.setStyle(new CaptionStyleCompat(Color.WHITE, 0, 0, 1, Color.BLACK, myTypeface)); // Use myTypeface here
+        subtitleView.setStyle(new CaptionStyleCompat(Color.WHITE, Color.TRANSPARENT, Color.TRANSPARENT,
+                CaptionStyleCompat.EDGE_TYPE_OUTLINE, Color.BLACK, myTypeface)); // Use myTypeface here
         // Attach player listeners
         player.addListener(new CueListener(this));
         player.addListener(new StateChangeListener(this, 1));
@@ -207,7 +206,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
             if (!outputDir.exists() && !outputDir.mkdirs()) {
                 String error = "Failed to create directory: " + outputDir.getPath();
                 Log.e("VideoWithWebVTTSaver", error);
-                callback.i(error);
+                callback.onError(error);
             } else {
                 // The millisecond timestamp gives each save its own file name unless two saves
                 // start in the same millisecond.
@@ -226,7 +225,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 FFmpegKitConfig.setFontDirectoryList(this,
                         Arrays.asList(new String[]{"/system/fonts", new File(fontFilePath).getParent(), new File(fontFilePath).getParent()}),
                         Collections.emptyMap());
-                FFmpegKit.executeAsync(command, new e3.j_2(callback, 3, outputFilePath), new j1.a_2(3), new j1.a_2(4));
+                FFmpegKit.executeAsync(command, new BurnInCompleteCallback(callback, 3, outputFilePath), new BurnInLogCallback(3), new BurnInLogCallback(4));
             }
             return true;
         }

@@ -30,7 +30,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.D_2;
+import app.subtitle.listeners.BackPressHandler;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -143,26 +143,26 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
     public ExoPlayer previewPlayer;
     public SubtitleSyncRunnable playbackTicker;
 
-    public int savedCounter;
-    public float lastTextX, lastTextY;
+    public int availableWidth;
+    public float savedRotation, savedScale;
     /**
      * Text centre as fractions of the player width and height, x then y.
      */
     public final float[] normalizedPosition = new float[2];
 
     public int currentIndex;
-    public CaptionStyleHelper mediaPickerLauncher;
+    public CaptionStyleHelper permissionRequest;
 
     public int lastSelectedIndex = -1;
     public ArrayList selectedItems;
     public String selectedFont;
-    public WordAdapter subtitleRenderer;
+    public WordAdapter wordAdapter;
     public FontLoader fontManager;
     public RecyclerView subtitleList;
     public boolean isExporting = false;
     public ExoPlayer backgroundPlayer;
     public VideoInfo styleSettings;
-    public int pendingCaptures;
+    public int savedHighlightColor;
     public ExecutorService backgroundExecutor;
 
     public SpinKitView loadingSpinner;
@@ -176,15 +176,15 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
     public AppCompatSeekBar progressSeekBar;
 
     public final Handler workerHandler = new Handler();
-    public final AtomicInteger pendingTasks = new AtomicInteger(0);
+    public final AtomicInteger framesDone = new AtomicInteger(0);
     public static final int START_INDEX = 0;
-    public int completedTasks = 0;
+    public int totalFrames = 0;
     /**
      * Read at the start of every capture step to stop the chain.
      */
     public final AtomicBoolean isCancelled = new AtomicBoolean(false);
     public EditorViewModel editorViewModel;
-    public final D_2 backPressedCallback = new D_2(this, 2);
+    public final BackPressHandler backPressedCallback = new BackPressHandler(this, 2);
     public MaterialCardView cardView;
     public FrameLayout bannerContainer;
     public SubscriptionViewModel subscriptionViewModel;
@@ -262,11 +262,11 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
 
         subscriptionViewModel = new ViewModelProvider(this).get(SubscriptionViewModel.class);
 
-        mediaPickerLauncher = new CaptionStyleHelper();
-        mediaPickerLauncher.verb = new HashMap<>();
-        mediaPickerLauncher.uri = this;
-        mediaPickerLauncher.headers = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
-                new ActivityResultHandler(mediaPickerLauncher, 4, this));
+        permissionRequest = new CaptionStyleHelper();
+        permissionRequest.verb = new HashMap<>();
+        permissionRequest.uri = this;
+        permissionRequest.headers = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
+                new ActivityResultHandler(permissionRequest, 4, this));
 
         backgroundExecutor.execute(new VideoActivityTask(this, 8));
         String videoPath = getIntent().getStringExtra("VIDEO_PATH");
@@ -396,7 +396,6 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
         // goes straight to export.
         if (currentIndex >= subtitleList.size()) {
             Log.d(logTag, "All Scaled Bitmaps generated successfully");
-            Uri uri = videoUri;
             VideoActivityErrorListener listener = new VideoActivityErrorListener(this);
             // Static field, so it is shared by every exporter call and must be set before the
             // segments are exported.
@@ -441,7 +440,7 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
             if (cursor < videoDuration) {
                 segments.add(new double[]{cursor, videoDuration});
             }
-            VideoExporter.exportSegments(this, uri, evenWidth, evenHeight, segments,
+            VideoExporter.exportSegments(this, videoUri, evenWidth, evenHeight, segments,
                     sortedSubtitles, 0, new ArrayList<>(), listener);
             return;
         }
@@ -535,8 +534,8 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
             normalizedPosition[0] = pctX;
             normalizedPosition[1] = pctY;
             TextEffectConfig config = textEntity.config;
-            lastTextX = config.rotation;
-            lastTextY = config.scale;
+            savedRotation = config.rotation;
+            savedScale = config.scale;
         }
         final ViewGroup.LayoutParams params = videoView.getLayoutParams();
         // In edit mode the player loses 300 dp of height, converted to pixels and rounded: at
@@ -612,9 +611,8 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.button_select_font) {
-            FontLoader fontLoader = fontManager;
-            new OptionsFragment((ArrayList) fontLoader.fontNames,
-                    new SubtitleEventListener(this), fontLoader, 1).show(getSupportFragmentManager()
+            new OptionsFragment(fontManager.fontNames,
+                    new SubtitleEventListener(this), fontManager, 1).show(getSupportFragmentManager()
                     , "FontSelectionDialog");
         } else if (view.getId() == R.id.button_font_size) {
             FontSizeFragment dialog =
