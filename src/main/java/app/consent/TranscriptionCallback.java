@@ -12,7 +12,6 @@ import com.arthenica.ffmpegkit.ReturnCode;
 
 import android.util.Log;
 
-import com.fenletia.vidsubtitle.R;
 import com.fenletia.vidsubtitle.activities.PreviewActivity;
 import com.fenletia.vidsubtitle.utils.NativeLib;
 
@@ -57,7 +56,7 @@ public final class TranscriptionCallback implements com.arthenica.ffmpegkit.FFmp
             previewActivity.playbackStatus = 4;
             previewActivity.transcriptionClient = new TranscriptionClient();
             if (PermissionUtils.isRestricted(previewActivity)) {
-                previewActivity.showErrorToast(previewActivity.getString(R.string.upload_restricted));
+                previewActivity.showErrorToast(previewActivity.getString(2131951910));
             } else {
                 TranscriptionClient transcriptionClient = previewActivity.transcriptionClient;
                 transcriptionClient.getClass();
@@ -97,7 +96,7 @@ public final class TranscriptionCallback implements com.arthenica.ffmpegkit.FFmp
                 // Holds the request id on success and null when the file path was invalid.
                 previewActivity.requestId = requestId;
                 if (previewActivity.requestId == null) {
-                    previewActivity.showErrorToast(previewActivity.getResources().getString(R.string.transcription_not_started));
+                    previewActivity.showErrorToast(previewActivity.getResources().getString(2131951675));
                 }
             }
         } else {

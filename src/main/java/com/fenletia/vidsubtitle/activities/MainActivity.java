@@ -333,9 +333,9 @@ public class MainActivity extends AppCompatActivity implements
           bottomNavigation.initWithSaveInstanceState(savedInstanceState);
           bottomNavigation.showIconOnly();
 
-          SpaceItem primarySpaceItem = new SpaceItem(R.drawable.ic_nav_item_1);
+          SpaceItem primarySpaceItem = new SpaceItem(2131230857);
           bottomNavigation.addSpaceItem(primarySpaceItem);
-          SpaceItem item2 = new SpaceItem(R.drawable.ic_nav_item_2);
+          SpaceItem item2 = new SpaceItem(2131230864);
           bottomNavigation.addSpaceItem(item2);
           bottomNavigation.getClass();
           bottomNavigation.setSpaceBackgroundColor(ContextCompat.getColor(this, R.color.whiteSmoke));
