@@ -39,8 +39,8 @@ public final class DialogClickListener implements View.OnClickListener {
                     dialog.cancel();
                 }
                 ApiResult result =
-                        activity.subscriptionViewModel
-                                .repository.purchaseStatus.getValue();
+                        (ApiResult) ((androidx.lifecycle.LiveData) activity.subscriptionViewModel
+                                .repository.purchaseStatus).getValue();
                 // A result with status 1 shows a failure toast, and prices are not loaded.
                 if (result != null && result.status == 1) {
                     Toast.makeText(
@@ -51,12 +51,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 } else {
                     // Prices are fetched only when none are held. A non-empty map reaching
                     // SubtitleEventListener.onChanged opens the price dialog.
-                    if (activity.subscriptionViewModel.repository.priceMap.getValue() == null) {
+                    if (((androidx.lifecycle.LiveData) activity.subscriptionViewModel.repository.priceMap).getValue() == null) {
                         activity.subscriptionViewModel.repository
                                 .fetchPrices();
                     }
-                    activity.subscriptionViewModel
-                            .repository.priceMap
+                    ((androidx.lifecycle.LiveData) activity.subscriptionViewModel
+                            .repository.priceMap)
                             .observe(activity, new SubtitleEventListener(activity));
                 }
                 break;

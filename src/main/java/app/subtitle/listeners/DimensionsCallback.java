@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.util.Pair;
 
+import androidx.lifecycle.LiveData;
 import app.billing.ApiResult;
 import androidx.core.content.ContextCompat;
 import app.consent.DimensionsCallback2;
@@ -96,7 +97,7 @@ public final class DimensionsCallback implements DimensionsCallback2 {
             // default locale, and apply() writes in the background.
             int importCount = sharedPreferences.getInt("import_count", 0);
             sharedPreferences.edit().putInt("import_count", importCount + 1).putString("last_import_date", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())).apply();
-            ApiResult value = previewActivity.subscriptionViewModel.repository.purchaseStatus.getValue();
+            ApiResult value = (ApiResult) ((LiveData) previewActivity.subscriptionViewModel.repository.purchaseStatus).getValue();
             // Only purchase status 2 takes the ad path. A missing or other status opens the editor
             // at once and finishes the preview.
             if (value == null || value.status != 2) {

@@ -3,6 +3,7 @@ package app.subtitle.listeners;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.lifecycle.LiveData;
 import app.billing.ApiResult;
 import app.subtitle.style.ItemAdapter;
 import app.subtitle.style.VideoAdapter;
@@ -63,17 +64,17 @@ public final class MainClickListener implements View.OnClickListener {
 
                 // Only status 1 ends in the upgraded toast. Any other status, or no value at all,
                 // goes on to the product details flow.
-                ApiResult value = activity.subscriptionViewModel.repository.purchaseStatus.getValue();
+                ApiResult value = (ApiResult) ((LiveData) activity.subscriptionViewModel.repository.purchaseStatus).getValue();
 
                 if (value != null && value.status == 1) {
                     Toast.makeText(activity, R.string.subscription_upgraded, Toast.LENGTH_SHORT).show();
                 } else {
                     // Details are loaded only when none are held yet. The observer is registered
                     // in both cases.
-                    if (activity.subscriptionViewModel.repository.priceMap.getValue() == null) {
+                    if (((LiveData) activity.subscriptionViewModel.repository.priceMap).getValue() == null) {
                         activity.subscriptionViewModel.repository.fetchPrices();
                     }
-                    activity.subscriptionViewModel.repository.priceMap.observe(activity, new MainActivityObserver(activity, 2));
+                    ((LiveData) activity.subscriptionViewModel.repository.priceMap).observe(activity, new MainActivityObserver(activity, 2));
                 }
                 break;
         }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.lifecycle.LiveData;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import app.billing.ApiResult;
@@ -68,7 +69,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                 previewActivity.retryButton.setVisibility(View.GONE);
                 previewActivity.loadingLayout.setVisibility(View.VISIBLE);
 
-                final ApiResult value = previewActivity.subscriptionViewModel.repository.purchaseStatus.getValue();
+                final ApiResult value = (ApiResult) ((LiveData) previewActivity.subscriptionViewModel.repository.purchaseStatus).getValue();
                 // An ad is loaded only for purchase status 2. The ad view is hidden in both cases.
                 if (value != null && value.status == 2) {
                     VideoProcessor.getInstance(previewActivity);

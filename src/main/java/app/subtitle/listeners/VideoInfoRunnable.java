@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.lifecycle.LiveData;
 import app.billing.ApiResult;
 import app.consent.VideoProcessor;
 import com.fenletia.vidsubtitle.activities.MainActivity;
@@ -34,7 +35,7 @@ public final class VideoInfoRunnable implements Runnable {
                 if (activity.videoInfo != null) {
                     Log.d("MainActivity", "videoInfo : " + activity.videoInfo.videoFilePath);
                     String transcript = app.files.FileHelper.saveJsonFile(activity, activity.videoInfo.transcribeAudioJson);
-                    ApiResult apiResult = activity.subscriptionViewModel.repository.purchaseStatus.getValue();
+                    ApiResult apiResult = (ApiResult) ((LiveData) activity.subscriptionViewModel.repository.purchaseStatus).getValue();
                     if (apiResult != null) {
                         int code = apiResult.status;
                         // Subscription codes 2 and 3 go through VideoProcessor first, posted to
