@@ -5,7 +5,7 @@ import android.view.ViewParent;
 
 import androidx.customview.widget.ViewDragHelper;
 
-import app.subtitle.listeners.PreviewProgressUpdater;
+import app.work.PostedTask;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 /**
@@ -70,7 +70,7 @@ public final class SwipeDragCallback extends ViewDragHelper.Callback {
 
         // The follow-up runnable is posted only when this call returns true.
         if (behavior.viewDragHelper.settleCapturedViewAt(targetLeft, child.getTop())) {
-            child.postOnAnimation(new PreviewProgressUpdater(behavior, child, dismiss));
+            child.postOnAnimation(new PostedTask(behavior, child, dismiss));
         }
 
     }

@@ -61,7 +61,6 @@ import app.textfield.TextInputLayout;
 import app.tracing.TraceSupport;
 import app.video.VideoSurfaceHolder;
 
-import app.subtitle.listeners.PreviewProgressUpdater;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -167,7 +166,7 @@ public final class ActionRunnable implements Runnable {
                                     // throws.
                                     application.registerActivityLifecycleCallbacks(callbacks);
                                     Handler handler = RecreateHelper.mainHandler;
-                                    handler.post(new PreviewProgressUpdater(callbacks, 4, token));
+                                    handler.post(new PostedTask(callbacks, 4, token));
                                     try {
                                         if (i != Build.VERSION_CODES.O && i != Build.VERSION_CODES.O_MR1) {
                                             relaunchCall = false;
@@ -182,7 +181,7 @@ public final class ActionRunnable implements Runnable {
                                                     Boolean.FALSE);
                                         }
                                     } finally {
-                                        handler.post(new PreviewProgressUpdater(application, 5, callbacks));
+                                        handler.post(new PostedTask(application, 5, callbacks));
                                     }
                                     return;
                                 }

@@ -3,6 +3,7 @@ package app.subtitle.listeners;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
+import app.work.PostedTask;
 import com.fenletia.vidsubtitle.activities.PreviewActivity;
 import com.fenletia.vidsubtitle.activities.VideoPlayerActivity;
 import com.fenletia.vidsubtitle.activities.VideoSubtitleActivity;
@@ -31,7 +32,7 @@ public final class StateChangeListener implements Player.Listener {
                     ExoPlayer mediaPlayer = previewActivity.player;
 
                     if (previewActivity.progressUpdater == null) {
-                        previewActivity.progressUpdater = new PreviewProgressUpdater(previewActivity, mediaPlayer, 26, false);
+                        previewActivity.progressUpdater = new PostedTask(previewActivity, mediaPlayer, 26, false);
                     }
                     previewActivity.handler.post(previewActivity.progressUpdater);
                 }
@@ -39,13 +40,13 @@ public final class StateChangeListener implements Player.Listener {
                 if (((ExoPlayer) player).isPlaying()) {
                     ExoPlayer mediaPlayer2 = previewActivity.player;
                     if (previewActivity.progressUpdater == null) {
-                        previewActivity.progressUpdater = new PreviewProgressUpdater(previewActivity, mediaPlayer2, 26, false);
+                        previewActivity.progressUpdater = new PostedTask(previewActivity, mediaPlayer2, 26, false);
                     }
                     previewActivity.handler.post(previewActivity.progressUpdater);
                 } else {
                     // When not playing, pending posts are removed and the runnable is dropped. The
                     // next start builds a new one for the current player.
-                    PreviewProgressUpdater progressUpdater = previewActivity.progressUpdater;
+                    PostedTask progressUpdater = previewActivity.progressUpdater;
                     if (progressUpdater != null) {
                         previewActivity.handler.removeCallbacks(progressUpdater);
                         previewActivity.progressUpdater = null;

@@ -53,7 +53,7 @@ import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.ReturnCode;
 import com.google.android.gms.ads.AdView;
-import app.subtitle.listeners.PreviewProgressUpdater;
+import app.work.PostedTask;
 import com.google.android.material.button.MaterialButton;
 import com.fenletia.vidsubtitle.R;
 
@@ -95,7 +95,7 @@ public class PreviewActivity extends AppCompatActivity implements TranscriptionL
     public TranscriptionClient transcriptionClient;
     public int playbackStatus = 1;
     public Uri videoUri;
-    public PreviewProgressUpdater progressUpdater;
+    public PostedTask progressUpdater;
     public boolean controlsHidden;
     public boolean isLoading = false;
     public VideoInfoViewModel viewModel;

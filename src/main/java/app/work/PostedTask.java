@@ -1,4 +1,4 @@
-package app.subtitle.listeners;
+package app.work;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -9,22 +9,22 @@ import com.fenletia.vidsubtitle.activities.PreviewActivity;
  * updater: it moves the seek bar and the time text with playback and runs again while the video
  * plays. The other kinds are library tasks that the app never runs.
  */
-public final class PreviewProgressUpdater implements Runnable {
+public final class PostedTask implements Runnable {
     public final Object owner;
     public final Object target;
     public final int kind;
 
-    public PreviewProgressUpdater(Object owner, Object target, int kind, boolean flag) {
+    public PostedTask(Object owner, Object target, int kind, boolean flag) {
         this.owner = owner;
         this.target = target;
         this.kind = kind;
     }
 
-    public PreviewProgressUpdater(Object owner, int kind, Object target) {
+    public PostedTask(Object owner, int kind, Object target) {
         this(owner, target, kind, false);
     }
 
-    public PreviewProgressUpdater(Object owner, Object target, boolean flag) {
+    public PostedTask(Object owner, Object target, boolean flag) {
         this(owner, target, 0, flag);
     }
 
