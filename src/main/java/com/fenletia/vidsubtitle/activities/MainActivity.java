@@ -83,7 +83,6 @@ import video.VideoViewModel;
 public class MainActivity extends AppCompatActivity implements
     SubscriptionManager, HostActivity {
 
-     public static final int DEFAULT_MODE = 0;
      public VideoPicker videoPicker;
      public Uri videoUri;
 

@@ -80,7 +80,6 @@ import videoinfo.VideoInfoViewModel;
  * idle UI.
  */
 public class PreviewActivity extends AppCompatActivity implements TranscriptionListener, PreviewCallback, ExtractionListener {
-    public static final int zeroValue = 0;
     public final Handler handler = new Handler();
     public LinearLayout loadingLayout;
     public LinearLayout controlsLayout;

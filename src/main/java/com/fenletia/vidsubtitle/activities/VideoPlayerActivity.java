@@ -64,7 +64,6 @@ import androidx.media3.exoplayer.ExoPlayer;
  * JSON_PATH as strings.
  */
 public class VideoPlayerActivity extends AppCompatActivity {
-    public static final int zeroValue = 0;
     public final String TAG = VideoPlayerActivity.class.getSimpleName();
     public Uri subtitleUri,videoUri;
     public PlayerView playerView;

@@ -177,7 +177,6 @@ public class VideoSubtitleActivity extends AppCompatActivity implements View.OnC
 
     public final Handler workerHandler = new Handler();
     public final AtomicInteger framesDone = new AtomicInteger(0);
-    public static final int START_INDEX = 0;
     public int totalFrames = 0;
     /**
      * Read at the start of every capture step to stop the chain.
