@@ -331,11 +331,10 @@ public final class CaptionStyleHelper implements L.e_2, u5.a_2, v3.e_2 {
         if (itemCount == 0 || !viewPager2.mUserInputEnabled) {
             return;
         }
-        // 0 is ViewPager2.ORIENTATION_HORIZONTAL. The vertical path below uses page down for next
-        // and page up for previous.
-        if (viewPager2.getOrientation() == 0) {
+        // The vertical path below uses page down for next and page up for previous.
+        if (viewPager2.getOrientation() == ViewPager2.ORIENTATION_HORIZONTAL) {
             // In right-to-left layouts the left and right page actions swap.
-            boolean rtl = viewPager2.mLayoutManager.getLayoutDirection() == 1;
+            boolean rtl = viewPager2.mLayoutManager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             if (rtl) {
                 nextAction = android.R.id.accessibilityActionPageLeft;
             } else {
